@@ -1,0 +1,13 @@
+package app.callback;
+
+/**
+ * A convenient callback for basic use case.
+ */
+public interface ResultCallback extends BaseCallback {
+
+    /**
+     * reason is typed Object, so handlers must check its type before using it.
+     */
+    void onFailure(NetResponse response, Object reason);
+
+}

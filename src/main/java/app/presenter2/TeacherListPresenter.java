@@ -1,0 +1,65 @@
+package app.presenter2;
+
+import cn.evnono.edu.activity.home.TeacherListActivity;
+import cn.evnono.edu.bean.home.IndexTeacherList;
+import cn.evnono.edu.model.RxJavaDataImp;
+
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Loads the teacher list for TeacherListActivity. v may be set to null to make late responses
+ * no-ops.
+ */
+public class TeacherListPresenter {
+    public TeacherListActivity v;
+    public RxJavaDataImp m;
+
+    public TeacherListPresenter(TeacherListActivity v) {
+        this.v = v;
+        m = new RxJavaDataImp();
+    }
+
+    //获取名师风采
+    public void loadTeachers(Map<String, Object> param, Map<String, Object> head) {
+        String url = "https://api.school.example/stu-center/index/teacher_list";
+        m.getDataAll(url, param, head, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody value) {
+                try {
+                    String json = value.string();
+                    // Parse failures go only to the log, not to onLoadError.
+                    IndexTeacherList map = new Gson().fromJson(json, IndexTeacherList.class);
+                    if (v != null)
+                        v.onTeachersLoaded(map);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (v != null) {
+                    // onLoadError gets the throwable's message, which may be null.
+                    v.onLoadError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

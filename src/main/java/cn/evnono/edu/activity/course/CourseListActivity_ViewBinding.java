@@ -1,0 +1,101 @@
+package cn.evnono.edu.activity.course;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Only textTwo and retry get listeners here. The back button and the toolbar text get theirs from
+ * the activity itself.
+ */
+public class CourseListActivity_ViewBinding implements Unbinder {
+  public CourseListActivity target;
+
+  public View textTwoView;
+
+  public View retryView;
+
+  @UiThread
+  public CourseListActivity_ViewBinding(CourseListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.copySowCatalogueImg = ViewFinder.findRequiredViewAsType(source, 2131296870, "field 'copySowCatalogueImg'", RelativeLayout.class);
+    target.copySowCatalogueTitle = ViewFinder.findRequiredViewAsType(source, 2131297880, "field 'copySowCatalogueTitle'", TextView.class);
+    target.toolbarRightTest = ViewFinder.findRequiredViewAsType(source, 2131297878, "field 'toolbarRightTest'", TextView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297662, "field 'recyclerView'", RecyclerView.class);
+    target.footCourseList = ViewFinder.findRequiredViewAsType(source, 2131296758, "field 'footCourseList'", ClassicsFooter.class);
+    target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, 2131297584, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = ViewFinder.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewFinder.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    // textTwo is routed to onViewClicked, but that method acts only on the retry id.
+    view = ViewFinder.findRequiredView(source, 2131297851, "field 'textTwo' and method 'onViewClicked'");
+    target.textTwo = ViewFinder.castView(view, 2131297851, "field 'textTwo'", TextView.class);
+    textTwoView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
+    target.retry = ViewFinder.castView(view, 2131297564, "field 'retry'", TextView.class);
+    retryView = view;
+    // The listener calls the constructor's target parameter directly, so it keeps the activity
+    // reachable until unbind removes it.
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.netLin = ViewFinder.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.ivNoData = ViewFinder.findRequiredViewAsType(source, 2131296879, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = ViewFinder.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
+    target.llNoData = ViewFinder.findRequiredViewAsType(source, 2131297204, "field 'llNoData'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Clearing this.target first makes a second unbind throw IllegalStateException.
+    CourseListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.copySowCatalogueImg = null;
+    target.copySowCatalogueTitle = null;
+    target.toolbarRightTest = null;
+    target.recyclerView = null;
+    target.footCourseList = null;
+    target.smartRefreshLayout = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+    target.ivNoData = null;
+    target.tvNoData = null;
+    target.llNoData = null;
+
+    // Removing the listeners drops the views' references to the activity.
+    textTwoView.setOnClickListener(null);
+    textTwoView = null;
+    retryView.setOnClickListener(null);
+    retryView = null;
+  }
+}

@@ -1,0 +1,66 @@
+package cn.evnono.edu.activity.course;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import cn.evnono.edu.view.NoScrollViewPager;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds CourseRecodeInfoActivity's views and routes the back button's clicks to onViewClicked.
+ */
+public class CourseRecodeInfoActivity_ViewBinding implements Unbinder {
+  public CourseRecodeInfoActivity target;
+
+  public View backView;
+
+  @UiThread
+  public CourseRecodeInfoActivity_ViewBinding(final CourseRecodeInfoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tv_recode_info_class = ViewFinder.findViewAsType(source, 2131298278, "field 'tv_recode_info_class'", TextView.class);
+    target.viewpager = ViewFinder.findViewAsType(source, 2131296738, "field 'viewpager'", NoScrollViewPager.class);
+    target.tvRcRili = ViewFinder.findViewAsType(source, 2131298281, "field 'tvRcRili'", TextView.class);
+    target.rlRcRili = ViewFinder.findViewAsType(source, 2131297625, "field 'rlRcRili'", RelativeLayout.class);
+    target.tvRcData = ViewFinder.findViewAsType(source, 2131298269, "field 'tvRcData'", TextView.class);
+    target.rlRcData = ViewFinder.findViewAsType(source, 2131297622, "field 'rlRcData'", RelativeLayout.class);
+    view = ViewFinder.findView(source, 2131297624, "method 'onViewClicked'");
+    // The back view is kept so that unbind can detach its click listener.
+    backView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseRecodeInfoActivity target = this.target;
+    // unbind works once only. A second call throws, because target is cleared before the fields
+    // are.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_recode_info_class = null;
+    target.viewpager = null;
+    target.tvRcRili = null;
+    target.rlRcRili = null;
+    target.tvRcData = null;
+    target.rlRcData = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,107 @@
+package cn.evnono.edu.activity.course;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds CourseRecordActivity's views and sends clicks on both tabs and the back view to
+ * onViewClicked.
+ */
+public class CourseRecordActivity_ViewBinding implements Unbinder {
+  public CourseRecordActivity target;
+
+  public View historyTabView;
+
+  public View lineTabView;
+
+  public View backView;
+
+  @UiThread
+  public CourseRecordActivity_ViewBinding(final CourseRecordActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each tab's text view is both a field and a click target. It is found once, then cast for the
+    // field and given the listener.
+    view = ViewFinder.findView(source, 2131297994, "field 'tvHistory' and method 'onViewClicked'");
+    target.tvHistory = ViewFinder.castView(view, 2131297994, "field 'tvHistory'", TextView.class);
+    // The view is kept so unbind can remove its listener. lineTabView and backView follow the same
+    // rule.
+    historyTabView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findView(source, 2131297995, "field 'tvLine' and method 'onViewClicked'");
+    target.tvLine = ViewFinder.castView(view, 2131297995, "field 'tvLine'", TextView.class);
+    lineTabView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // These views are plain fields with no click handling.
+    target.viewHistory = ViewFinder.findViewAsType(source, 2131298433, "field 'viewHistory'", ImageView.class);
+    target.viewLine = ViewFinder.findViewAsType(source, 2131298434, "field 'viewLine'", ImageView.class);
+    view = ViewFinder.findView(source, 2131296870, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = ViewFinder.castView(view, 2131296870, "field 'ivBack'", RelativeLayout.class);
+    backView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.imgNet = ViewFinder.findViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewFinder.findViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = ViewFinder.findViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    target.retry = ViewFinder.findViewAsType(source, 2131297564, "field 'retry'", TextView.class);
+    target.netLin = ViewFinder.findViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.toolbarTitles = ViewFinder.findViewAsType(source, 2131297880, "field 'toolbarTitles'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseRecordActivity target = this.target;
+    // A second unbind throws. target is cleared first, so a repeat call is caught before any
+    // fields are touched.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHistory = null;
+    target.tvLine = null;
+    target.viewHistory = null;
+    target.viewLine = null;
+    target.ivBack = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+    target.toolbarTitles = null;
+
+    // All three click listeners are detached here, matching the three views wired in the
+    // constructor.
+    historyTabView.setOnClickListener(null);
+    historyTabView = null;
+    lineTabView.setOnClickListener(null);
+    lineTabView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

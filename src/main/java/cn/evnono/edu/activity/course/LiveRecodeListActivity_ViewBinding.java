@@ -1,0 +1,80 @@
+package cn.evnono.edu.activity.course;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds LiveRecodeListActivity's views and routes the back view's clicks to onViewClicked.
+ */
+public class LiveRecodeListActivity_ViewBinding implements Unbinder {
+  public LiveRecodeListActivity target;
+
+  public View backView;
+
+  @UiThread
+  public LiveRecodeListActivity_ViewBinding(final LiveRecodeListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The back view is both the copySowCatalogueImg field and the click target. It is found once,
+    // then cast for the field.
+    view = ViewFinder.findView(source, 2131296870, "field 'copySowCatalogueImg' and method 'onViewClicked'");
+    target.copySowCatalogueImg = ViewFinder.castView(view, 2131296870, "field 'copySowCatalogueImg'", RelativeLayout.class);
+    // The view is kept so unbind can detach its click listener.
+    backView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.copySowCatalogueTitle = ViewFinder.findViewAsType(source, 2131297880, "field 'copySowCatalogueTitle'", TextView.class);
+    target.recyclerView = ViewFinder.findViewAsType(source, 2131297679, "field 'recyclerView'", RecyclerView.class);
+    target.imgNet = ViewFinder.findViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewFinder.findViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = ViewFinder.findViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    target.retry = ViewFinder.findViewAsType(source, 2131297564, "field 'retry'", TextView.class);
+    target.netLin = ViewFinder.findViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.ivNoData = ViewFinder.findViewAsType(source, 2131296879, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = ViewFinder.findViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
+    // All the remaining views are plain fields with no click handling.
+    target.llNoData = ViewFinder.findViewAsType(source, 2131297204, "field 'llNoData'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LiveRecodeListActivity target = this.target;
+    // unbind works once only. A second call throws, because target has already been set to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.copySowCatalogueImg = null;
+    target.copySowCatalogueTitle = null;
+    target.recyclerView = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+    target.ivNoData = null;
+    target.tvNoData = null;
+    target.llNoData = null;
+
+    // The back listener, the only one wired in the constructor, is removed here.
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

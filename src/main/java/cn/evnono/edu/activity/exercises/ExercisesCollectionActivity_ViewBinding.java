@@ -1,0 +1,95 @@
+package cn.evnono.edu.activity.exercises;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the collection screen's views to the activity fields and sends back and retry clicks to
+ * onViewClicked, which tells them apart by view id.
+ */
+public class ExercisesCollectionActivity_ViewBinding implements Unbinder {
+  public ExercisesCollectionActivity target;
+  
+  public View imBackView;
+  
+  public View retryView;
+  
+  @UiThread
+  public ExercisesCollectionActivity_ViewBinding(final ExercisesCollectionActivity target, View source) {
+    this.target = target;
+    
+    View view;
+    // findRequiredView throws if the layout lacks this id, so a missing view fails at bind time.
+    view = ViewFinder.findRequiredView(source, 2131296936, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = ViewFinder.castView(view, 2131296936, "field 'imBack'", ImageView.class);
+    imBackView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.rvDoColl = ViewFinder.findRequiredViewAsType(source, R.id.rv_do_coll, "field 'rvDoColl'", RecyclerView.class);
+    target.imgNet = ViewFinder.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewFinder.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = ViewFinder.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = ViewFinder.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    retryView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.netLin = ViewFinder.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.iv_pp_top = ViewFinder.findRequiredViewAsType(source, R.id.iv_pp_top, "field 'iv_pp_top'", ImageView.class);
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvTab = ViewFinder.findRequiredViewAsType(source, R.id.rv_tab, "field 'rvTab'", RecyclerView.class);
+    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+  
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExercisesCollectionActivity target = this.target;
+    // A second unbind throws. target is cleared before the fields, so this check fires on any
+    // repeat call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    
+    // After this the activity's fields are null. The null checks in showLoadError and onDataLoaded
+    // depend on that.
+    target.imBack = null;
+    target.rvDoColl = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+    target.iv_pp_top = null;
+    target.tvTitle = null;
+    target.rvTab = null;
+    target.refreshLayout = null;
+    
+    // Removing the listeners stops the views from keeping the activity reachable after unbind.
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+    retryView.setOnClickListener(null);
+    retryView = null;
+  }
+}

@@ -1,0 +1,90 @@
+package cn.evnono.edu.activity.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import cn.evnono.edu.view.rec.ExpandableRecyclerView;
+
+import com.bokecc.vod.R;
+
+import bindings.ViewClickListener;
+import bindings.ViewFinder;
+
+/**
+ * Viewbinding
+ */
+
+public class LiteratureListActivity_ViewBinding implements Unbinder {
+
+    public LiteratureListActivity target;
+
+    /**
+     * Both click targets are kept so unbind can detach their listeners, each of which holds the
+     * activity.
+     */
+    public View retryClickView;
+    public View backClickView;
+
+    @UiThread
+    public LiteratureListActivity_ViewBinding(final LiteratureListActivity target, View source) {
+        this.target = target;
+
+        target.netLin = ViewFinder.findViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
+        target.imgNet = ViewFinder.findViewAsType(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
+        target.textOne = ViewFinder.findViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
+        target.textTwo = ViewFinder.findViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
+        View view;
+        // The retry view is both a bound field and a click target, so it is found once and then
+        // cast to TextView.
+        view = ViewFinder.findView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+        target.retry = ViewFinder.castView(view, R.id.retry, "field 'retry'", TextView.class);
+        retryClickView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.toolbarTitle = ViewFinder.findViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.el_literature = ViewFinder.findViewAsType(source, R.id.el_literature, "field 'el_literature'", ExpandableRecyclerView.class);
+        View view0;
+        view0 = ViewFinder.findView(source, R.id.btnBack, "method 'onViewClicked'");
+        backClickView = view0;
+        view0.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        LiteratureListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields so a second unbind throws rather than repeating the work.
+        this.target = null;
+
+        target.netLin = null;
+        target.imgNet = null;
+        target.textOne = null;
+        target.textTwo = null;
+        target.retry = null;
+        target.toolbarTitle = null;
+        target.el_literature = null;
+
+        // Detaching the listeners drops the views' references back to the activity.
+        retryClickView.setOnClickListener(null);
+        retryClickView = null;
+        backClickView.setOnClickListener(null);
+        backClickView = null;
+    }
+}

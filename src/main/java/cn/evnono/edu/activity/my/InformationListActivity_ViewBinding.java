@@ -1,0 +1,104 @@
+package cn.evnono.edu.activity.my;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds this activity's views from the layout and routes the back and retry clicks to
+ * onViewClicked. unbind reverses both steps.
+ */
+public class InformationListActivity_ViewBinding implements Unbinder {
+  public InformationListActivity target;
+
+  public View imBackView;
+
+  public View retryView;
+
+  @UiThread
+  public InformationListActivity_ViewBinding(final InformationListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The view found here fills the imBack field and is also kept in imBackView, so unbind can
+    // still detach its listener after the field is cleared.
+    view = ViewFinder.findRequiredView(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = ViewFinder.castView(view, 2131296870, "field 'imBack'", RelativeLayout.class);
+    imBackView = view;
+    // Both clickable views call the same onViewClicked, so that handler must tell them apart by
+    // view id.
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.index = ViewFinder.findRequiredViewAsType(source, 2131296886, "field 'index'", TextView.class);
+    target.toolbarTitles = ViewFinder.findRequiredViewAsType(source, 2131297880, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = ViewFinder.findRequiredViewAsType(source, 2131297878, "field 'toolbarRightTest'", TextView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131296893, "field 'recyclerView'", RecyclerView.class);
+    target.classicsFooter = ViewFinder.findRequiredViewAsType(source, 2131296892, "field 'classicsFooter'", ClassicsFooter.class);
+    target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, 2131296894, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = ViewFinder.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewFinder.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = ViewFinder.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    view = ViewFinder.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
+    target.retry = ViewFinder.castView(view, 2131297564, "field 'retry'", TextView.class);
+    retryView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.netLin = ViewFinder.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+  }
+
+  /**
+   * Call at most once, on the UI thread.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    InformationListActivity target = this.target;
+    // target is cleared before the fields, so a second unbind throws instead of running again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imBack = null;
+    target.index = null;
+    target.toolbarTitles = null;
+    target.toolbarTitle = null;
+    target.toolbarRightTest = null;
+    target.recyclerView = null;
+    target.classicsFooter = null;
+    target.smartRefreshLayout = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+
+    // Removing the listeners lets these views drop the anonymous listeners, which hold a reference
+    // to the activity.
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+    retryView.setOnClickListener(null);
+    retryView = null;
+  }
+}

@@ -1,0 +1,96 @@
+package cn.evnono.edu.activity.my;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the shipment list views. tvSearch is both a field and a click source; back is a click
+ * source only.
+ */
+public class KuaiDiListActivity_ViewBinding implements Unbinder {
+  public KuaiDiListActivity target;
+
+  public View searchView;
+
+  public View backView;
+
+  @UiThread
+  public KuaiDiListActivity_ViewBinding(final KuaiDiListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
+    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131297675, "field 'mRecyclerView'", RecyclerView.class);
+    target.foot = ViewFinder.findRequiredViewAsType(source, 2131296761, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, 2131297769, "field 'refreshLayout'", SmartRefreshLayout.class);
+    // The view found once fills the tvSearch field and is also kept in searchView, so its listener
+    // can be detached after the field is nulled.
+    view = ViewFinder.findRequiredView(source, 2131298119, "field 'tvSearch' and method 'onViewClicked'");
+    target.tvSearch = ViewFinder.castView(view, 2131298119, "field 'tvSearch'", TextView.class);
+    searchView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.imgNet = ViewFinder.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewFinder.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = ViewFinder.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    target.retry = ViewFinder.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
+    target.netLin = ViewFinder.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    // Back has no field. backView exists only so unbind can detach its listener.
+    view = ViewFinder.findRequiredView(source, 2131296870, "method 'onViewClicked'");
+    backView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  /**
+   * Call at most once, on the UI thread.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    KuaiDiListActivity target = this.target;
+    // target is cleared first, so a second call throws instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbarTitle = null;
+    target.mRecyclerView = null;
+    target.foot = null;
+    target.refreshLayout = null;
+    target.tvSearch = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+
+    // Detaching the listeners drops the anonymous listeners, which hold a reference to the
+    // activity.
+    searchView.setOnClickListener(null);
+    searchView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

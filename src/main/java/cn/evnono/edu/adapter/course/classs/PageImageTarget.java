@@ -1,0 +1,48 @@
+package cn.evnono.edu.adapter.course.classs;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import d3.c_2;
+
+import e3.d_2;
+
+import java.math.BigDecimal;
+
+
+public class PageImageTarget extends c_2<Drawable> {
+
+    public final ClassInfoAdapter adapter;
+    public final ImageView imageView;
+    public final ViewPager pager;
+
+
+    public PageImageTarget(ClassInfoAdapter adapter, ImageView imageView, ViewPager pager) {
+        this.adapter = adapter;
+        this.imageView = imageView;
+        this.pager = pager;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
+        //按图片宽高比计算
+        int imgWidth = resource.getIntrinsicWidth();
+        int imgHeight = resource.getIntrinsicHeight();
+        // This is width divided by height, rounded half-up to 4 places: 1080x720 gives 1.5. A
+        // height of 0 makes the divide throw ArithmeticException.
+        double ratio = new BigDecimal(imgWidth).divide(new BigDecimal(imgHeight), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
+
+        // This is posted to the image view's queue so that the view's width is read when the
+        // runnable runs, not during image delivery.
+        imageView.post(new ImageSizeRunnable(this, ratio, resource));
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+
+    }
+}

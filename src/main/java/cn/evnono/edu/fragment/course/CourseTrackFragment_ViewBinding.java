@@ -1,0 +1,87 @@
+package cn.evnono.edu.fragment.course;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import s.b_2;
+import s.c_2;
+
+/**
+ * Binds the fragment's layout views into its fields, and unbind nulls them so late callbacks can
+ * detect a destroyed view.
+ */
+public class CourseTrackFragment_ViewBinding implements Unbinder {
+    public CourseTrackFragment target;
+
+    public View viewNoDataAlready;
+
+    @UiThread
+    public CourseTrackFragment_ViewBinding(final CourseTrackFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.recyclerView = c_2.c(source, 2131296570, "field 'recyclerView'", RecyclerView.class);
+        target.footer = c_2.c(source, 2131296569, "field 'footer'", ClassicsFooter.class);
+        target.smartRefreshLayout = c_2.c(source, 2131296571, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.imgNoData = c_2.c(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+        target.tvNoData = c_2.c(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        // tvNoDataAlready is bound both as a field and as a click target. The view is kept
+        // separately so unbind can detach its listener after the field is nulled.
+        view = c_2.b(source, R.id.tv_no_data_already, "field 'tvNoDataAlready' and method 'onViewClicked'");
+        target.tvNoDataAlready = c_2.a(view, R.id.tv_no_data_already, "field 'tvNoDataAlready'", TextView.class);
+        viewNoDataAlready = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.rlNoData = c_2.c(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+        target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.retry = c_2.c(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CourseTrackFragment target = this.target;
+        // A second unbind throws, because target is cleared on the first call.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.recyclerView = null;
+        target.footer = null;
+        target.smartRefreshLayout = null;
+        target.imgNoData = null;
+        target.tvNoData = null;
+        target.tvNoDataAlready = null;
+        target.rlNoData = null;
+        target.imgNet = null;
+        target.textOne = null;
+        target.textTwo = null;
+        target.retry = null;
+        target.netLin = null;
+
+        // Detaching the listener stops the view from keeping the fragment reachable after unbind.
+        viewNoDataAlready.setOnClickListener(null);
+        viewNoDataAlready = null;
+    }
+}

@@ -1,0 +1,71 @@
+package cn.evnono.edu.fragment.course;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import s.c_2;
+
+/**
+ * Binds the replay-list layout views into the fragment's fields. No click handlers are attached
+ * here; retry gets its listener in initData.
+ */
+public class LiveLessonFragment_ViewBinding implements Unbinder {
+    public LiveLessonFragment target;
+
+    @UiThread
+    public LiveLessonFragment_ViewBinding(LiveLessonFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = c_2.c(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+        target.footer = c_2.c(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+        target.smartRefreshLayout = c_2.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.imgNoData = c_2.c(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+        target.tvNoData = c_2.c(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.rlNoData = c_2.c(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+        target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.retry = c_2.c(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        LiveLessonFragment target = this.target;
+        // A second unbind throws, because target is cleared on the first call.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // Nulling the fields lets showNetworkError's textOne check recognise a destroyed view and
+        // skip UI updates.
+        target.recyclerView = null;
+        target.footer = null;
+        target.smartRefreshLayout = null;
+        target.imgNoData = null;
+        target.tvNoData = null;
+        target.rlNoData = null;
+        target.imgNet = null;
+        target.textOne = null;
+        target.textTwo = null;
+        target.retry = null;
+        target.netLin = null;
+
+
+    }
+}

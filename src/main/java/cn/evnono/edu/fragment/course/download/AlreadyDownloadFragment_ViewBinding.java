@@ -1,0 +1,49 @@
+package cn.evnono.edu.fragment.course.download;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+/**
+ * Assigns the fragment's five view fields from the inflated layout and clears them again on
+ * unbind.
+ */
+public class AlreadyDownloadFragment_ViewBinding implements Unbinder {
+  public AlreadyDownloadFragment target;
+
+  @UiThread
+  public AlreadyDownloadFragment_ViewBinding(AlreadyDownloadFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297654, "field \'recyclerView\'", RecyclerView.class);
+    target.imgNoData = ViewFinder.findRequiredViewAsType(source, 2131296879, "field \'imgNoData\'", ImageView.class);
+    target.tvNoData = ViewFinder.findRequiredViewAsType(source, 2131298187, "field \'tvNoData\'", TextView.class);
+    target.tvNoDataAlready = ViewFinder.findRequiredViewAsType(source, 2131298188, "field \'tvNoDataAlready\'", TextView.class);
+    target.rlNoData = ViewFinder.findRequiredViewAsType(source, 2131297204, "field \'rlNoData\'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AlreadyDownloadFragment target = this.target;
+    // A second unbind throws, because the first one already cleared the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields keeps the fragment from holding views after they are gone.
+    target.recyclerView = null;
+    target.imgNoData = null;
+    target.tvNoData = null;
+    target.tvNoDataAlready = null;
+    target.rlNoData = null;
+  }
+}

@@ -1,0 +1,268 @@
+package cn.evnono.edu.fragment.exercises;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import s.b_2;
+import s.c_2;
+
+/**
+ * Binds the fragment's views and click handlers, and keeps each clickable view in a field so
+ * unbind() can remove its listener later.
+ */
+public class ExercisesFragment_ViewBinding implements Unbinder {
+  /**
+   * Set to null by unbind(); a second unbind() then throws IllegalStateException.
+   */
+  public ExercisesFragment target;
+
+  public View viewTabCourseMore;
+
+  public View viewSubjectChapter;
+
+  public View viewSubjectSollection;
+
+  public View viewSubjectRecode;
+
+  public View viewSubjectYue;
+
+  public View viewSubjectHigtWrong;
+
+  public View viewSubjectHighExam;
+
+  public View viewSubjectContinue;
+
+  public View viewSubjectOption1;
+
+  public View viewSubjectOption2;
+
+  public View viewSubjectOption3;
+
+  public View viewSubjectOption4;
+
+  /**
+   * Every clickable view sends its click to the same target.onViewClicked, so that method must
+   * tell the views apart by id.
+   */
+  @UiThread
+  public ExercisesFragment_ViewBinding(ExercisesFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // The view is kept in a field as well as in the target, because unbind() clears its listener
+    // through this field after the target's fields are already null.
+    view = c_2.b(source, 2131296938, "field 'ivTabCourseMore' and method 'onViewClicked'");
+    target.ivTabCourseMore = c_2.a(view, 2131296938, "field 'ivTabCourseMore'", ImageView.class);
+    viewTabCourseMore = view;
+    // The listener captures the constructor's target, not this.target, so clicks keep reaching the
+    // fragment until setOnClickListener(null) runs in unbind().
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.rvTab = c_2.c(source, 2131297693, "field 'rvTab'", RecyclerView.class);
+    target.tv_subject_today_num = c_2.c(source, 2131298329, "field 'tv_subject_today_num'", TextView.class);
+    target.tv_subject_today_accuracy = c_2.c(source, 2131298328, "field 'tv_subject_today_accuracy'", TextView.class);
+    target.linMain = c_2.c(source, 2131297246, "field 'linMain'", LinearLayout.class);
+    target.liSubjectFilter = c_2.c(source, 2131297248, "field 'liSubjectFilter'", LinearLayout.class);
+    target.fl_subject_main = c_2.c(source, 2131296743, "field 'fl_subject_main'", LinearLayout.class);
+    view = c_2.b(source, 2131296739, "field 'flSubjectChapter' and method 'onViewClicked'");
+    target.flSubjectChapter = c_2.a(view, 2131296739, "field 'flSubjectChapter'", LinearLayout.class);
+    viewSubjectChapter = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131296740, "field 'flSubjectSollection' and method 'onViewClicked'");
+    target.flSubjectSollection = c_2.a(view, 2131296740, "field 'flSubjectSollection'", LinearLayout.class);
+    viewSubjectSollection = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131296744, "field 'flSubjectRecode' and method 'onViewClicked'");
+    target.flSubjectRecode = c_2.a(view, 2131296744, "field 'flSubjectRecode'", LinearLayout.class);
+    viewSubjectRecode = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131296745, "field 'flSubjectYue' and method 'onViewClicked'");
+    target.flSubjectYue = c_2.a(view, 2131296745, "field 'flSubjectYue'", LinearLayout.class);
+    viewSubjectYue = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131296742, "field 'flSubjectHigtWrong' and method 'onViewClicked'");
+    target.flSubjectHigtWrong = c_2.a(view, 2131296742, "field 'flSubjectHigtWrong'", RelativeLayout.class);
+    viewSubjectHigtWrong = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131296741, "field 'flSubjectHighExam' and method 'onViewClicked'");
+    target.flSubjectHighExam = c_2.a(view, 2131296741, "field 'flSubjectHighExam'", RelativeLayout.class);
+    viewSubjectHighExam = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131297245, "field 'llSubjectContinue' and method 'onViewClicked'");
+    target.llSubjectContinue = c_2.a(view, 2131297245, "field 'llSubjectContinue'", LinearLayout.class);
+    viewSubjectContinue = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.tvSubjectContinue = c_2.c(source, 2131298318, "field 'tvSubjectContinue'", TextView.class);
+    target.rlAuditionNull = c_2.c(source, 2131297634, "field 'rlAuditionNull'", RelativeLayout.class);
+    target.ivAuditionNull = c_2.c(source, 2131297054, "field 'ivAuditionNull'", ImageView.class);
+    target.tvAuditionNullA = c_2.c(source, 2131298311, "field 'tvAuditionNullA'", TextView.class);
+    target.tvAuditionNullB = c_2.c(source, 2131298312, "field 'tvAuditionNullB'", TextView.class);
+    target.tvAuditionNullC = c_2.c(source, 2131298313, "field 'tvAuditionNullC'", TextView.class);
+    target.tvSubjectChapterNum = c_2.c(source, 2131298315, "field 'tvSubjectChapterNum'", TextView.class);
+    target.tvSubjectCollectionNum = c_2.c(source, 2131298317, "field 'tvSubjectCollectionNum'", TextView.class);
+    target.tvSubjectRecodeNum = c_2.c(source, 2131298325, "field 'tvSubjectRecodeNum'", TextView.class);
+    target.tvSubjectYueNum = c_2.c(source, 2131298332, "field 'tvSubjectYueNum'", TextView.class);
+    target.tvIcSubjectWrongNum = c_2.c(source, 2131298330, "field 'tvIcSubjectWrongNum'", TextView.class);
+    target.tvIcSubjectExamNum = c_2.c(source, 2131298320, "field 'tvIcSubjectExamNum'", TextView.class);
+    target.tvTrialRetry = c_2.c(source, 2131298019, "field 'tvTrialRetry'", TextView.class);
+    target.cvSubject = c_2.c(source, 2131296581, "field 'cvSubject'", CardView.class);
+    target.refreshLayout = c_2.c(source, 2131297778, "field 'refreshLayout'", SmartRefreshLayout.class);
+    // These four views get a click handler but no target field, so the viewSubjectOption fields
+    // are the only references to them kept here.
+    view = c_2.b(source, 2131297253, "method 'onViewClicked'");
+    viewSubjectOption1 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131297252, "method 'onViewClicked'");
+    viewSubjectOption2 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131297250, "method 'onViewClicked'");
+    viewSubjectOption3 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131297251, "method 'onViewClicked'");
+    viewSubjectOption4 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+
+  /**
+   * Runs once per binding. this.target is cleared first, so a repeat call fails at the null check
+   * instead of touching views a second time.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExercisesFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fragment must not use any of these fields after unbind(). Code that may run later has to
+    // check them for null.
+    target.ivTabCourseMore = null;
+    target.rvTab = null;
+    target.tv_subject_today_num = null;
+    target.tv_subject_today_accuracy = null;
+    target.linMain = null;
+    target.liSubjectFilter = null;
+    target.fl_subject_main = null;
+    target.flSubjectChapter = null;
+    target.flSubjectSollection = null;
+    target.flSubjectRecode = null;
+    target.flSubjectYue = null;
+    target.flSubjectHigtWrong = null;
+    target.flSubjectHighExam = null;
+    target.llSubjectContinue = null;
+    target.tvSubjectContinue = null;
+    target.rlAuditionNull = null;
+    target.ivAuditionNull = null;
+    target.tvAuditionNullA = null;
+    target.tvAuditionNullB = null;
+    target.tvAuditionNullC = null;
+    target.tvSubjectChapterNum = null;
+    target.tvSubjectCollectionNum = null;
+    target.tvSubjectRecodeNum = null;
+    target.tvSubjectYueNum = null;
+    target.tvIcSubjectWrongNum = null;
+    target.tvIcSubjectExamNum = null;
+    target.tvTrialRetry = null;
+    target.cvSubject = null;
+    target.refreshLayout = null;
+
+    // Each anonymous listener holds the fragment. Removing it stops a detached view from keeping
+    // the fragment reachable or calling it. These fields are set unconditionally in the
+    // constructor, so they are non-null here.
+    viewTabCourseMore.setOnClickListener(null);
+    viewTabCourseMore = null;
+    viewSubjectChapter.setOnClickListener(null);
+    viewSubjectChapter = null;
+    viewSubjectSollection.setOnClickListener(null);
+    viewSubjectSollection = null;
+    viewSubjectRecode.setOnClickListener(null);
+    viewSubjectRecode = null;
+    viewSubjectYue.setOnClickListener(null);
+    viewSubjectYue = null;
+    viewSubjectHigtWrong.setOnClickListener(null);
+    viewSubjectHigtWrong = null;
+    viewSubjectHighExam.setOnClickListener(null);
+    viewSubjectHighExam = null;
+    viewSubjectContinue.setOnClickListener(null);
+    viewSubjectContinue = null;
+    viewSubjectOption1.setOnClickListener(null);
+    viewSubjectOption1 = null;
+    viewSubjectOption2.setOnClickListener(null);
+    viewSubjectOption2 = null;
+    viewSubjectOption3.setOnClickListener(null);
+    viewSubjectOption3 = null;
+    viewSubjectOption4.setOnClickListener(null);
+    viewSubjectOption4 = null;
+  }
+}

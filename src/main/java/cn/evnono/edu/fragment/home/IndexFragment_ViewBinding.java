@@ -1,0 +1,135 @@
+package cn.evnono.edu.fragment.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.evnono.edu.view.CountDownSwitcher;
+import cn.evnono.edu.view.CustomBanner;
+import cn.evnono.edu.view.NoticesSwitcher;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+public class IndexFragment_ViewBinding implements Unbinder {
+  public IndexFragment target;
+
+  public View dataTabTextView;
+
+  public View tvIndexRetryView;
+
+  public View informationView;
+
+  public View ivAiServerView;
+
+  public View clickTargetView;
+
+  @UiThread
+  public IndexFragment_ViewBinding(final IndexFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findView(source, 2131298251, "field 'dataTabText' and method 'onViewClicked'");
+    target.dataTabText = ViewFinder.castView(view, 2131298251, "field 'dataTabText'", TextView.class);
+    dataTabTextView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void onViewClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = ViewFinder.findView(source, 2131297564, "field 'tv_index_retry' and method 'onViewClicked'");
+    target.tv_index_retry = ViewFinder.castView(view, 2131297564, "field 'tv_index_retry'", TextView.class);
+    tvIndexRetryView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void onViewClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.netLin = ViewFinder.findViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.llIndexHome = ViewFinder.findViewAsType(source, 2131297392, "field 'llIndexHome'", NestedScrollView.class);
+    target.llIndexHomeMain = ViewFinder.findViewAsType(source, 2131297159, "field 'llIndexHomeMain'", LinearLayout.class);
+    target.imgNet = ViewFinder.findViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewFinder.findViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = ViewFinder.findViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    target.rvHomeTab = ViewFinder.findViewAsType(source, 2131297668, "field 'rvHomeTab'", RecyclerView.class);
+    target.rvHomeZixun = ViewFinder.findViewAsType(source, 2131297669, "", RecyclerView.class);
+    target.tvHomeZixunNodata = ViewFinder.findViewAsType(source, 2131298041, "field 'tvHomeZixunNodata'", TextView.class);
+    target.nsIndexNotice = ViewFinder.findViewAsType(source, 2131297393, "field 'nsIndexNotice'", NoticesSwitcher.class);
+    target.cdsIndex = ViewFinder.findViewAsType(source, 2131296495, "field 'cdsIndex'", CountDownSwitcher.class);
+    target.bannerTop = ViewFinder.findViewAsType(source, 2131296408, "field 'bannerTop'", CustomBanner.class);
+    view = ViewFinder.findView(source, 2131298051, "field 'information' and method 'onViewClicked'");
+    target.information = ViewFinder.castView(view, 2131298051, "field 'information'", ImageView.class);
+    informationView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void onViewClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.ivProjectName = ViewFinder.findViewAsType(source, 2131297017, "field 'ivProjectName'", ImageView.class);
+    view = ViewFinder.findView(source, 2131296904, "field 'ivAiServer' and method 'onViewClicked'");
+    target.ivAiServer = ViewFinder.castView(view, 2131296904, "field 'ivAiServer'", ImageView.class);
+    ivAiServerView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void onViewClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = ViewFinder.findView(source, 2131298050, "method 'onViewClicked'");
+    clickTargetView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void onViewClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IndexFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dataTabText = null;
+    target.tv_index_retry = null;
+    target.netLin = null;
+    target.llIndexHome = null;
+    target.llIndexHomeMain = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.rvHomeTab = null;
+    target.rvHomeZixun = null;
+    target.tvHomeZixunNodata = null;
+    target.nsIndexNotice = null;
+    target.cdsIndex = null;
+    target.bannerTop = null;
+    target.information = null;
+    target.ivProjectName = null;
+    target.ivAiServer = null;
+
+    dataTabTextView.setOnClickListener(null);
+    dataTabTextView = null;
+    tvIndexRetryView.setOnClickListener(null);
+    tvIndexRetryView = null;
+    informationView.setOnClickListener(null);
+    informationView = null;
+    ivAiServerView.setOnClickListener(null);
+    ivAiServerView = null;
+    clickTargetView.setOnClickListener(null);
+    clickTargetView = null;
+  }
+}

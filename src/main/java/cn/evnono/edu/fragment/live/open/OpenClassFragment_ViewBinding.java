@@ -1,0 +1,56 @@
+package cn.evnono.edu.fragment.live.open;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.evnono.edu.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+public class OpenClassFragment_ViewBinding implements Unbinder {
+    private OpenClassFragment target;
+
+    public OpenClassFragment_ViewBinding(OpenClassFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.a(source, R.id.rv_live, "field 'recyclerView'", RecyclerView.class);
+        target.footer = Utils.a(source, R.id.foot_live, "field 'footer'", ClassicsFooter.class);
+        target.smartRefreshLayout = Utils.a(source, R.id.sr_live, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.imgNoData = Utils.a(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+        target.tvNoData = Utils.a(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.rlNoData = Utils.a(source, R.id.ll_no_data_main, "field 'rlNoData'", RelativeLayout.class);
+        target.imgNet = Utils.a(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.a(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.a(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.retry = Utils.a(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = Utils.a(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        OpenClassFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.footer = null;
+        target.smartRefreshLayout = null;
+        target.imgNoData = null;
+        target.tvNoData = null;
+        target.rlNoData = null;
+        target.imgNet = null;
+        target.textOne = null;
+        target.textTwo = null;
+        target.retry = null;
+        target.netLin = null;
+    }
+}

@@ -1,0 +1,85 @@
+package cn.evnono.edu.fragment.live.streaming;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import s.b_2;
+import s.c_2;
+
+/**
+ * Binds views and click handlers into the fragment's fields, and releases them in unbind.
+ */
+public class PlaybackCourseFragment_ViewBinding implements Unbinder {
+  public PlaybackCourseFragment target;
+
+  public View retryView;
+
+  @UiThread
+  public PlaybackCourseFragment_ViewBinding(final PlaybackCourseFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivNoData = c_2.c(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = c_2.c(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.llNoData = c_2.c(source, R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
+    target.collectCourseRecyclerView = c_2.c(source, 2131297440, "field 'collectCourseRecyclerView'", RecyclerView.class);
+    target.collectCourseFoot = c_2.c(source, 2131297439, "field 'collectCourseFoot'", ClassicsFooter.class);
+    target.collectCourseRefreshLayout = c_2.c(source, 2131297441, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    // The retry view is looked up once and kept in retryView, so unbind can detach the listener
+    // that refers to target.
+    view = c_2.b(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = c_2.a(view, R.id.retry, "field 'retry'", TextView.class);
+    retryView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+  }
+
+  /**
+   * Calling unbind a second time throws, because target is cleared on the first call. After
+   * unbind, the fragment's view fields are null, which is the state onDataLoaded checks for
+   * through netLin.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    PlaybackCourseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivNoData = null;
+    target.tvNoData = null;
+    target.llNoData = null;
+    target.collectCourseRecyclerView = null;
+    target.collectCourseFoot = null;
+    target.collectCourseRefreshLayout = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+
+    retryView.setOnClickListener(null);
+    retryView = null;
+  }
+}

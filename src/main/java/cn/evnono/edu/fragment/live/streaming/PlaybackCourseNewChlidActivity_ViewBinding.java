@@ -1,0 +1,105 @@
+package cn.evnono.edu.fragment.live.streaming;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import s.b_2;
+import s.c_2;
+
+/**
+ * Binds the activity's views, with click forwarding for retry and im_back. unbind clears them in
+ * the same set.
+ */
+public class PlaybackCourseNewChlidActivity_ViewBinding implements Unbinder {
+  public PlaybackCourseNewChlidActivity target;
+
+  public View retryView;
+
+  public View backView;
+
+  @UiThread
+  public PlaybackCourseNewChlidActivity_ViewBinding(final PlaybackCourseNewChlidActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.ivNoData = c_2.c(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = c_2.c(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.llNoData = c_2.c(source, R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
+    target.collectCourseRecyclerView = c_2.c(source, 2131297685, "field 'collectCourseRecyclerView'", RecyclerView.class);
+    target.collectCourseFoot = c_2.c(source, 2131296767, "field 'collectCourseFoot'", ClassicsFooter.class);
+    target.collectCourseRefreshLayout = c_2.c(source, 2131297774, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    // Both clickable views are kept in fields (retryView, backView) so that unbind can remove
+    // their listeners. The listeners hold the activity as target.
+    view = c_2.b(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = c_2.a(view, R.id.retry, "field 'retry'", TextView.class);
+    retryView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    // view is reused for the back button after the retry binding, so retryView must already be
+    // saved before this assignment.
+    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    backView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+  }
+
+  /**
+   * A second call throws, because target is cleared first. Every field set in the constructor is
+   * reset to null here, and both listeners are detached before the view references are dropped.
+   * Any view added to the constructor needs a matching line here.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    PlaybackCourseNewChlidActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivNoData = null;
+    target.tvNoData = null;
+    target.llNoData = null;
+    target.collectCourseRecyclerView = null;
+    target.collectCourseFoot = null;
+    target.collectCourseRefreshLayout = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+    target.imBack = null;
+    target.toolbarTitle = null;
+
+    retryView.setOnClickListener(null);
+    retryView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

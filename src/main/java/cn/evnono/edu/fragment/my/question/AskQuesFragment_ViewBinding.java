@@ -1,0 +1,134 @@
+package cn.evnono.edu.fragment.my.question;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the fragment's views and sends clicks on six of them to target.onViewClicked. unbind
+ * undoes both, and both run on the UI thread.
+ */
+public class AskQuesFragment_ViewBinding implements Unbinder {
+    public AskQuesFragment target;
+    public View linContentView;
+    public View linQuesTypeView;
+    public View linTitleView;
+    public View projectTypeView;
+    public View linTypeView;
+    public View submitView;
+
+    @UiThread
+    public AskQuesFragment_ViewBinding(final AskQuesFragment target, View source) {
+        this.target = target;
+        target.edTitle = ViewFinder.findRequiredViewAsType(source, 2131296656, "field 'edTitle'", EditText.class);
+        // Each clickable view is also kept in its own field. unbind detaches its listener through
+        // that field, because the target's typed field has already been nulled by then.
+        View view = ViewFinder.findRequiredView(source, 2131297096, "field 'linTitle' and method 'onViewClicked'");
+        target.linTitle = ViewFinder.castView(view, 2131297096, "field 'linTitle'", LinearLayout.class);
+        this.linTitleView = view;
+        // All six listeners call the same onViewClicked, so the target has to tell the views apart
+        // by their ids.
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297436, "field 'recyclerView'", RecyclerView.class);
+        View view2 = ViewFinder.findRequiredView(source, 2131297090, "field 'linContent' and method 'onViewClicked'");
+        target.linContent = ViewFinder.castView(view2, 2131297090, "field 'linContent'", LinearLayout.class);
+        this.linContentView = view2;
+        view2.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        View view3 = ViewFinder.findRequiredView(source, 2131297581, "field 'linType' and method 'onViewClicked'");
+        target.linType = ViewFinder.castView(view3, 2131297581, "field 'linType'", RelativeLayout.class);
+        this.linTypeView = view3;
+        view3.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.questionType = ViewFinder.findRequiredViewAsType(source, 2131297505, "field 'questionType'", TextView.class);
+        View view4 = ViewFinder.findRequiredView(source, 2131297095, "field 'linQuesType' and method 'onViewClicked'");
+        target.linQuesType = ViewFinder.castView(view4, 2131297095, "field 'linQuesType'", RelativeLayout.class);
+        this.linQuesTypeView = view4;
+        view4.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        View view5 = ViewFinder.findRequiredView(source, 2131297918, "field 'submit' and method 'onViewClicked'");
+        target.submit = ViewFinder.castView(view5, 2131297918, "field 'submit'", TextView.class);
+        this.submitView = view5;
+        view5.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.edDesc = ViewFinder.findRequiredViewAsType(source, 2131296655, "field 'edDesc'", EditText.class);
+        View view6 = ViewFinder.findRequiredView(source, 2131297478, "field 'projectType' and method 'onViewClicked'");
+        target.projectType = ViewFinder.castView(view6, 2131297478, "field 'projectType'", TextView.class);
+        this.projectTypeView = view6;
+        view6.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // A second unbind throws, because the first call clears target.
+        AskQuesFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // target is cleared before anything else, so a later unbind throws even if a step below
+        // fails.
+        this.target = null;
+        target.edTitle = null;
+        target.linTitle = null;
+        target.recyclerView = null;
+        target.linContent = null;
+        target.linType = null;
+        target.questionType = null;
+        target.linQuesType = null;
+        target.submit = null;
+        target.edDesc = null;
+        target.projectType = null;
+        // Listeners are removed through the views held here, since the target's fields are null at
+        // this point.
+        this.linTitleView.setOnClickListener(null);
+        this.linTitleView = null;
+        this.linContentView.setOnClickListener(null);
+        this.linContentView = null;
+        this.linTypeView.setOnClickListener(null);
+        this.linTypeView = null;
+        this.linQuesTypeView.setOnClickListener(null);
+        this.linQuesTypeView = null;
+        this.submitView.setOnClickListener(null);
+        this.submitView = null;
+        this.projectTypeView.setOnClickListener(null);
+        this.projectTypeView = null;
+    }
+}

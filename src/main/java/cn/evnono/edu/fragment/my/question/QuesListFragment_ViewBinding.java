@@ -1,0 +1,60 @@
+package cn.evnono.edu.fragment.my.question;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import binding.ViewFinder;
+
+/**
+ * Binds nine views of QuesListFragment without any click handlers. The retry listener is attached
+ * in the fragment's initData instead.
+ */
+public class QuesListFragment_ViewBinding implements Unbinder {
+    public QuesListFragment target;
+
+    @UiThread
+    public QuesListFragment_ViewBinding(QuesListFragment target, View source) {
+        this.target = target;
+        target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297689, "field 'recyclerView'", XRecyclerView.class);
+        target.imgNoData = ViewFinder.findRequiredViewAsType(source, 2131296879, "field 'imgNoData'", ImageView.class);
+        target.tvNoData = ViewFinder.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
+        target.rlNoData = ViewFinder.findRequiredViewAsType(source, 2131297204, "field 'rlNoData'", RelativeLayout.class);
+        target.imgNet = ViewFinder.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+        target.textOne = ViewFinder.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+        target.textTwo = ViewFinder.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+        target.retry = ViewFinder.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
+        target.netLin = ViewFinder.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // A second unbind throws, because the first call clears target.
+        QuesListFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        // Once these are null, the fragment's reload and showError see an unbound view and return
+        // without doing anything.
+        target.recyclerView = null;
+        target.imgNoData = null;
+        target.tvNoData = null;
+        target.rlNoData = null;
+        target.imgNet = null;
+        target.textOne = null;
+        target.textTwo = null;
+        target.retry = null;
+        target.netLin = null;
+    }
+}

@@ -1,0 +1,66 @@
+package com.bokecc.sdk.mobile.live.common.network.request.replay;
+
+import android.text.TextUtils;
+
+import com.bokecc.common.http.listener.RequestListener;
+import com.bokecc.sdk.mobile.live.common.network.base.BaseNetworkRequest;
+import com.bokecc.sdk.mobile.live.common.network.base.CCRequestCallback;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads whiteboard draw data from a caller-supplied URL. The URL carries all query data, so no
+ * params are added.
+ */
+public class ReplayDrawDataRequest extends BaseNetworkRequest<List<ReplayDrawData>> implements RequestListener {
+
+    private final String tag = ReplayDrawDataRequest.class.getSimpleName();
+
+    public ReplayDrawDataRequest(String url, CCRequestCallback<List<ReplayDrawData>> callback) {
+        super(callback);
+        onGet(url, null, this);
+    }
+
+    @Override
+    public List<ReplayDrawData> onParserBody(JSONObject jsonObject) throws Exception {
+        // Stays null when the body is null or renders as empty, so the success callback can then
+        // receive null instead of a list.
+        List<ReplayDrawData> result = null;
+        if (jsonObject != null && !TextUtils.isEmpty(jsonObject.toString())) {
+            result = new ArrayList<>();
+            JSONArray jsonArray = new JSONArray(jsonObject.toString());
+            // Items keep the order they have in the response; no sorting is done here.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = jsonArray.getJSONObject(i);
+                ReplayDrawData data = new ReplayDrawData(object);
+                result.add(data);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public boolean onHandleCode(int i, String s, Object o) {
+        return false;
+    }
+
+    @Override
+    public void onRequestSuccess(Object o) {
+        requestCallback.onSuccess((List<ReplayDrawData>) o);
+    }
+
+    @Override
+    public void onRequestFailed(int errorCode, String errorMsg) {
+        requestCallback.onFailure(errorCode, errorMsg);
+    }
+
+    @Override
+    public void onRequestCancel() {
+
+    }
+}
