@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import cn.evnono.edu.bean.UpdateBean;
+import util.ToastUtil;
 
 import com.bokecc.vod.R;
 
