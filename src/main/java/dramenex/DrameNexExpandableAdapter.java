@@ -20,17 +20,17 @@ import cn.evnono.edu.R;
 import cn.evnono.edu.activity.exercises.dos.DoExercisesWrongActivity;
 import cn.evnono.edu.adapter.exercises.wrong.WrongTabItemAdapter;
 import cn.evnono.edu.base.Constants;
-import cn.evnono.edu.bean.exercises.DrameNexChildBean;
-import cn.evnono.edu.bean.exercises.WrongShiJuanMenuBean;
-import cn.evnono.edu.bean.exercises.WrongYueKaoMenuBean;
-import cn.evnono.edu.bean.exercises.WrongZhangJieMenuBean;
+import cn.evnono.edu.bean.topic.DrameNexChildBean;
+import cn.evnono.edu.bean.topic.WrongShiJuanMenuBean;
+import cn.evnono.edu.bean.topic.WrongYueKaoMenuBean;
+import cn.evnono.edu.bean.topic.WrongZhangJieMenuBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.DrawableSpanHelper;
 import app.util.DensityUtils;
-import util.SpUtil;
+import app.util.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +74,10 @@ public class DrameNexExpandableAdapter<T> extends BaseExpandableListAdapter {
     }
 
     public DrameNexExpandableAdapter(List<T> items, Activity activity, ExpandableListView listView, int viewType) {
-        // The token and subject id are read once here, so later changes in SpUtil are not seen by
+        // The token and subject id are read once here, so later changes in SharedPrefs are not seen by
         // this adapter. The token is appended to every launch string.
-        this.accessToken = SpUtil.getInstance(activity).getString(Constants.token);
-        this.subjectId   = SpUtil.getInstance(activity).getInt(Constants.subjectTiSId);
+        this.accessToken = SharedPrefs.getInstance(activity).getString(Constants.token);
+        this.subjectId   = SharedPrefs.getInstance(activity).getInt(Constants.subjectTiSId);
         this.viewType = viewType;
         this.items    = items;
         this.activity = activity;

@@ -1,7 +1,7 @@
 package app.log;
 
 import org.slf4j.event.Level;
-import org.slf4j.helpers.d_2;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * Mutable holder filled field by field by QueueLogger.enqueue. loggerName, threadName and
@@ -10,7 +10,7 @@ import org.slf4j.helpers.d_2;
 public class LogRecord implements LogEvent
 {
     public Level level;
-    public d_2 logger;
+    public SubstituteLogger logger;
     public String loggerName;
     public String message;
     /**
@@ -39,7 +39,7 @@ public class LogRecord implements LogEvent
         return this.throwable;
     }
 
-    public d_2 getLogger()
+    public SubstituteLogger getLogger()
     {
         return this.logger;
     }
@@ -54,7 +54,7 @@ public class LogRecord implements LogEvent
         this.level = level;
     }
 
-    public void setLogger(d_2 logger)
+    public void setLogger(SubstituteLogger logger)
     {
         this.logger = logger;
     }

@@ -261,7 +261,7 @@ public class AddressPresenter {
                     Gson gson = new Gson();
                     RecognizeAddressListBean addressListBean = gson.fromJson(response, RecognizeAddressListBean.class);
                     if (editAddressActivity != null) {
-                        editAddressActivity.onAddressRecognized(addressListBean);
+                        editAddressActivity.onDataLoaded(addressListBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -91,7 +91,7 @@ public class QuestionPresenter {
                     Gson gson = new Gson();
                     QuestionTypeBean questionTypeBean = gson.fromJson(response, QuestionTypeBean.class);
                     if (askQuesFragment != null) {
-                        askQuesFragment.handleQuestionTypes(questionTypeBean);
+                        askQuesFragment.handleResponse(questionTypeBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -238,7 +238,7 @@ public class QuestionPresenter {
                     Gson gson = new Gson();
                     UploadFileBean uploadFileBean = gson.fromJson(response, UploadFileBean.class);
                     if (askQuesFragment != null) {
-                        askQuesFragment.handleUploadResult(uploadFileBean);
+                        askQuesFragment.handleResponse(uploadFileBean);
                     }
                 } catch (Exception e) {
                     // A parse failure raises both the global network error and the fragment's own

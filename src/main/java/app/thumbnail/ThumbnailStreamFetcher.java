@@ -17,15 +17,15 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import fetch.Fetcher;
-import fetch.WrappedInputStream;
-import pool.ObjectPool;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.ExifOrientationStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Glide fetcher that reads a MediaStore thumbnail through MediaThumbnailLoader and reports it as
  * local data.
  */
-public class ThumbnailStreamFetcher implements Fetcher<InputStream> {
+public class ThumbnailStreamFetcher implements DataFetcher<InputStream> {
 
     public final Uri uri;
     public final MediaThumbnailLoader loader;
@@ -41,10 +41,10 @@ public class ThumbnailStreamFetcher implements Fetcher<InputStream> {
      * The image and video variants share this setup; only the query differs.
      */
     public static ThumbnailStreamFetcher create(final Context context, Uri uri, ThumbnailQuery query) {
-        ObjectPool bitmapPool = Glide.c(context).e();
+        ArrayPool bitmapPool = Glide.get(context).getArrayPool();
         MediaThumbnailLoader bufferedLoader =
                 new MediaThumbnailLoader(
-                        Glide.c(context).j().g(),
+                        Glide.get(context).getRegistry().getImageHeaderParsers(),
                         query,
                         bitmapPool,
                         context.getContentResolver());
@@ -87,7 +87,7 @@ public class ThumbnailStreamFetcher implements Fetcher<InputStream> {
     }
 
     @Override
-    public void loadData(@NonNull Priority priority, @NonNull Fetcher.Callback<? super InputStream> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
         try {
             // The stream is kept so cleanup can close it. A null stream from the loader is passed
             // to onDataReady as is. Only FileNotFoundException reaches onLoadFailed; other
@@ -105,7 +105,7 @@ public class ThumbnailStreamFetcher implements Fetcher<InputStream> {
         // The size is requested only for a non-null stream. A size of -1 means unknown, and the
         // raw stream is returned unwrapped.
         int thumbnailSize = thumbnailStream != null ? loader.getThumbnailSize(uri) : -1;
-        return thumbnailSize != -1 ? new WrappedInputStream(thumbnailStream, thumbnailSize) : thumbnailStream;
+        return thumbnailSize != -1 ? new ExifOrientationStream(thumbnailStream, thumbnailSize) : thumbnailStream;
     }
 
     @NonNull

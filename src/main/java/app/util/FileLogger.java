@@ -116,7 +116,7 @@ public class FileLogger {
             // NumberFormatException if that value is absent or not numeric, and only
             // ArrayIndexOutOfBoundsException is caught below.
             if (Constants.UserID==0){
-                String id_str = SpUtil.getInstance(BaseApp.mContext).getString(Constants.stu_id);
+                String id_str = SharedPrefs.getInstance(BaseApp.mContext).getString(Constants.stu_id);
                 Constants.UserID=Integer.parseInt(id_str);
             }
             String user_id = String.valueOf(Constants.UserID);

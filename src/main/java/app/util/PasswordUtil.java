@@ -33,16 +33,16 @@ public class PasswordUtil {
          ChoiceDialog dialog = new ChoiceDialog(context, "检测到您的密码格式较为简单，建议您修改密码后重新登录!", "取消", "确认", 3);
         dialog.setListener(new ChoiceDialog.DialogCallback() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 // The dialog is dismissed before the caller's callback runs.
                 dialog.dismiss();
-                callback.onPositive();
+                callback.onPositiveClick();
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
                 dialog.dismiss();
-                callback.onNegative();
+                callback.onNegativeClick();
             }
         });
         dialog.show();

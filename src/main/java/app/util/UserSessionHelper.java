@@ -24,7 +24,7 @@ public class UserSessionHelper {
         String name="";
         // Reads the project list that saveUserAndNavigate stores under pro_list. An empty string
         // is returned when the list is missing or no id matches.
-        List<CourseProlistBean.DataBean> list = JsonUtil.fromJsonList(SpUtil.getInstance(context).getString(Constants.pro_list), CourseProlistBean.DataBean.class);
+        List<CourseProlistBean.DataBean> list = JsonUtil.fromJsonList(SharedPrefs.getInstance(context).getString(Constants.pro_list), CourseProlistBean.DataBean.class);
         if (list != null && list.size() > 0){
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getId() == id){
@@ -61,7 +61,7 @@ public class UserSessionHelper {
             int is_stu = userinfo.getIs_stu();
             int is_select = userinfo.getIs_select();
             int is_help = userinfo.getIs_help();
-            SpUtil.getInstance(activity).putInt(Constants.is_help, is_help);
+            SharedPrefs.getInstance(activity).putInt(Constants.is_help, is_help);
 
             String like_pid = userinfo.getLike_pid();
             String token = userinfo.getToken();
@@ -76,41 +76,41 @@ public class UserSessionHelper {
             nickname = user1.getStu_name();
             // The whole bean is stored as JSON under user_info, alongside the separate keys below.
             user_json = JsonUtil.toJson(userinfo);
-            SpUtil.getInstance(activity).putString(Constants.user_info, user_json);
+            SharedPrefs.getInstance(activity).putString(Constants.user_info, user_json);
 
             List<UserDataBean.PListBean> p_list = userinfo.getP_list();
             Gson gson = new Gson();
             String likeStr = gson.toJson(p_list);
-            SpUtil.getInstance(activity).putString(Constants.like_list, likeStr);
+            SharedPrefs.getInstance(activity).putString(Constants.like_list, likeStr);
 
             List<UserDataBean.ProjListBean> projList = userinfo.getProjList();
             String proStr = gson.toJson(projList);
-            SpUtil.getInstance(activity).putString(Constants.pro_list, proStr);
+            SharedPrefs.getInstance(activity).putString(Constants.pro_list, proStr);
 
             // An empty token leaves the previously stored token unchanged instead of overwriting
             // it.
             if (TextUtils.isEmpty(token)) {
-                SpUtil.getInstance(activity).getString(Constants.token);
+                SharedPrefs.getInstance(activity).getString(Constants.token);
             } else {
-                SpUtil.getInstance(activity).putString(Constants.token, token);
+                SharedPrefs.getInstance(activity).putString(Constants.token, token);
             }
 
-            SpUtil.getInstance(activity).putString(Constants.stu_id, id + "");
+            SharedPrefs.getInstance(activity).putString(Constants.stu_id, id + "");
             // In-memory copy that FileLogger uses to name log files; the stored stu_id is its
             // fallback when this is 0.
             Constants.UserID = id;
-            SpUtil.getInstance(activity).putString(Constants.userphone, phone);
-            SpUtil.getInstance(activity).putString(Constants.nickname, nickname);
-            SpUtil.getInstance(activity).putString(Constants.stu_email, email);
+            SharedPrefs.getInstance(activity).putString(Constants.userphone, phone);
+            SharedPrefs.getInstance(activity).putString(Constants.nickname, nickname);
+            SharedPrefs.getInstance(activity).putString(Constants.stu_email, email);
 
-            SpUtil.getInstance(activity).putString(Constants.is_stu, is_stu + "");
-            SpUtil.getInstance(activity).putString(Constants.shoWdirect, shoWdirectjudge + "");
-            SpUtil.getInstance(activity).putString(Constants.inte_pid, like_pid + "");
-            SpUtil.getInstance(activity).putString(Constants.stu_file, file);
+            SharedPrefs.getInstance(activity).putString(Constants.is_stu, is_stu + "");
+            SharedPrefs.getInstance(activity).putString(Constants.shoWdirect, shoWdirectjudge + "");
+            SharedPrefs.getInstance(activity).putString(Constants.inte_pid, like_pid + "");
+            SharedPrefs.getInstance(activity).putString(Constants.stu_file, file);
 
 
             String registrationId = user1.getDevice_token();
-            PushHelper.setRegistrationId(registrationId);
+            PushConfig.setRegistrationId(registrationId);
             new StringBuilder().append("UserInfoUtill:").append(activity.getLocalClassName());
             new StringBuilder().append(System.currentTimeMillis()).append("");
             try {

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.util.JsonResponseUtils;
 
-import cn.evnono.edu.bean.exercises.DrameNexChildBean;
-import cn.evnono.edu.bean.exercises.WrongShiJuanMenuBean;
-import cn.evnono.edu.bean.exercises.WrongZhangJieMenuBean;
+import cn.evnono.edu.bean.topic.DrameNexChildBean;
+import cn.evnono.edu.bean.topic.WrongShiJuanMenuBean;
+import cn.evnono.edu.bean.topic.WrongZhangJieMenuBean;
 import cn.evnono.edu.fragment.exercises.ExercisesWrongTabFragment;
 import cn.evnono.edu.model.RxJavaDataImp;
 

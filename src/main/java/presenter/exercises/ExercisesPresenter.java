@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.util.JsonResponseUtils;
 
 import cn.evnono.edu.bean.exercises.SubjectContinueBean;
-import cn.evnono.edu.bean.exercises.SubjectStatisticsBean;
-import cn.evnono.edu.bean.exercises.SubjectTopBean;
+import cn.evnono.edu.bean.topic.SubjectStatisticsBean;
+import cn.evnono.edu.bean.topic.SubjectTopBean;
 import cn.evnono.edu.fragment.exercises.ExercisesFragment;
 import cn.evnono.edu.model.RxJavaDataImp;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.util.JsonResponseUtils;
 
 import cn.evnono.edu.activity.exercises.ExercisesSimulatedExamActivity;
-import cn.evnono.edu.bean.exercises.SimulatedExamBean;
+import cn.evnono.edu.bean.topic.SimulatedExamBean;
 import cn.evnono.edu.model.RxJavaDataImp;
 
 import com.google.gson.Gson;

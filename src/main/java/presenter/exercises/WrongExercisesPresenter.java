@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import app.util.JsonResponseUtils;
 
 import cn.evnono.edu.activity.exercises.ExercisesWrongActivity;
-import cn.evnono.edu.bean.exercises.WrongNumBean;
-import cn.evnono.edu.bean.exercises.WrongSetStateBean;
-import cn.evnono.edu.bean.exercises.WrongStateBean;
+import cn.evnono.edu.bean.topic.WrongNumBean;
+import cn.evnono.edu.bean.topic.WrongSetStateBean;
+import cn.evnono.edu.bean.topic.WrongStateBean;
 import cn.evnono.edu.model.RxJavaDataImp;
 
 import com.google.gson.Gson;

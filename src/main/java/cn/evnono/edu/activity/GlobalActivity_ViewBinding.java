@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
@@ -20,9 +20,9 @@ public class GlobalActivity_ViewBinding implements Unbinder {
     public GlobalActivity_ViewBinding(GlobalActivity target, View source) {
         this.target = target;
 
-        target.rl_toolbar = ViewFinder.findViewAsType(source, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
-        target.toolbarTitle = ViewFinder.findViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-        target.im_back = ViewFinder.findViewAsType(source, R.id.im_back, "field 'im_back'", RelativeLayout.class);
+        target.rl_toolbar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.im_back = Utils.findRequiredViewAsType(source, R.id.im_back, "field 'im_back'", RelativeLayout.class);
     }
 
     @Override

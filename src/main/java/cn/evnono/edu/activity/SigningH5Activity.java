@@ -50,7 +50,7 @@ import util.ToastUtil;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import webbridge.LogUtils;
+import app.util.LogUtil;
 import webbridge.JsBridgeManager;
 
 public class SigningH5Activity extends ComponentActivity {
@@ -73,7 +73,7 @@ public class SigningH5Activity extends ComponentActivity {
         TextView title = findViewById(2131297880);
         title.setText("合同签署");
         View exitView = (RelativeLayout) findViewById(R.id.im_back);
-        ImmersionBar.with(this).s0().o0(true).l(true).U(false).t(false).b("PicAndColor").K();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).barEnable(true).navigationBarEnable(false).fitsSystemWindows(false).addTag("PicAndColor").init();
         exitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,23 +208,23 @@ public class SigningH5Activity extends ComponentActivity {
         }
 
         public boolean enterOldFaceVerify(boolean trtcFaceVerify) {
-            LogUtils.log("enterOldFaceVerify");
+            LogUtil.log("enterOldFaceVerify");
             if (trtcFaceVerify) {
                 if (JsBridgeManager.getInstance().handleUploadMessage(SigningH5Activity.this.uploadMessage, currentUrl, hostActivity)) {
                     return true;
                 }
-                LogUtils.log("合作方如果其他的h5页面处理，则再次补充其他页面逻辑");
+                LogUtil.log("合作方如果其他的h5页面处理，则再次补充其他页面逻辑");
             } else {
                 if (JsBridgeManager.getInstance().handleFileChooser(pendingWebView, SigningH5Activity.this.filePathCallback, hostActivity, fileChooserParams)) {
                     return true;
                 }
-                LogUtils.log("合作方如果其他的h5页面处理，则再次补充其他页面逻辑");
+                LogUtil.log("合作方如果其他的h5页面处理，则再次补充其他页面逻辑");
             }
             return false;
         }
 
         public void enterTrtcFaceVerify() {
-            LogUtils.log("enterTrtcFaceVerify");
+            LogUtil.log("enterTrtcFaceVerify");
             if (pendingPermissionRequest.getOrigin() != null) {
                 //直接授予 h5 请求的权限
                 pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
@@ -239,7 +239,7 @@ public class SigningH5Activity extends ComponentActivity {
          */
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            LogUtils.log("onPermissionRequest 发起腾讯h5刷脸的相机授权");
+            LogUtil.log("onPermissionRequest 发起腾讯h5刷脸的相机授权");
             pendingPermissionRequest = request;
             requestCameraPermissionFor(hostActivity, true, false);
         }
@@ -292,7 +292,7 @@ public class SigningH5Activity extends ComponentActivity {
         Uri uri = intent.getData();
         if (uri != null) {
             String url = uri.getQueryParameter("realnameUrl");
-            LogUtils.log(url);
+            LogUtil.log(url);
             if (!TextUtils.isEmpty(url)) {
                 if (!url.startsWith("http") && !url.startsWith("https")) {
                     ToastUtil.showToast(this, "认证完成请调用接口查询结果");
@@ -309,7 +309,7 @@ public class SigningH5Activity extends ComponentActivity {
         } else {
             String url = intent.getStringExtra("url");
             if (!TextUtils.isEmpty(url)) {
-                LogUtils.log(url);
+                LogUtil.log(url);
                 if (url.startsWith("alipays")) {
                     try {
                         Intent aliPay = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -390,7 +390,7 @@ public class SigningH5Activity extends ComponentActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.log("onActivityResult --------$requestCode");
+        LogUtil.log("onActivityResult --------$requestCode");
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null || data.getData() == null) {
             cancelFileCallbacks();
@@ -438,15 +438,15 @@ public class SigningH5Activity extends ComponentActivity {
             if (grantResults.length > 0) {
                 int grant = grantResults[0];
                 if (grant == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.log("onRequestPermissionsResult grant");
-                    LogUtils.log(chromeClient.toString());
+                    LogUtil.log("onRequestPermissionsResult grant");
+                    LogUtil.log(chromeClient.toString());
                     chromeClient.enterTrtcFaceVerify();
                 } else if (grant == PackageManager.PERMISSION_DENIED && (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))) {
-                    LogUtils.log("onRequestPermissionsResult deny");
+                    LogUtil.log("onRequestPermissionsResult deny");
                     //之前请求过该权限,并勾选了拒绝. 提示用户手动打开权限
                     promptPermissionSettings(cameraRequestCode);
                 } else {
-                    LogUtils.log("拒绝权限并且之前没有点击不再提醒");
+                    LogUtil.log("拒绝权限并且之前没有点击不再提醒");
                     showPermissionDeniedHint();
                 }
             }
@@ -454,13 +454,13 @@ public class SigningH5Activity extends ComponentActivity {
             if (grantResults.length > 0) {
                 int grant = grantResults[0];
                 if (grant == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.log("PERMISSION_QUEST_CAMERA_RECORD_VERIFY GRANTED ");
+                    LogUtil.log("PERMISSION_QUEST_CAMERA_RECORD_VERIFY GRANTED ");
                     chromeClient.enterOldFaceVerify(oldFaceVerify);
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     ToastUtil.showToast(this, "请前往设置->应用->权限中打开相机权限，否则功能无法正常运行");
                     promptPermissionSettings(cameraRecordRequestCode);
                 } else {
-                    LogUtils.log("onRequestPermissionsResult  camera deny");
+                    LogUtil.log("onRequestPermissionsResult  camera deny");
                     showPermissionDeniedHint();
                 }
             }
@@ -482,7 +482,7 @@ public class SigningH5Activity extends ComponentActivity {
     //权限授权视频录音都用相机  相机用于老刷脸和官方刷脸
     public final int checkCameraPermission(@NonNull String permission) {
         int checkSelfPermission = ContextCompat.checkSelfPermission(this, permission);
-        LogUtils.log("checkSdkPermission >=23 =" + checkSelfPermission + " permissionpermission");
+        LogUtil.log("checkSdkPermission >=23 =" + checkSelfPermission + " permissionpermission");
         return checkSelfPermission;
     }
 
@@ -508,7 +508,7 @@ public class SigningH5Activity extends ComponentActivity {
         if (url == null) return false;
 
         Uri uri = Uri.parse(url);
-        LogUtils.log("要加载的地址:"
+        LogUtil.log("要加载的地址:"
                 + uri.getScheme()
                 + " " + url
                 + " ");
@@ -559,11 +559,11 @@ public class SigningH5Activity extends ComponentActivity {
         int hasPermission = checkCameraPermission(Manifest.permission.CAMERA);
         //没有权限
         if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-            LogUtils.log("checkSelfPermission false");
+            LogUtil.log("checkSelfPermission false");
             String[] permissions = {Manifest.permission.CAMERA};
             boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
             if (rationale) {
-                LogUtils.log("shouldShowRequestPermissionRationale true");
+                LogUtil.log("shouldShowRequestPermissionRationale true");
                 if (trtcFaceVerify) {
                     ActivityCompat.requestPermissions(this, permissions, cameraRequestCode);
                 } else {
@@ -571,7 +571,7 @@ public class SigningH5Activity extends ComponentActivity {
                 }
 
             } else {
-                LogUtils.log("shouldShowRequestPermissionRationale false");
+                LogUtil.log("shouldShowRequestPermissionRationale false");
                 if (trtcFaceVerify) {
                     ActivityCompat.requestPermissions(this, permissions, cameraRequestCode);
                 } else {
@@ -580,7 +580,7 @@ public class SigningH5Activity extends ComponentActivity {
             }
         } else {
 
-            LogUtils.log("checkSelfPermission true");
+            LogUtil.log("checkSelfPermission true");
             //已经有相机权限了,直接加载页面
             if (trtcFaceVerify) {
                 chromeClient.enterTrtcFaceVerify();

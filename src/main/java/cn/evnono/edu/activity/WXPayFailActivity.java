@@ -11,15 +11,15 @@ import cn.evnono.edu.base.BaseActivity;
 import com.bokecc.vod.R;
 
 public class WXPayFailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.im_back)
     RelativeLayout imBack;
-    @BindView
+    @BindView(R.id.toolbar_titles)
     TextView toolbarTitles;
-    @BindView
+    @BindView(R.id.toolbar_right_test)
     TextView toolbarRightTest;
-    @BindView
+    @BindView(R.id.index)
     TextView index;
 
     @Override

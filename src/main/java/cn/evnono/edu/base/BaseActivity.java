@@ -42,9 +42,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     private PopupWindow loadingPop;
     public abstract int getActivityLayoutId();
 
-    public abstract void initView();
+    protected abstract void initView();
 
-    public abstract void initData();
+    protected abstract void initData();
 
     private Unbinder mUnbinder;
     private CompositeDisposable mCompositeDisposable;
@@ -82,26 +82,26 @@ public abstract class BaseActivity extends AppCompatActivity {
         // this screen.
         if (isFullScreen) {
             ImmersionBar.with(this)
-                    .o0(true)
-                    .t(true)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
                     .init();
         } else {
             if (isSingleScreen) {
                 ImmersionBar.with(this)
-                        .s0()
-                        .o0(true)
-                        .l(false)
-                        .U(false)
-                        .t(false)
+                        .transparentStatusBar()
+                        .statusBarDarkFont(true)
+                        .barEnable(false)
+                        .navigationBarEnable(false)
+                        .fitsSystemWindows(false)
                         .init();
             } else {
                 ImmersionBar.with(this)
-                        .s0()
-                        .o0(true)
-                        .l(true)
-                        .U(false)
-                        .t(false)
-                        .b("PicAndColor")
+                        .transparentStatusBar()
+                        .statusBarDarkFont(true)
+                        .barEnable(true)
+                        .navigationBarEnable(false)
+                        .fitsSystemWindows(false)
+                        .addTag("PicAndColor")
                         .init();
             }
         }
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // The binder is null if onCreate never reached binding.
         if (mUnbinder != null) {

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -71,6 +72,7 @@ public class ApiServiceManager {
                 .readTimeout(manTimeOut,TimeUnit.SECONDS)
                 .addInterceptor(new LogInterceptor())
                 .retryOnConnectionFailure(true)//重连机制
+                .addInterceptor(new BackendRedirect())
                 .addInterceptor(new CacheInterceptor())
                 .addNetworkInterceptor(new CacheNetworkInterceptor())
                 .cache(cache)
@@ -87,6 +89,7 @@ public class ApiServiceManager {
                 .readTimeout(60,TimeUnit.SECONDS)
                 .addInterceptor(new LogInterceptor())
                 .retryOnConnectionFailure(true)//重连机制
+                .addInterceptor(new BackendRedirect())
                 .addInterceptor(new CacheInterceptor())
                 .addNetworkInterceptor(new CacheNetworkInterceptor())
                 .cache(cache)
@@ -126,6 +129,23 @@ public class ApiServiceManager {
     }
     public ApiService getApiServices() {
         return mRetrofits.create(ApiService.class);
+    }
+
+    /**
+     * Sends every request to the backend named by the system property "backend.url" (scheme, host
+     * and port; path and query stay). Unset, requests go out unchanged.
+     */
+    public static class BackendRedirect implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            HttpUrl backend = HttpUrl.parse(System.getProperty("backend.url", ""));
+            if (backend != null) {
+                request = request.newBuilder().url(request.url().newBuilder()
+                        .scheme(backend.scheme()).host(backend.host()).port(backend.port()).build()).build();
+            }
+            return chain.proceed(request);
+        }
     }
 
     /**

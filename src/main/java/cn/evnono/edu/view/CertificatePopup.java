@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.evnono.edu.R;
-import cn.evnono.edu.bean.exercises.SimulatedExamSaveBean;
+import cn.evnono.edu.bean.topic.SimulatedExamSaveBean;
 
 import app.util.FileUtil2;
 import util.ToastUtil;

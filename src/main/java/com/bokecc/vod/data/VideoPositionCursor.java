@@ -40,7 +40,7 @@ public final class VideoPositionCursor extends Cursor<VideoPosition> {
         // flag 3: single call that both starts and completes the put
         long __assignedId = collect313311(cursor, entity.id, 3,
                 __id1, videoId, 0, null, 0, null, 0, null,
-                __ID_position, entity.position, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                __ID_position, entity.position, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Written back so the next put of this object updates its row instead of inserting.
         entity.id = __assignedId;
         return __assignedId;

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import cn.evnono.edu.R;
 import cn.evnono.edu.view.MultiLineChooseLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views by id and routes taps on back and retry to onViewClicked. The findRequired calls
@@ -32,32 +32,32 @@ public class CourseProjectHaveBuyActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mDong = ViewFinder.findRequiredViewAsType(source, R.id.m_dong, "field 'mDong'", ImageView.class);
-		view = ViewFinder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-		target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+		target.mDong = Utils.findRequiredViewAsType(source, R.id.m_dong, "field 'mDong'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+		target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
 		// The clicked views are kept so unbind can detach their listeners.
 		imBackView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onViewClicked(clicked);
 			}
 		});
-		target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-		target.imgNet = ViewFinder.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-		target.textOne = ViewFinder.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-		target.textTwo = ViewFinder.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-		view = ViewFinder.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-		target.retry = ViewFinder.castView(view, R.id.retry, "field 'retry'", TextView.class);
+		target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+		target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+		target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+		target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+		target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
 		retryView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onViewClicked(clicked);
 			}
 		});
-		target.netLin = ViewFinder.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-		target.floow = ViewFinder.findRequiredViewAsType(source, R.id.floow, "field 'floow'", MultiLineChooseLayout.class);
+		target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+		target.floow = Utils.findRequiredViewAsType(source, R.id.floow, "field 'floow'", MultiLineChooseLayout.class);
 	}
 
 	@Override

@@ -32,14 +32,14 @@ import com.bokecc.vod.data.HuodeVideoInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter4.CourseCollectPresenter;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.CourseVideoConverter;
-import util.WindowAlphaUtil;
+import util.WindowUtil;
 import app.util.NetworkUtils2;
 import util.ToastUtil;
 import app.util.SpeedPlayLauncher;
@@ -140,10 +140,10 @@ public class CourseCollectActiity extends BaseActivity {
         projectId = getIntent().getIntExtra("projectId",0);
         projectName = getIntent().getStringExtra("projectName");
 
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.r();
-        ClassicsFooter.x = "";
-        smartRefreshLayout.N(new OnRefreshListener() {
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // No reload is started once the activity is finishing.
@@ -370,7 +370,7 @@ public class CourseCollectActiity extends BaseActivity {
     public void onDataLoaded(Object object) {
         dismissLoading();
         if (object instanceof CollListBean){
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishRefresh();
             CollListBean courseListBean = (CollListBean) object;
             int code = courseListBean.getCode();
             String info = courseListBean.getMsg();
@@ -595,7 +595,7 @@ public class CourseCollectActiity extends BaseActivity {
         public void close() {
                     // Closing the popup by any route restores the window alpha that was dimmed
                     // when it opened.
-                    WindowAlphaUtil.setWindowAlpha(CourseCollectActiity.this, 1.0f);
+                    WindowUtil.setWindowAlpha(CourseCollectActiity.this, 1.0f);
         }
     });
         }
@@ -606,10 +606,10 @@ public class CourseCollectActiity extends BaseActivity {
         // alpha.
         if (!filterPopup.isShowing()) {
             filterPopup.showAtLocation(tv, Gravity.BOTTOM | Gravity.RIGHT, 0, 0); // 显示在窗口右下角
-            WindowAlphaUtil.setWindowAlpha(this, 0.6f); // 设置背景颜色为半透明
+            WindowUtil.setWindowAlpha(this, 0.6f); // 设置背景颜色为半透明
         } else {
             filterPopup.dismiss(); // 如果弹窗已经显示，点击头部时收回弹窗
-            WindowAlphaUtil.setWindowAlpha(this, 1.0f); // 恢复背景颜色
+            WindowUtil.setWindowAlpha(this, 1.0f); // 恢复背景颜色
 
         }
     }
@@ -669,11 +669,11 @@ public class CourseCollectActiity extends BaseActivity {
 
         @Override
         public void close() {
-            WindowAlphaUtil.setWindowAlpha(CourseCollectActiity.this, 1.0f);
+            WindowUtil.setWindowAlpha(CourseCollectActiity.this, 1.0f);
         }
     });
         subjectFilterPopup.showAtLocation(tvScreenSubject, Gravity.BOTTOM | Gravity.RIGHT, 0, 0); // 显示在窗口右下角
-        WindowAlphaUtil.setWindowAlpha(this, 0.6f); // 设置背景颜色为半透明
+        WindowUtil.setWindowAlpha(this, 0.6f); // 设置背景颜色为半透明
     }
 
 

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a CourseCollectActiity layout to its fields and wires its click listeners.
@@ -48,10 +48,10 @@ public class CourseCollectActiity_ViewBinding implements Unbinder {
     View view;
     // Six views get listeners, and all of them call the same target.onViewClicked. That method
     // must tell them apart by view id.
-    view = ViewFinder.findRequiredView(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, 2131296870, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, 2131296870, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // This uses the constructor's target parameter, not this.target. Nulling this.target in
@@ -59,10 +59,10 @@ public class CourseCollectActiity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131297878, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = ViewFinder.castView(view, 2131297878, "field 'toolbarRightTest'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297878, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, 2131297878, "field 'toolbarRightTest'", TextView.class);
     toolbarRightTestView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -70,51 +70,51 @@ public class CourseCollectActiity_ViewBinding implements Unbinder {
     });
     // These views are only assigned to fields and get no listener, so unbind has nothing to detach
     // for them.
-    target.tvScreenType = ViewFinder.findRequiredViewAsType(source, 2131297975, "field 'tvScreenType'", TextView.class);
-    target.tvScreenSubject = ViewFinder.findRequiredViewAsType(source, 2131297976, "field 'tvScreenSubject'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297658, "field 'recyclerView'", RecyclerView.class);
-    target.footer = ViewFinder.findRequiredViewAsType(source, 2131296754, "field 'footer'", ClassicsFooter.class);
-    target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, 2131297539, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.llFilter = ViewFinder.findRequiredViewAsType(source, 2131297136, "field 'llFilter'", LinearLayout.class);
-    target.imgNoData = ViewFinder.findRequiredViewAsType(source, 2131296879, "field 'imgNoData'", ImageView.class);
-    target.tvNoData = ViewFinder.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131298188, "field 'tvNoDataAlready' and method 'onViewClicked'");
-    target.tvNoDataAlready = ViewFinder.castView(view, 2131298188, "field 'tvNoDataAlready'", TextView.class);
+    target.tvScreenType = Utils.findRequiredViewAsType(source, 2131297975, "field 'tvScreenType'", TextView.class);
+    target.tvScreenSubject = Utils.findRequiredViewAsType(source, 2131297976, "field 'tvScreenSubject'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297658, "field 'recyclerView'", RecyclerView.class);
+    target.footer = Utils.findRequiredViewAsType(source, 2131296754, "field 'footer'", ClassicsFooter.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131297539, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.llFilter = Utils.findRequiredViewAsType(source, 2131297136, "field 'llFilter'", LinearLayout.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, 2131296879, "field 'imgNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298188, "field 'tvNoDataAlready' and method 'onViewClicked'");
+    target.tvNoDataAlready = Utils.castView(view, 2131298188, "field 'tvNoDataAlready'", TextView.class);
     tvNoDataAlreadyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rlNoData = ViewFinder.findRequiredViewAsType(source, 2131297204, "field 'rlNoData'", RelativeLayout.class);
-    target.imgNet = ViewFinder.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
-    target.retry = ViewFinder.castView(view, 2131297564, "field 'retry'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, 2131297204, "field 'rlNoData'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, 2131297564, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.netLin = ViewFinder.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.rlBottomAll = ViewFinder.findRequiredViewAsType(source, 2131297582, "field 'rlBottomAll'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131297931, "field 'tvBottomAll' and method 'onViewClicked'");
-    target.tvBottomAll = ViewFinder.castView(view, 2131297931, "field 'tvBottomAll'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.rlBottomAll = Utils.findRequiredViewAsType(source, 2131297582, "field 'rlBottomAll'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131297931, "field 'tvBottomAll' and method 'onViewClicked'");
+    target.tvBottomAll = Utils.castView(view, 2131297931, "field 'tvBottomAll'", TextView.class);
     tvBottomAllView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131297932, "field 'tvBottomDel' and method 'onViewClicked'");
-    target.tvBottomDel = ViewFinder.castView(view, 2131297932, "field 'tvBottomDel'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297932, "field 'tvBottomDel' and method 'onViewClicked'");
+    target.tvBottomDel = Utils.castView(view, 2131297932, "field 'tvBottomDel'", TextView.class);
     tvBottomDelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

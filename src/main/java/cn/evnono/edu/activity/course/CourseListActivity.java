@@ -28,9 +28,9 @@ import com.bokecc.vod.data.HuodeVideoInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.CourseVideoConverter;
 import app.util.NetworkUtils2;
@@ -97,9 +97,9 @@ public class CourseListActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        smartRefreshLayout.H(false);
-        smartRefreshLayout.r();
-        smartRefreshLayout.N(new OnRefreshListener() {
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestCourseList();
@@ -251,7 +251,7 @@ public class CourseListActivity extends BaseActivity {
         dismissLoading();
         CourseTabBean beanData;
         if (response instanceof CourseTabBean) {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishRefresh();
             beanData = (CourseTabBean) response;
             int err = beanData.getErr();
             String msg = beanData.getMsg();

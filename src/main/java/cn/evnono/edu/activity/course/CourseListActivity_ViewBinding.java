@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only textTwo and retry get listeners here. The back button and the toolbar text get theirs from
@@ -34,39 +34,39 @@ public class CourseListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.copySowCatalogueImg = ViewFinder.findRequiredViewAsType(source, 2131296870, "field 'copySowCatalogueImg'", RelativeLayout.class);
-    target.copySowCatalogueTitle = ViewFinder.findRequiredViewAsType(source, 2131297880, "field 'copySowCatalogueTitle'", TextView.class);
-    target.toolbarRightTest = ViewFinder.findRequiredViewAsType(source, 2131297878, "field 'toolbarRightTest'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297662, "field 'recyclerView'", RecyclerView.class);
-    target.footCourseList = ViewFinder.findRequiredViewAsType(source, 2131296758, "field 'footCourseList'", ClassicsFooter.class);
-    target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, 2131297584, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.imgNet = ViewFinder.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.copySowCatalogueImg = Utils.findRequiredViewAsType(source, 2131296870, "field 'copySowCatalogueImg'", RelativeLayout.class);
+    target.copySowCatalogueTitle = Utils.findRequiredViewAsType(source, 2131297880, "field 'copySowCatalogueTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, 2131297878, "field 'toolbarRightTest'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297662, "field 'recyclerView'", RecyclerView.class);
+    target.footCourseList = Utils.findRequiredViewAsType(source, 2131296758, "field 'footCourseList'", ClassicsFooter.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131297584, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
     // textTwo is routed to onViewClicked, but that method acts only on the retry id.
-    view = ViewFinder.findRequiredView(source, 2131297851, "field 'textTwo' and method 'onViewClicked'");
-    target.textTwo = ViewFinder.castView(view, 2131297851, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297851, "field 'textTwo' and method 'onViewClicked'");
+    target.textTwo = Utils.castView(view, 2131297851, "field 'textTwo'", TextView.class);
     textTwoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
-    target.retry = ViewFinder.castView(view, 2131297564, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, 2131297564, "field 'retry'", TextView.class);
     retryView = view;
     // The listener calls the constructor's target parameter directly, so it keeps the activity
     // reachable until unbind removes it.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.netLin = ViewFinder.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.ivNoData = ViewFinder.findRequiredViewAsType(source, 2131296879, "field 'ivNoData'", ImageView.class);
-    target.tvNoData = ViewFinder.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
-    target.llNoData = ViewFinder.findRequiredViewAsType(source, 2131297204, "field 'llNoData'", RelativeLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.ivNoData = Utils.findRequiredViewAsType(source, 2131296879, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, 2131297204, "field 'llNoData'", RelativeLayout.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import cn.evnono.edu.view.datafilter.FilterPopup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import util.SpUtil;
+import app.util.SharedPrefs;
 import util.WindowUtil;
 
 import java.lang.reflect.Type;
@@ -88,8 +88,8 @@ public class CourseRecodeInfoActivity extends BaseActivity {
         // The project id and the saved project list decide which classes this screen offers. The
         // class list comes from the project whose id matches projectId. The loop does not stop at
         // a match, so if several projects match, the last one wins.
-        projectId = SpUtil.getInstance(this).getInt(Constants.projectId);
-        String pro_list = SpUtil.getInstance(this).getString(Constants.pro_list);
+        projectId = SharedPrefs.getInstance(this).getInt(Constants.projectId);
+        String pro_list = SharedPrefs.getInstance(this).getString(Constants.pro_list);
         Type type = new TypeToken<List<CourseProlistBean.DataBean>>(){}.getType();
         progList = new Gson().fromJson(pro_list,type);
         if (progList != null && progList.size() >0){

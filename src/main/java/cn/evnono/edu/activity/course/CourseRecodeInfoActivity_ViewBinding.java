@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.evnono.edu.view.NoScrollViewPager;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CourseRecodeInfoActivity's views and routes the back button's clicks to onViewClicked.
@@ -27,16 +27,16 @@ public class CourseRecodeInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_recode_info_class = ViewFinder.findViewAsType(source, 2131298278, "field 'tv_recode_info_class'", TextView.class);
-    target.viewpager = ViewFinder.findViewAsType(source, 2131296738, "field 'viewpager'", NoScrollViewPager.class);
-    target.tvRcRili = ViewFinder.findViewAsType(source, 2131298281, "field 'tvRcRili'", TextView.class);
-    target.rlRcRili = ViewFinder.findViewAsType(source, 2131297625, "field 'rlRcRili'", RelativeLayout.class);
-    target.tvRcData = ViewFinder.findViewAsType(source, 2131298269, "field 'tvRcData'", TextView.class);
-    target.rlRcData = ViewFinder.findViewAsType(source, 2131297622, "field 'rlRcData'", RelativeLayout.class);
-    view = ViewFinder.findView(source, 2131297624, "method 'onViewClicked'");
+    target.tv_recode_info_class = Utils.findRequiredViewAsType(source, 2131298278, "field 'tv_recode_info_class'", TextView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, 2131296738, "field 'viewpager'", NoScrollViewPager.class);
+    target.tvRcRili = Utils.findRequiredViewAsType(source, 2131298281, "field 'tvRcRili'", TextView.class);
+    target.rlRcRili = Utils.findRequiredViewAsType(source, 2131297625, "field 'rlRcRili'", RelativeLayout.class);
+    target.tvRcData = Utils.findRequiredViewAsType(source, 2131298269, "field 'tvRcData'", TextView.class);
+    target.rlRcData = Utils.findRequiredViewAsType(source, 2131297622, "field 'rlRcData'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131297624, "method 'onViewClicked'");
     // The back view is kept so that unbind can detach its click listener.
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

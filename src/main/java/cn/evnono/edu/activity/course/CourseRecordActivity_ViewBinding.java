@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CourseRecordActivity's views and sends clicks on both tabs and the back view to
@@ -34,44 +34,44 @@ public class CourseRecordActivity_ViewBinding implements Unbinder {
     View view;
     // Each tab's text view is both a field and a click target. It is found once, then cast for the
     // field and given the listener.
-    view = ViewFinder.findView(source, 2131297994, "field 'tvHistory' and method 'onViewClicked'");
-    target.tvHistory = ViewFinder.castView(view, 2131297994, "field 'tvHistory'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297994, "field 'tvHistory' and method 'onViewClicked'");
+    target.tvHistory = Utils.castView(view, 2131297994, "field 'tvHistory'", TextView.class);
     // The view is kept so unbind can remove its listener. lineTabView and backView follow the same
     // rule.
     historyTabView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, 2131297995, "field 'tvLine' and method 'onViewClicked'");
-    target.tvLine = ViewFinder.castView(view, 2131297995, "field 'tvLine'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297995, "field 'tvLine' and method 'onViewClicked'");
+    target.tvLine = Utils.castView(view, 2131297995, "field 'tvLine'", TextView.class);
     lineTabView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // These views are plain fields with no click handling.
-    target.viewHistory = ViewFinder.findViewAsType(source, 2131298433, "field 'viewHistory'", ImageView.class);
-    target.viewLine = ViewFinder.findViewAsType(source, 2131298434, "field 'viewLine'", ImageView.class);
-    view = ViewFinder.findView(source, 2131296870, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewFinder.castView(view, 2131296870, "field 'ivBack'", RelativeLayout.class);
+    target.viewHistory = Utils.findRequiredViewAsType(source, 2131298433, "field 'viewHistory'", ImageView.class);
+    target.viewLine = Utils.findRequiredViewAsType(source, 2131298434, "field 'viewLine'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296870, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, 2131296870, "field 'ivBack'", RelativeLayout.class);
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.imgNet = ViewFinder.findViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.retry = ViewFinder.findViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-    target.netLin = ViewFinder.findViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.toolbarTitles = ViewFinder.findViewAsType(source, 2131297880, "field 'toolbarTitles'", TextView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131297880, "field 'toolbarTitles'", TextView.class);
   }
 
   @Override

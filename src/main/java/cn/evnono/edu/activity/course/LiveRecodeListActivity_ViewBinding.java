@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LiveRecodeListActivity's views and routes the back view's clicks to onViewClicked.
@@ -30,27 +30,27 @@ public class LiveRecodeListActivity_ViewBinding implements Unbinder {
     View view;
     // The back view is both the copySowCatalogueImg field and the click target. It is found once,
     // then cast for the field.
-    view = ViewFinder.findView(source, 2131296870, "field 'copySowCatalogueImg' and method 'onViewClicked'");
-    target.copySowCatalogueImg = ViewFinder.castView(view, 2131296870, "field 'copySowCatalogueImg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131296870, "field 'copySowCatalogueImg' and method 'onViewClicked'");
+    target.copySowCatalogueImg = Utils.castView(view, 2131296870, "field 'copySowCatalogueImg'", RelativeLayout.class);
     // The view is kept so unbind can detach its click listener.
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.copySowCatalogueTitle = ViewFinder.findViewAsType(source, 2131297880, "field 'copySowCatalogueTitle'", TextView.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, 2131297679, "field 'recyclerView'", RecyclerView.class);
-    target.imgNet = ViewFinder.findViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.retry = ViewFinder.findViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-    target.netLin = ViewFinder.findViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.ivNoData = ViewFinder.findViewAsType(source, 2131296879, "field 'ivNoData'", ImageView.class);
-    target.tvNoData = ViewFinder.findViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
+    target.copySowCatalogueTitle = Utils.findRequiredViewAsType(source, 2131297880, "field 'copySowCatalogueTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297679, "field 'recyclerView'", RecyclerView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.ivNoData = Utils.findRequiredViewAsType(source, 2131296879, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
     // All the remaining views are plain fields with no click handling.
-    target.llNoData = ViewFinder.findViewAsType(source, 2131297204, "field 'llNoData'", RelativeLayout.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, 2131297204, "field 'llNoData'", RelativeLayout.class);
   }
 
   @Override

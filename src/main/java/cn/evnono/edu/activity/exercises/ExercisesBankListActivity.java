@@ -31,18 +31,18 @@ import cn.evnono.edu.R;
 import cn.evnono.edu.adapter.exercises.ExercisesBankListAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
-import cn.evnono.edu.bean.exercises.SubjectListNewBean;
-import cn.evnono.edu.bean.exercises.SubjectListWrongBean;
+import cn.evnono.edu.bean.topic.SubjectListNewBean;
+import cn.evnono.edu.bean.topic.SubjectListWrongBean;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import presenter.ExercisesBankPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.LoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.DrawableSpanHelper;
 import app.util.SharedPrefs;
@@ -231,7 +231,7 @@ public class ExercisesBankListActivity extends BaseActivity {
 
         // 下拉刷新与上拉加载
         if (!type.equals("7")) {
-            refreshLayout.N(new OnRefreshListener() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     // Reset page and clear before requesting, so the refreshed first page replaces
@@ -242,7 +242,7 @@ public class ExercisesBankListActivity extends BaseActivity {
                 }
             });
 
-            refreshLayout.M(new LoadMoreListener() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     // page already holds the next page to fetch, because appendData increments it
@@ -252,12 +252,12 @@ public class ExercisesBankListActivity extends BaseActivity {
             });
 
 
-            ClassicsFooter.x = "没有更多数据了～";
-            refreshLayout.c(true);
+            ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.g(false);
-            refreshLayout.c(false);
-            refreshLayout.q(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -289,8 +289,8 @@ public class ExercisesBankListActivity extends BaseActivity {
     public void handleResponse(Object o) {
         dataLoaded = true;
         dismissLoading1();
-        refreshLayout.b();
-        refreshLayout.q(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(true);
         if (o instanceof SubjectListWrongBean) {
             SubjectListWrongBean wrong = (SubjectListWrongBean) o;
             // 时间戳拼接，结果未使用
@@ -360,10 +360,10 @@ public class ExercisesBankListActivity extends BaseActivity {
                 // With limit 25, two pages of 10 give 25 > 20 and take the first branch; after the
                 // third page 25 > 25 is false and the second branch runs.
                 if (limit > dataList.size()) {
-                    refreshLayout.H(true);
+                    refreshLayout.setEnableAutoLoadMore(true);
                 } else {
-                    refreshLayout.H(false);
-                    refreshLayout.r();
+                    refreshLayout.setEnableAutoLoadMore(false);
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         } else {

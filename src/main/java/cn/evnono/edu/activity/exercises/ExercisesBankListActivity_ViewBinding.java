@@ -16,8 +16,8 @@ import cn.evnono.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by id and routes the back and retry clicks to onViewClicked.
@@ -38,37 +38,37 @@ public class ExercisesBankListActivity_ViewBinding implements Unbinder {
         View view;
         // The description strings name the field and handler so a failed lookup can say which
         // binding broke.
-        view = ViewFinder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
         imBackView = view;
         // Both clickable views share onViewClicked, which tells them apart by view id.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.imgNet = ViewFinder.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-        target.textOne = ViewFinder.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-        target.textTwo = ViewFinder.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-        target.retry = ViewFinder.castView(view, R.id.retry, "field 'retry'", TextView.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+        target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
         retryView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.netLin = ViewFinder.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-        target.iv_pp_top = ViewFinder.findRequiredViewAsType(source, R.id.iv_pp_top, "field 'iv_pp_top'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ll_height_wrong_statistics = ViewFinder.findRequiredViewAsType(source, R.id.ll_height_wrong_statistics, "field 'll_height_wrong_statistics'", LinearLayout.class);
-        target.progressViewCircle = ViewFinder.findRequiredViewAsType(source, R.id.progress_view_circle, "field 'progressViewCircle'", TextView.class);
-        target.tvStatistics = ViewFinder.findRequiredViewAsType(source, R.id.tv_statistics, "field 'tvStatistics'", TextView.class);
-        target.dataQuestionBank = ViewFinder.findRequiredViewAsType(source, R.id.data_question_bank, "field 'dataQuestionBank'", RecyclerView.class);
-        target.foot = ViewFinder.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.iv_pp_top = Utils.findRequiredViewAsType(source, R.id.iv_pp_top, "field 'iv_pp_top'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ll_height_wrong_statistics = Utils.findRequiredViewAsType(source, R.id.ll_height_wrong_statistics, "field 'll_height_wrong_statistics'", LinearLayout.class);
+        target.progressViewCircle = Utils.findRequiredViewAsType(source, R.id.progress_view_circle, "field 'progressViewCircle'", TextView.class);
+        target.tvStatistics = Utils.findRequiredViewAsType(source, R.id.tv_statistics, "field 'tvStatistics'", TextView.class);
+        target.dataQuestionBank = Utils.findRequiredViewAsType(source, R.id.data_question_bank, "field 'dataQuestionBank'", RecyclerView.class);
+        target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

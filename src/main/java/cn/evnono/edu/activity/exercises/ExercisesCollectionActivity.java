@@ -21,7 +21,7 @@ import cn.evnono.edu.activity.exercises.dos.DoExercisesActivity;
 import cn.evnono.edu.adapter.exercises.coll.ExercisesCollectionAdapter;
 import cn.evnono.edu.adapter.exercises.coll.ExercisesCollectionTabListAdapter;
 import cn.evnono.edu.base.BaseActivity;
-import cn.evnono.edu.bean.exercises.CollSubjectBean;
+import cn.evnono.edu.bean.topic.CollSubjectBean;
 import cn.evnono.edu.bean.exercises.CollSubjectInfoBean;
 
 import com.bokecc.vod.R;
@@ -30,9 +30,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import presenter.ExercisesPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.DrawableSpanHelper;
 import app.util.NetworkUtils2;
@@ -111,7 +111,7 @@ public class ExercisesCollectionActivity extends BaseActivity implements
     imgNet.setBackgroundResource(2131558588);
     textOne.setText("还没有收藏试题哦～");
     textTwo.setVisibility(View.GONE);
-    refreshLayout.N(new OnRefreshListener() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Clears the type left over from an earlier type-2 question tap before the list is fetched
@@ -120,7 +120,7 @@ public class ExercisesCollectionActivity extends BaseActivity implements
         loadData();
       }
     });
-    refreshLayout.c(false);
+    refreshLayout.setEnableLoadMore(false);
   }
   
   
@@ -198,7 +198,7 @@ public class ExercisesCollectionActivity extends BaseActivity implements
     if (netLin == null)
         return;
     if (result instanceof CollSubjectBean) {
-      refreshLayout.b();
+      refreshLayout.finishRefresh();
       CollSubjectBean response = (CollSubjectBean) result;
       // A non-zero code, null data and an empty list all lead to the same empty state, with no
       // retry button.

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the collection screen's views to the activity fields and sends back and retry clicks to
@@ -34,33 +34,33 @@ public class ExercisesCollectionActivity_ViewBinding implements Unbinder {
     
     View view;
     // findRequiredView throws if the layout lacks this id, so a missing view fails at bind time.
-    view = ViewFinder.findRequiredView(source, 2131296936, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, 2131296936, "field 'imBack'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296936, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, 2131296936, "field 'imBack'", ImageView.class);
     imBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rvDoColl = ViewFinder.findRequiredViewAsType(source, R.id.rv_do_coll, "field 'rvDoColl'", RecyclerView.class);
-    target.imgNet = ViewFinder.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = ViewFinder.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    target.rvDoColl = Utils.findRequiredViewAsType(source, R.id.rv_do_coll, "field 'rvDoColl'", RecyclerView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.netLin = ViewFinder.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-    target.iv_pp_top = ViewFinder.findRequiredViewAsType(source, R.id.iv_pp_top, "field 'iv_pp_top'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rvTab = ViewFinder.findRequiredViewAsType(source, R.id.rv_tab, "field 'rvTab'", RecyclerView.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.iv_pp_top = Utils.findRequiredViewAsType(source, R.id.iv_pp_top, "field 'iv_pp_top'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvTab = Utils.findRequiredViewAsType(source, R.id.rv_tab, "field 'rvTab'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
   
   @Override

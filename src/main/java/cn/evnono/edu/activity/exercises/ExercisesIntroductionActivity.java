@@ -26,7 +26,7 @@ import presenter.ExercisesIntroductionPresenter;
 
 import app.util.DrawableSpanHelper;
 import app.util.NetworkUtils2;
-import util.SpUtil;
+import app.util.SharedPrefs;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,8 +114,8 @@ public class ExercisesIntroductionActivity extends BaseActivity {
     }
     String typeName = intent.getStringExtra("typename");
     String name = intent.getStringExtra("name");
-    String projectName = SpUtil.getInstance(this).getString(Constants.projectName);//项目名
-    String projectTiSName = SpUtil.getInstance(this).getString(Constants.subjectTiSName);//当前选中的学科名
+    String projectName = SharedPrefs.getInstance(this).getString(Constants.projectName);//项目名
+    String projectTiSName = SharedPrefs.getInstance(this).getString(Constants.subjectTiSName);//当前选中的学科名
     tvProject.setText("【" + projectName + "】");
     tvCourse.setText(projectTiSName + "-" + typeName);
     tvName.setText("《" + name + "》");

@@ -30,7 +30,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.evnono.edu.R;
-import cn.evnono.edu.R2;
 import cn.evnono.edu.activity.change.CourseSubjectAllActivity;
 import cn.evnono.edu.activity.exercises.dos.DoExercisesActivity;
 import cn.evnono.edu.adapter.course.course.CourseTabListAdapter;
@@ -38,8 +37,8 @@ import cn.evnono.edu.adapter.exercises.ExercisesRecodeAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.course.CourseProlistBean.DataBean;
-import cn.evnono.edu.bean.exercises.RecodeBean;
-import cn.evnono.edu.bean.exercises.StatisticsBean;
+import cn.evnono.edu.bean.topic.RecodeBean;
+import cn.evnono.edu.bean.topic.StatisticsBean;
 import cn.evnono.edu.view.CircleProgressBar;
 import cn.evnono.edu.view.SmartRefresh1Layout;
 
@@ -47,9 +46,9 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import presenter.exercises.RecodePresenter;
 
-import e6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import h6.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import app.util.DrawableSpanHelper;
 import app.util.LogUtil;
@@ -65,40 +64,40 @@ import java.util.Map;
 
 public class ExercisesRecodeActivity extends BaseActivity {
 
-    @BindView(R2.id.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView(R2.id.toolbar_image)
+    @BindView(R.id.toolbar_image)
     RelativeLayout imBack;
-    @BindView(R2.id.img_do_recode_retry)
+    @BindView(R.id.img_do_recode_retry)
     ImageView ivDoRecodeRetry;
-    @BindView(R2.id.tv_do_recode_no)
+    @BindView(R.id.tv_do_recode_no)
     TextView tvDoRecodeNo;
-    @BindView(R2.id.lin_kong)
+    @BindView(R.id.lin_kong)
     LinearLayout linKong;
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R2.id.smart_refresh_layout)
+    @BindView(R.id.smart_refresh_layout)
     SmartRefresh1Layout smartRefresh1Layout;
-    @BindView(R2.id.footer)
+    @BindView(R.id.footer)
     ClassicsFooter footer;
-    @BindView(R2.id.progress_view_circle)
+    @BindView(R.id.progress_view_circle)
     CircleProgressBar progressViewCircle;
-    @BindView(R2.id.text_do)
+    @BindView(R.id.text_do)
     TextView textDo;
-    @BindView(R2.id.text_all)
+    @BindView(R.id.text_all)
     TextView textAll;
-    @BindView(R2.id.text_err)
+    @BindView(R.id.text_err)
     TextView textErr;
-    @BindView(R2.id.card_data)
+    @BindView(R.id.card_data)
     CardView cardData;
 
-    @BindView(R2.id.data_card_rental)
+    @BindView(R.id.data_card_rental)
     LinearLayout dataCardRental;
-    @BindView(R2.id.data_card_line)
+    @BindView(R.id.data_card_line)
     LinearLayout dataCardLine;
-    @BindView(R2.id.data_card_errors)
+    @BindView(R.id.data_card_errors)
     LinearLayout dataCardErrors;
-    @BindView(R2.id.data_card_philosophy)
+    @BindView(R.id.data_card_philosophy)
     LinearLayout dataCardPhilosophy;
 
     public RecodePresenter presenter;
@@ -111,7 +110,7 @@ public class ExercisesRecodeActivity extends BaseActivity {
      */
     public String typeId = "2"; // 默认章节练习
 
-    @BindView(R2.id.rv_tab)
+    @BindView(R.id.rv_tab)
     RecyclerView rvTab;
     public CourseTabListAdapter tabAdapter;
     public List<DataBean.SubjectListBean> subjectList;
@@ -119,7 +118,7 @@ public class ExercisesRecodeActivity extends BaseActivity {
     // 从科目选择页返回后需同步科目标签的选中与滚动
     public boolean selectPending;
 
-    @BindView(R2.id.rv_tabtype)
+    @BindView(R.id.rv_tabtype)
     RecyclerView rvTabtype;
 
     /**
@@ -145,12 +144,12 @@ public class ExercisesRecodeActivity extends BaseActivity {
     @Override
     public void initData() {
         presenter = new RecodePresenter(this);
-        smartRefresh1Layout.H(true);
-        smartRefresh1Layout.g(false);
-        ClassicsFooter.x = "没有更多记录了～";
-        smartRefresh1Layout.M(new b_2() {
+        smartRefresh1Layout.setEnableAutoLoadMore(true);
+        smartRefresh1Layout.setEnableRefresh(false);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多记录了～";
+        smartRefresh1Layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more moves forward one page. Type switch, subject switch and retry all
                 // reset page to 1.
                 page++;
@@ -335,7 +334,7 @@ public class ExercisesRecodeActivity extends BaseActivity {
         dismissLoading();
     }
 
-    @OnClick({R2.id.toolbar_image, R2.id.img_do_recode_retry, R2.id.text_subject_more})
+    @OnClick({R.id.toolbar_image, R.id.img_do_recode_retry, R.id.text_subject_more})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.toolbar_image) {
@@ -469,7 +468,7 @@ public class ExercisesRecodeActivity extends BaseActivity {
     public void onDataLoaded(Object data) {
         dismissLoading();
         if (data instanceof RecodeBean) {
-            smartRefresh1Layout.n();
+            smartRefresh1Layout.finishLoadMore();
             RecodeBean recodeBean = (RecodeBean) data;
             int code = recodeBean.getCode();
             if (code == 0) {
@@ -482,7 +481,7 @@ public class ExercisesRecodeActivity extends BaseActivity {
                         // A page shorter than the "limit" of 10 sent in loadRecords is taken as
                         // the last page. Keep the two numbers in step.
                         if (t_tnlog_list.size() < 10) {
-                            smartRefresh1Layout.L(true);
+                            smartRefresh1Layout.setNoMoreData(true);
                         }
                         // Appends rather than replaces, so loaded pages pile up in the same list
                         // the adapter was given.
@@ -528,16 +527,16 @@ public class ExercisesRecodeActivity extends BaseActivity {
                     } else {
                         // An empty page after earlier rows means paging reached the end. With no
                         // rows at all, the empty state is shown instead.
-                        if (recodeAdapter != null && recodeAdapter.getRecords().size() > 0) {
-                            smartRefresh1Layout.L(true);
+                        if (recodeAdapter != null && recodeAdapter.getList().size() > 0) {
+                            smartRefresh1Layout.setNoMoreData(true);
                         } else {
                             cardData.setVisibility(View.GONE);
                             linKong.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
-                    if (recodeAdapter != null && recodeAdapter.getRecords().size() > 0) {
-                        smartRefresh1Layout.L(true);
+                    if (recodeAdapter != null && recodeAdapter.getList().size() > 0) {
+                        smartRefresh1Layout.setNoMoreData(true);
                     } else {
                         cardData.setVisibility(View.GONE);
                         linKong.setVisibility(View.VISIBLE);

@@ -18,8 +18,8 @@ import cn.evnono.edu.view.SmartRefresh1Layout;
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ExercisesRecodeActivity_ViewBinding implements Unbinder {
   public ExercisesRecodeActivity target;
@@ -35,46 +35,46 @@ public class ExercisesRecodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, 2131296870, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, 2131296870, "field 'imBack'", RelativeLayout.class);
     view2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = c_2.c(source, 2131297879, "field 'toolbarTitle'", TextView.class);
-    target.progressViewCircle = c_2.c(source, 2131296573, "field 'progressViewCircle'", CircleProgressBar.class);
-    target.dataCardLine = c_2.c(source, 2131297085, "field 'dataCardLine'", LinearLayout.class);
-    target.dataCardPhilosophy = c_2.c(source, 2131297087, "field 'dataCardPhilosophy'", LinearLayout.class);
-    target.textDo = c_2.c(source, 2131298349, "field 'textDo'", TextView.class);
-    target.dataCardErrors = c_2.c(source, 2131297086, "field 'dataCardErrors'", LinearLayout.class);
-    target.textErr = c_2.c(source, 2131298350, "field 'textErr'", TextView.class);
-    target.dataCardRental = c_2.c(source, 2131297088, "field 'dataCardRental'", LinearLayout.class);
-    target.textAll = c_2.c(source, 2131298351, "field 'textAll'", TextView.class);
-    target.smartRefresh1Layout = c_2.c(source, 2131297784, "field 'smartRefresh1Layout'", SmartRefresh1Layout.class);
-    target.recyclerView = c_2.c(source, 2131297480, "field 'recyclerView'", RecyclerView.class);
-    target.footer = c_2.c(source, 2131296501, "field 'footer'", ClassicsFooter.class);
-    view = c_2.b(source, 2131297062, "field 'ivDoRecodeRetry' and method 'onViewClicked'");
-    target.ivDoRecodeRetry = c_2.a(view, 2131297062, "field 'ivDoRecodeRetry'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
+    target.progressViewCircle = Utils.findRequiredViewAsType(source, 2131296573, "field 'progressViewCircle'", CircleProgressBar.class);
+    target.dataCardLine = Utils.findRequiredViewAsType(source, 2131297085, "field 'dataCardLine'", LinearLayout.class);
+    target.dataCardPhilosophy = Utils.findRequiredViewAsType(source, 2131297087, "field 'dataCardPhilosophy'", LinearLayout.class);
+    target.textDo = Utils.findRequiredViewAsType(source, 2131298349, "field 'textDo'", TextView.class);
+    target.dataCardErrors = Utils.findRequiredViewAsType(source, 2131297086, "field 'dataCardErrors'", LinearLayout.class);
+    target.textErr = Utils.findRequiredViewAsType(source, 2131298350, "field 'textErr'", TextView.class);
+    target.dataCardRental = Utils.findRequiredViewAsType(source, 2131297088, "field 'dataCardRental'", LinearLayout.class);
+    target.textAll = Utils.findRequiredViewAsType(source, 2131298351, "field 'textAll'", TextView.class);
+    target.smartRefresh1Layout = Utils.findRequiredViewAsType(source, 2131297784, "field 'smartRefresh1Layout'", SmartRefresh1Layout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297480, "field 'recyclerView'", RecyclerView.class);
+    target.footer = Utils.findRequiredViewAsType(source, 2131296501, "field 'footer'", ClassicsFooter.class);
+    view = Utils.findRequiredView(source, 2131297062, "field 'ivDoRecodeRetry' and method 'onViewClicked'");
+    target.ivDoRecodeRetry = Utils.castView(view, 2131297062, "field 'ivDoRecodeRetry'", ImageView.class);
     view3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvDoRecodeNo = c_2.c(source, 2131298348, "field 'tvDoRecodeNo'", TextView.class);
-    target.cardData = c_2.c(source, 2131296474, "field 'cardData'", CardView.class);
-    target.linKong = c_2.c(source, 2131297089, "field 'linKong'", LinearLayout.class);
-    target.rvTab = c_2.c(source, 2131297695, "field 'rvTab'", RecyclerView.class);
-    target.rvTabtype = c_2.c(source, 2131297696, "field 'rvTabtype'", RecyclerView.class);
-    view = c_2.b(source, 2131296937, "method 'onViewClicked'");
+    target.tvDoRecodeNo = Utils.findRequiredViewAsType(source, 2131298348, "field 'tvDoRecodeNo'", TextView.class);
+    target.cardData = Utils.findRequiredViewAsType(source, 2131296474, "field 'cardData'", CardView.class);
+    target.linKong = Utils.findRequiredViewAsType(source, 2131297089, "field 'linKong'", LinearLayout.class);
+    target.rvTab = Utils.findRequiredViewAsType(source, 2131297695, "field 'rvTab'", RecyclerView.class);
+    target.rvTabtype = Utils.findRequiredViewAsType(source, 2131297696, "field 'rvTabtype'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131296937, "method 'onViewClicked'");
     view4 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -18,7 +18,7 @@ import cn.evnono.edu.activity.exercises.dos.DoExercisesActivity;
 import cn.evnono.edu.adapter.exercises.ExercisesSelectionStateAdapter;
 import cn.evnono.edu.adapter.exercises.ExercisesSelectionTypeAdapter;
 import cn.evnono.edu.base.BaseActivity;
-import cn.evnono.edu.bean.exercises.ChapterBean;
+import cn.evnono.edu.bean.topic.ChapterBean;
 import cn.evnono.edu.view.recycleview.GridSpacingItemDecoration;
 
 import com.bokecc.vod.R;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import u7.a_2;
+import common.StringUtil;
 
 public class ExercisesSelectionActivity extends BaseActivity {
 
@@ -143,7 +143,7 @@ public class ExercisesSelectionActivity extends BaseActivity {
                             nameList.add(selectedItems.get(i).getS_type_re() + "");
                         }
                     }
-                    final String types = "[" + a_2.a(nameList, "") + "]";
+                    final String types = "[" + StringUtil.join(nameList, "") + "]";
 
                     if (TextUtils.isEmpty(selectedState)) {
                         selectedState = "";

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ExercisesSelectionActivity_ViewBinding implements Unbinder {
   public ExercisesSelectionActivity target;
@@ -30,43 +30,43 @@ public class ExercisesSelectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, 2131296870, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, 2131296870, "field 'imBack'", RelativeLayout.class);
     view2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = c_2.c(source, 2131297879, "field 'toolbarTitle'", TextView.class);
-    target.type = c_2.c(source, 2131298018, "field 'type'", TextView.class);
-    target.status = c_2.c(source, 2131297793, "field 'status'", TextView.class);
-    view = c_2.b(source, 2131297937, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = c_2.a(view, 2131297937, "field 'tvSubmit'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, 2131298018, "field 'type'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, 2131297793, "field 'status'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297937, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, 2131297937, "field 'tvSubmit'", TextView.class);
     view3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rvState = c_2.c(source, 2131297699, "field 'rvState'", RecyclerView.class);
-    target.rcType = c_2.c(source, 2131297700, "field 'rcType'", RecyclerView.class);
-    target.imgNet = c_2.c(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, 2131297851, "field 'textTwo'", TextView.class);
-    view = c_2.b(source, 2131297564, "field 'retry' and method 'onViewClicked'");
-    target.retry = c_2.a(view, 2131297564, "field 'retry'", TextView.class);
+    target.rvState = Utils.findRequiredViewAsType(source, 2131297699, "field 'rvState'", RecyclerView.class);
+    target.rcType = Utils.findRequiredViewAsType(source, 2131297700, "field 'rcType'", RecyclerView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, 2131297564, "field 'retry'", TextView.class);
     view4 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.netLin = c_2.c(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.linQues = c_2.c(source, 2131297094, "field 'linQues'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.linQues = Utils.findRequiredViewAsType(source, 2131297094, "field 'linQues'", LinearLayout.class);
   }
 
   @Override

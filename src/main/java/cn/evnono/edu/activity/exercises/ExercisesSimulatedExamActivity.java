@@ -31,21 +31,21 @@ import cn.evnono.edu.activity.exercises.dos.DoExercisesSimulatedExamActivity;
 import cn.evnono.edu.adapter.exercises.ExercisesSimulatedExamAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
-import cn.evnono.edu.bean.exercises.SimulatedExamBean;
+import cn.evnono.edu.bean.topic.SimulatedExamBean;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import app.util.NetworkUtils2;
-import app.util.SpUtil;
+import app.util.SharedPrefs;
 
-import listener.LoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import presenter.exercises.SimulatedExamPresenter2;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -100,22 +100,22 @@ public class ExercisesSimulatedExamActivity extends BaseActivity {
     }
 
     public final void initRefresh() {
-        refreshLayout.M(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
-        (ClassicsFooter.x) = "没有更多数据了～";
-        refreshLayout.c(true);
+        (ClassicsFooter.REFRESH_FOOTER_NOTHING) = "没有更多数据了～";
+        refreshLayout.setEnableLoadMore(true);
         //刷新
-        refreshLayout.N(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
-        refreshLayout.H(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // Returning true consumes the touch, so the list can't be scrolled or tapped while loading
         // is set.
         dataQuestionBank.setOnTouchListener(new View.OnTouchListener() {
@@ -187,8 +187,8 @@ public class ExercisesSimulatedExamActivity extends BaseActivity {
             SimulatedExamBean examBean = (SimulatedExamBean) object;
             loading = false;
             if (refreshLayout != null) {
-                refreshLayout.v(true);
-                refreshLayout.q(true);
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadMore(true);
             }
             String time = ":" + System.currentTimeMillis();
             // A nonzero code counts as a failure. A null or empty list with code 0 shows the empty
@@ -206,13 +206,13 @@ public class ExercisesSimulatedExamActivity extends BaseActivity {
                     adapter.setOnItemClickListener(new ExercisesSimulatedExamAdapter.OnExamItemListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            String token = SpUtil.getInstance(ExercisesSimulatedExamActivity.this).getString(Constants.token);
+                            String token = SharedPrefs.getInstance(ExercisesSimulatedExamActivity.this).getString(Constants.token);
                             // list is the one this adapter was built from, so position indexes the
                             // same rows the user sees.
                             SimulatedExamBean.DataListItem dataListItem = list.get(position);
                             int endMinute = dataListItem.getExam_time();
                             int examID = dataListItem.getId();
-                            String stu_id = SpUtil.getInstance(ExercisesSimulatedExamActivity.this).getString(Constants.stu_id);
+                            String stu_id = SharedPrefs.getInstance(ExercisesSimulatedExamActivity.this).getString(Constants.stu_id);
                             Intent intent = new Intent(ExercisesSimulatedExamActivity.this, DoExercisesSimulatedExamActivity.class);
                             intent.putExtra("token", token);
                             // exam_time is in minutes and "do_at" carries seconds; for example, 90
@@ -229,11 +229,11 @@ public class ExercisesSimulatedExamActivity extends BaseActivity {
 
                         @Override
                         public void onScoreClick(View view, int position) {
-                            String token = SpUtil.getInstance(ExercisesSimulatedExamActivity.this).getString(Constants.token);
+                            String token = SharedPrefs.getInstance(ExercisesSimulatedExamActivity.this).getString(Constants.token);
                             SimulatedExamBean.DataListItem dataListItem = list.get(position);
                             int endMinute = dataListItem.getExam_time();
                             int examID = dataListItem.getId();
-                            String stu_id = SpUtil.getInstance(ExercisesSimulatedExamActivity.this).getString(Constants.stu_id);
+                            String stu_id = SharedPrefs.getInstance(ExercisesSimulatedExamActivity.this).getString(Constants.stu_id);
                             Intent intent = new Intent(ExercisesSimulatedExamActivity.this, DoExercisesSimulatedExamActivity.class);
                             intent.putExtra("token", token);
                             intent.putExtra("do_at", 60 * endMinute);
@@ -265,7 +265,7 @@ public class ExercisesSimulatedExamActivity extends BaseActivity {
         presenter=new SimulatedExamPresenter2(this);
         // An empty flag or "2" shows the purchase hint and attaches no refresh listeners; any
         // other value wires refresh.
-        String e_Type= SpUtil.getInstance(this).getString(Constants.is_stu);
+        String e_Type= SharedPrefs.getInstance(this).getString(Constants.is_stu);
         if (TextUtils.isEmpty(e_Type)) {
             netLin.setVisibility(View.VISIBLE);
             textTwo.setVisibility(View.VISIBLE);

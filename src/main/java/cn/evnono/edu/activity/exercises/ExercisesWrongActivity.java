@@ -18,15 +18,15 @@ import cn.evnono.edu.activity.exercises.dos.DoExercisesWrongActivity;
 import cn.evnono.edu.adapter.exercises.ExercisesWrongPagerAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
-import cn.evnono.edu.bean.exercises.WrongNumBean;
-import cn.evnono.edu.bean.exercises.WrongSetStateBean;
-import cn.evnono.edu.bean.exercises.WrongStateBean;
+import cn.evnono.edu.bean.topic.WrongNumBean;
+import cn.evnono.edu.bean.topic.WrongSetStateBean;
+import cn.evnono.edu.bean.topic.WrongStateBean;
 import cn.evnono.edu.fragment.exercises.ExercisesWrongTabFragment;
 import cn.evnono.edu.view.NoScrollViewPager;
 
 import com.bokecc.vod.R;
 
-import app.util.SpUtil;
+import app.util.SharedPrefs;
 
 import presenter.exercises.WrongExercisesPresenter;
 
@@ -150,8 +150,8 @@ public class ExercisesWrongActivity extends BaseActivity {
     public void initView() {
         toolbar_titles.setText("错题练习");
         // Read here, before the loop below configures each fragment with projectId.
-        projectId= SpUtil.getInstance(this).getInt(Constants.projectId);
-        token=SpUtil.getInstance(this).getString(Constants.token);
+        projectId= SharedPrefs.getInstance(this).getInt(Constants.projectId);
+        token=SharedPrefs.getInstance(this).getString(Constants.token);
         im_back.setOnClickListener((e)->{
             finish();
         });
@@ -214,7 +214,7 @@ public class ExercisesWrongActivity extends BaseActivity {
         // again, not from the field.
         presenter.loadWrongMode(returnToken(this));
         HashMap<String,Object> params=new HashMap<>();
-        params.put("project_id",SpUtil.getInstance(this).getInt(Constants.projectId));
+        params.put("project_id",SharedPrefs.getInstance(this).getInt(Constants.projectId));
         presenter.loadErrorCount(returnToken(this),params);
     }
 

@@ -62,11 +62,11 @@ import app.tab.MainTabs;
 import app.presenter4.UpdatePresenter;
 import app.presenter4.ContractPresenter;
 
-import util.NetworkUtil;
+import app.util.NetworkUtils;
 import app.util.PushConfig;
 import app.util.SharedPrefs;
 import util.ToastUtil;
-import util.UpdateManager;
+import app.util.UpdateManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -270,7 +270,7 @@ public class HomeActivity extends BaseActivity {
         if (vpHome.getCurrentItem() == 3) {
             Fragment fragment = fragments.get(3);
             if (fragment instanceof LiveHomeFragment) {
-                ((LiveHomeFragment) fragment).refresh();
+                ((LiveHomeFragment) fragment).refreshLiveTab();
             }
         }
     }
@@ -391,7 +391,7 @@ public class HomeActivity extends BaseActivity {
             public void onClick(View v) {
                 // State 1 shows the no-network toast, states 0 and 2 go ahead, and any other value
                 // does nothing.
-                int state = NetworkUtil.getNetworkState(HomeActivity.this);
+                int state = NetworkUtils.getNetworkState(HomeActivity.this);
                 if (state == 1) {
                     ToastUtil.showToast(HomeActivity.this, "网络不可用，请检查网络");
                 } else if (state == 0 || state == 2) {
@@ -405,7 +405,7 @@ public class HomeActivity extends BaseActivity {
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int state = NetworkUtil.getNetworkState(HomeActivity.this);
+                int state = NetworkUtils.getNetworkState(HomeActivity.this);
                 if (state == 1) {
                     ToastUtil.showToast(HomeActivity.this, "网络不可用，请检查网络");
                 } else if (state == 0 || state == 2) {
@@ -591,7 +591,7 @@ public class HomeActivity extends BaseActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int state = NetworkUtil.getNetworkState(HomeActivity.this);
+                    int state = NetworkUtils.getNetworkState(HomeActivity.this);
                     if (state == 1) {
                         ToastUtil.showToast(HomeActivity.this, "网络不可用，请检查网络");
                     } else if (state == 0 || state == 2) {
@@ -649,7 +649,7 @@ public class HomeActivity extends BaseActivity {
      * which can reopen the dialog.
      */
     private void onSignClicked(View view) {
-        int state = NetworkUtil.getNetworkState(HomeActivity.this);
+        int state = NetworkUtils.getNetworkState(HomeActivity.this);
         if (state == 1) {
             ToastUtil.showToast(HomeActivity.this, "网络不可用，请检查网络");
         } else if (state == 0 || state == 2) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.google.android.material.tabs.TabLayout;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Viewbinding
@@ -28,8 +28,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity_ViewBinding(HomeActivity target, View source) {
         this.target = target;
 
-        target.vpHome = ViewFinder.findViewAsType(source, R.id.vpHome, "field 'vpHome'", ViewPager2.class);
-        target.tbHome = ViewFinder.findViewAsType(source, R.id.tbHome, "field 'tbHome'", TabLayout.class);
+        target.vpHome = Utils.findRequiredViewAsType(source, R.id.vpHome, "field 'vpHome'", ViewPager2.class);
+        target.tbHome = Utils.findRequiredViewAsType(source, R.id.tbHome, "field 'tbHome'", TabLayout.class);
     }
 
     @Override

@@ -90,10 +90,10 @@ public class HotListActivity extends BaseActivity {
         textOne.setText("正在加载中");
         textTwo.setText("");
 
-        foot.x = "没有更多了～";
+        foot.REFRESH_FOOTER_NOTHING = "没有更多了～";
 
-        refreshLayout.H(false);
-        refreshLayout.g(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     /**

@@ -15,8 +15,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import bindings.ViewClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Viewbinding
@@ -36,21 +36,21 @@ public class HotListActivity_ViewBinding implements Unbinder {
     public HotListActivity_ViewBinding(final HotListActivity target, View source) {
         this.target = target;
 
-        target.netLin = ViewFinder.findViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
-        target.imgNet = ViewFinder.findViewAsType(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
-        target.textOne = ViewFinder.findViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
-        target.textTwo = ViewFinder.findViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
         // These raw ids must equal the ones in HotListActivity's @BindView annotations, or the
         // wrong view is looked up.
-        target.foot = ViewFinder.findViewAsType(source, 2131296753, "field 'foot'", ClassicsFooter.class);
-        target.refreshLayout = ViewFinder.findViewAsType(source, 2131297764, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(source, 2131297657, "field 'mRecyclerView'", RecyclerView.class);
-        target.toolbarTitle = ViewFinder.findViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.foot = Utils.findRequiredViewAsType(source, 2131296753, "field 'foot'", ClassicsFooter.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297764, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297657, "field 'mRecyclerView'", RecyclerView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
         View view;
-        view = ViewFinder.findView(source, R.id.btnBack, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnBack, "method 'onViewClicked'");
         clickView = view;
         // The clicked view is forwarded so onViewClicked can switch on its id.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -22,9 +22,9 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import app.presenter2.TeacherListPresenter;
 
-import e6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import h6.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.NetworkUtils2;
 
@@ -114,7 +114,7 @@ public class TeacherListActivity extends BaseActivity {
      */
     public void onTeachersLoaded(Object object) {
         if (object instanceof IndexTeacherList) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             IndexTeacherList list = (IndexTeacherList) object;
             if (list.getCode() == 0) {
                 if (list.getData() != null && list.getData().size() > 0) {
@@ -168,13 +168,13 @@ public class TeacherListActivity extends BaseActivity {
         textOne.setText("正在加载中");
         textTwo.setText("");
 
-        foot.x = "没有更多了～";
+        foot.REFRESH_FOOTER_NOTHING = "没有更多了～";
 
-        refreshLayout.H(false);
-        refreshLayout.r();
-        refreshLayout.N(new c_2() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadTeachers();
             }
         });

@@ -15,8 +15,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import bindings.ViewClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Viewbinding
@@ -37,32 +37,32 @@ public class TeacherListActivity_ViewBinding implements Unbinder {
     public TeacherListActivity_ViewBinding(final TeacherListActivity target, View source) {
         this.target = target;
 
-        target.netLin = ViewFinder.findViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
-        target.imgNet = ViewFinder.findViewAsType(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
-        target.textOne = ViewFinder.findViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
-        target.textTwo = ViewFinder.findViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
         View view;
         // The retry view is both a bound field and a click target, so it is found once and then
         // cast to TextView.
-        view = ViewFinder.findView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-        target.retry = ViewFinder.castView(view, R.id.retry, "field 'retry'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+        target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
         retryClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.toolbarTitle = ViewFinder.findViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
         // These raw ids must equal the ones in TeacherListActivity's @BindView annotations, or the
         // wrong view is looked up.
-        target.refreshLayout = ViewFinder.findViewAsType(source, 2131297779, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(source, 2131297697, "field 'mRecyclerView'", RecyclerView.class);
-        target.foot = ViewFinder.findViewAsType(source, 2131296771, "field 'foot'", ClassicsFooter.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297779, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297697, "field 'mRecyclerView'", RecyclerView.class);
+        target.foot = Utils.findRequiredViewAsType(source, 2131296771, "field 'foot'", ClassicsFooter.class);
         View view0;
-        view0 = ViewFinder.findView(source, R.id.btnBack, "method 'onViewClicked'");
+        view0 = Utils.findRequiredView(source, R.id.btnBack, "method 'onViewClicked'");
         backClickView = view0;
-        view0.setOnClickListener(new ViewClickListener() {
+        view0.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -79,10 +79,10 @@ public class LiveLessonActivity extends BaseActivity {
         String[] titles = new String[]{"课堂预告","课堂回放"};
         List<Fragment> fragments = new ArrayList<>();
         new LiveLessonFragment();
-        LiveLessonFragment liveLessonFragment = LiveLessonFragment.m(courseId,courseName,subjectId,subjectName,pId,pName);
+        LiveLessonFragment liveLessonFragment = LiveLessonFragment.newInstance(courseId,courseName,subjectId,subjectName,pId,pName);
         for (int i = 0; i < 2; i++) {
             new LiveStreamingFragment();
-            LiveStreamingFragment liveStreamingFragment = LiveStreamingFragment.i(courseId, "");
+            LiveStreamingFragment liveStreamingFragment = LiveStreamingFragment.newInstance(courseId, "");
             fragments.add(liveStreamingFragment);
             fragments.add(liveLessonFragment);
         }

@@ -190,13 +190,13 @@ public class LoginActivity extends BaseActivity {
                         ChoiceDialog choiceDialog = new ChoiceDialog(this, "确认同意用户协议、隐私协议后方可登录,滑动到下方链接进行阅读", "取消", "确认", 3);
                         choiceDialog.setListener(new ChoiceDialog.DialogCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onPositiveClick() {
                                 choiceDialog.dismiss();
                                 cbXieYi.setChecked(true);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onNegativeClick() {
                                 choiceDialog.dismiss();
                             }
                         });
@@ -223,13 +223,13 @@ public class LoginActivity extends BaseActivity {
                         ChoiceDialog choiceDialog = new ChoiceDialog(this, "确认同意用户协议、隐私协议后方可登录,滑动到下方链接进行阅读", "取消", "确认", 3);
                         choiceDialog.setListener(new ChoiceDialog.DialogCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onPositiveClick() {
                                 choiceDialog.dismiss();
                                 cbXieYi.setChecked(true);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onNegativeClick() {
                                 choiceDialog.dismiss();
                             }
                         });
@@ -300,13 +300,13 @@ public class LoginActivity extends BaseActivity {
                         ChoiceDialog choiceDialog = new ChoiceDialog(this, "确认同意用户协议、隐私协议后方可注册,滑动到下方链接进行阅读", "取消", "确认", 3);
                         choiceDialog.setListener(new ChoiceDialog.DialogCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onPositiveClick() {
                                 choiceDialog.dismiss();
                                 cbXieYi.setChecked(true);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onNegativeClick() {
                                 choiceDialog.dismiss();
                             }
                         });
@@ -1015,7 +1015,7 @@ public class LoginActivity extends BaseActivity {
         intentFilter.addAction("wxauthlogin");
         // RECEIVER_NOT_EXPORTED means only broadcasts sent from inside this app reach the
         // receiver. The sender of "wxauthlogin" must therefore be part of this app.
-        ContextCompat.registerReceiver(this, wxReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(wxReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -1199,13 +1199,13 @@ public class LoginActivity extends BaseActivity {
         if (PasswordUtil.isNumeric(pwd)) {
             PasswordUtil.showSimplePasswordDialog(this, new ChoiceDialog.DialogCallback() {
                 @Override
-                public void onConfirm() {
+                public void onPositiveClick() {
                     Intent intent = new Intent(LoginActivity.this, PwsForgetActivity.class);
                     startActivity(intent);
                 }
 
                 @Override
-                public void onCancel() {
+                public void onNegativeClick() {
                 }
             });
             return;

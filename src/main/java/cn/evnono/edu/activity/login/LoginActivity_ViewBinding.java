@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's views by id from a given root view and routes taps on twelve of them to
@@ -46,141 +46,141 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
-    target.etPhone = ViewFinder.findViewAsType(source, R.id.et_phone, "field 'etPhone'",
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'",
         EditText.class);
     // Each clickable view is looked up once and kept in view. The same instance is then cast into
     // the target field, stored here, and given the listener.
     View view;
-    view = ViewFinder.findView(source, R.id.iv_eliminate, "field 'ivEliminate' and method 'onViewClicked'");
-    target.ivEliminate = ViewFinder.castView(view, R.id.iv_eliminate, "field 'ivEliminate'",
+    view = Utils.findRequiredView(source, R.id.iv_login_eliminate, "field 'ivEliminate' and method 'onViewClicked'");
+    target.ivEliminate = Utils.castView(view, R.id.iv_login_eliminate, "field 'ivEliminate'",
         ImageView.class);
     ivEliminateView = view;
     // Every listener forwards to the same target.onViewClicked, so the activity has to tell taps
     // apart by the clicked view's id. The anonymous listeners capture target, so a view keeps the
     // activity reachable until its listener is removed in unbind().
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etCodePwd = ViewFinder.findViewAsType(source, R.id.et_code_pwd, "field 'etCodePwd'",
+    target.etCodePwd = Utils.findRequiredViewAsType(source, R.id.et_code_pwd, "field 'etCodePwd'",
         EditText.class);
-    view = ViewFinder.findView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
-    target.tvCommit = ViewFinder.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_commit, "field 'tvCommit' and method 'onViewClicked'");
+    target.tvCommit = Utils.castView(view, R.id.tv_login_commit, "field 'tvCommit'", TextView.class);
     tvCommitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_wechat, "field 'ivWechat' and method 'onViewClicked'");
-    target.ivWechat = ViewFinder.castView(view, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_login_wechat, "field 'ivWechat' and method 'onViewClicked'");
+    target.ivWechat = Utils.castView(view, R.id.iv_login_wechat, "field 'ivWechat'", ImageView.class);
     ivWechatView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_forget_password, "field 'tvForgetPassword' and method 'onViewClicked'");
-    target.tvForgetPassword = ViewFinder.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_forget_password, "field 'tvForgetPassword' and method 'onViewClicked'");
+    target.tvForgetPassword = Utils.castView(view, R.id.tv_login_forget_password, "field 'tvForgetPassword'", TextView.class);
     tvForgetPasswordView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_register, "field 'tvRegister' and method 'onViewClicked'");
-    target.tvRegister = ViewFinder.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_register, "field 'tvRegister' and method 'onViewClicked'");
+    target.tvRegister = Utils.castView(view, R.id.tv_login_register, "field 'tvRegister'", TextView.class);
     tvRegisterView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // Views bound with findViewAsType get no listener, so unbind() only nulls their target field.
-    target.tvRegister1 = ViewFinder.findViewAsType(source, R.id.tv_register1, "field 'tvRegister1'", TextView.class);
-    view = ViewFinder.findView(source, R.id.tv_protocol, "field 'tvProtocol' and method 'onViewClicked'");
-    target.tvProtocol = ViewFinder.castView(view, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
+    target.tvRegister1 = Utils.findRequiredViewAsType(source, R.id.tv_register1, "field 'tvRegister1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_protocol, "field 'tvProtocol' and method 'onViewClicked'");
+    target.tvProtocol = Utils.castView(view, R.id.tv_login_protocol, "field 'tvProtocol'", TextView.class);
     tvProtocolView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_policy, "field 'tvPolicy' and method 'onViewClicked'");
-    target.tvPolicy = ViewFinder.castView(view, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_policy, "field 'tvPolicy' and method 'onViewClicked'");
+    target.tvPolicy = Utils.castView(view, R.id.tv_login_policy, "field 'tvPolicy'", TextView.class);
     tvPolicyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvPwsTitle = ViewFinder.findViewAsType(source, R.id.tv_pws_title, "field 'tvPwsTitle'", TextView.class);
-    view = ViewFinder.findView(source, R.id.tv_verf, "field 'tvVerf' and method 'onViewClicked'");
-    target.tvVerf = ViewFinder.castView(view, R.id.tv_verf, "field 'tvVerf'", TextView.class);
+    target.tvPwsTitle = Utils.findRequiredViewAsType(source, R.id.tv_pws_title, "field 'tvPwsTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_verf, "field 'tvVerf' and method 'onViewClicked'");
+    target.tvVerf = Utils.castView(view, R.id.tv_login_verf, "field 'tvVerf'", TextView.class);
     tvVerfView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_get_verf, "field 'tvGetVerf' and method 'onViewClicked'");
-    target.tvGetVerf = ViewFinder.castView(view, R.id.tv_get_verf, "field 'tvGetVerf'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_get_verf, "field 'tvGetVerf' and method 'onViewClicked'");
+    target.tvGetVerf = Utils.castView(view, R.id.tv_login_get_verf, "field 'tvGetVerf'", TextView.class);
     tvGetVerfView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.cbPwd = ViewFinder.findViewAsType(source, R.id.cb_pwd, "field 'cbPwd'", CheckBox.class);
-    target.cbXieYi = ViewFinder.findViewAsType(source, R.id.cb_xie_yi, "field 'cbXieYi'", CheckBox.class);
-    target.tvCallPhone = ViewFinder.findViewAsType(source, R.id.tv_call_phone, "field 'tvCallPhone'", TextView.class);
-    target.tab_login = ViewFinder.findViewAsType(source, R.id.tab_login, "field 'tab_login'", TabLayout.class);
-    target.ll_login_main = ViewFinder.findViewAsType(source, R.id.ll_login_main, "field 'll_login_main'", LinearLayout.class);
-    target.ll_regist_main = ViewFinder.findViewAsType(source, R.id.ll_regist_main, "field 'll_regist_main'", LinearLayout.class);
-    target.etAccount = ViewFinder.findViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
-    view = ViewFinder.findView(source, R.id.login_eliminate, "field 'loginEliminate' and method 'onViewClicked'");
-    target.loginEliminate = ViewFinder.castView(view, R.id.login_eliminate, "field 'loginEliminate'", ImageView.class);
+    target.cbPwd = Utils.findRequiredViewAsType(source, R.id.cb_pwd, "field 'cbPwd'", CheckBox.class);
+    target.cbXieYi = Utils.findRequiredViewAsType(source, R.id.cb_xie_yi, "field 'cbXieYi'", CheckBox.class);
+    target.tvCallPhone = Utils.findRequiredViewAsType(source, R.id.tv_call_phone, "field 'tvCallPhone'", TextView.class);
+    target.tab_login = Utils.findRequiredViewAsType(source, R.id.tab_login, "field 'tab_login'", TabLayout.class);
+    target.ll_login_main = Utils.findRequiredViewAsType(source, R.id.ll_login_main, "field 'll_login_main'", LinearLayout.class);
+    target.ll_regist_main = Utils.findRequiredViewAsType(source, R.id.ll_regist_main, "field 'll_regist_main'", LinearLayout.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_regist_eliminate, "field 'loginEliminate' and method 'onViewClicked'");
+    target.loginEliminate = Utils.castView(view, R.id.iv_regist_eliminate, "field 'loginEliminate'", ImageView.class);
     loginEliminateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etCheckCode = ViewFinder.findViewAsType(source, R.id.et_checkCode, "field 'etCheckCode'", EditText.class);
-    target.etRegistSelectPro = ViewFinder.findViewAsType(source, R.id.et_registSelectPro, "field 'etRegistSelectPro'", EditText.class);
-    view = ViewFinder.findView(source, R.id.tv_checkCode, "field 'tvCheckCode' and method 'onViewClicked'");
-    target.tvCheckCode = ViewFinder.castView(view, R.id.tv_checkCode, "field 'tvCheckCode'", TextView.class);
+    target.etCheckCode = Utils.findRequiredViewAsType(source, R.id.et_checkCode, "field 'etCheckCode'", EditText.class);
+    target.etRegistSelectPro = Utils.findRequiredViewAsType(source, R.id.et_registSelectPro, "field 'etRegistSelectPro'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_regist_code, "field 'tvCheckCode' and method 'onViewClicked'");
+    target.tvCheckCode = Utils.castView(view, R.id.tv_regist_code, "field 'tvCheckCode'", TextView.class);
     tvCheckCodeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-    target.btSubmit = ViewFinder.castView(view, R.id.bt_submit, "field 'btSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_regist_submit, "field 'btSubmit' and method 'onViewClicked'");
+    target.btSubmit = Utils.castView(view, R.id.bt_regist_submit, "field 'btSubmit'", TextView.class);
     btSubmitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.sureNewPws = ViewFinder.findViewAsType(source, R.id.et_sureNewPws, "field 'sureNewPws'", EditText.class);
-    target.sureChPws = ViewFinder.findViewAsType(source, R.id.ch_sureNewPws, "field 'sureChPws'", CheckBox.class);
-    target.newPws = ViewFinder.findViewAsType(source, R.id.et_newPws, "field 'newPws'", EditText.class);
-    target.chPws = ViewFinder.findViewAsType(source, R.id.ch_newPws, "field 'chPws'", CheckBox.class);
+    target.sureNewPws = Utils.findRequiredViewAsType(source, R.id.et_sureNewPws, "field 'sureNewPws'", EditText.class);
+    target.sureChPws = Utils.findRequiredViewAsType(source, R.id.ch_sureNewPws, "field 'sureChPws'", CheckBox.class);
+    target.newPws = Utils.findRequiredViewAsType(source, R.id.et_newPws, "field 'newPws'", EditText.class);
+    target.chPws = Utils.findRequiredViewAsType(source, R.id.ch_newPws, "field 'chPws'", CheckBox.class);
   }
 
   /**

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PwsForgetActivity's views and sends six clicks to its onViewClicked. unbind() undoes all
@@ -38,52 +38,52 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
   public PwsForgetActivity_ViewBinding(final PwsForgetActivity target, View source) {
     this.target = target;
 
-    target.etAccount = c_2.c(source,R.id.et_account, "field 'etAccount'", EditText.class);
+    target.etAccount = Utils.findRequiredViewAsType(source,R.id.et_account, "field 'etAccount'", EditText.class);
     View view;
     // The one view found here is stored in the target field and also given the click listener.
-    view = c_2.b(source,R.id.iv_eliminate, "field 'ivEliminate' and method 'onViewClicked'");
-    target.ivEliminate = c_2.a(view,R.id.iv_eliminate, "field 'ivEliminate'", ImageView.class);
+    view = Utils.findRequiredView(source,R.id.iv_eliminate, "field 'ivEliminate' and method 'onViewClicked'");
+    target.ivEliminate = Utils.castView(view,R.id.iv_eliminate, "field 'ivEliminate'", ImageView.class);
     ivEliminateView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
 
-    target.etCheckCode = c_2.c(source,R.id.et_check_code, "field 'etCheckCode'", EditText.class);
+    target.etCheckCode = Utils.findRequiredViewAsType(source,R.id.et_check_code, "field 'etCheckCode'", EditText.class);
 
-    view = c_2.b(source,R.id.tv_check_code, "field 'tvCheckCode' and method 'onViewClicked'");
-    target.tvCheckCode = c_2.a(view,R.id.tv_check_code, "field 'tvCheckCode'", TextView.class);
+    view = Utils.findRequiredView(source,R.id.tv_check_code, "field 'tvCheckCode' and method 'onViewClicked'");
+    target.tvCheckCode = Utils.castView(view,R.id.tv_check_code, "field 'tvCheckCode'", TextView.class);
     tvCheckCodeView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
 
-    view = c_2.b(source,R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-    target.btSubmit = c_2.a(view,R.id.bt_submit, "field 'btSubmit'", TextView.class);
+    view = Utils.findRequiredView(source,R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
+    target.btSubmit = Utils.castView(view,R.id.bt_submit, "field 'btSubmit'", TextView.class);
     btSubmitView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etNewPws = c_2.c(source,R.id.et_new_pws2, "field 'etNewPws'", EditText.class);
-    view = c_2.b(source,R.id.cb_pws2, "field 'cbPws' and method 'onViewClicked'");
-    target.cbPws = c_2.a(view,R.id.cb_pws2, "field 'cbPws'", CheckBox.class);
+    target.etNewPws = Utils.findRequiredViewAsType(source,R.id.et_new_pws2, "field 'etNewPws'", EditText.class);
+    view = Utils.findRequiredView(source,R.id.cb_pws2, "field 'cbPws' and method 'onViewClicked'");
+    target.cbPws = Utils.castView(view,R.id.cb_pws2, "field 'cbPws'", CheckBox.class);
     cbPwsView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etSurePws = c_2.c(source,R.id.et_sure_pws, "field 'etSurePws'", EditText.class);
-    view = c_2.b(source,R.id.cb_sure_pws, "field 'cbSurePws' and method 'onViewClicked'");
-    target.cbSurePws = c_2.a(view,R.id.cb_sure_pws, "field 'cbSurePws'", CheckBox.class);
+    target.etSurePws = Utils.findRequiredViewAsType(source,R.id.et_sure_pws, "field 'etSurePws'", EditText.class);
+    view = Utils.findRequiredView(source,R.id.cb_sure_pws, "field 'cbSurePws' and method 'onViewClicked'");
+    target.cbSurePws = Utils.castView(view,R.id.cb_sure_pws, "field 'cbSurePws'", CheckBox.class);
     cbSurePwsView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
 
@@ -91,10 +91,10 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
 
     // This view has a click handler but no field on the target, so clickView is the only reference
     // unbind() has to it.
-    view = c_2.b(source, 2131297021, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297021, "method 'onViewClicked'");
     clickView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import app.presenter3.SelectTagPresenter;
 
 import app.util.NetworkUtils2;
-import util.SpUtil;
+import app.util.SharedPrefs;
 import util.ToastUtil;
 
 import java.util.ArrayList;
@@ -97,9 +97,9 @@ public class SelectTagActivity extends BaseActivity {
         Intent intent = getIntent();
         type = intent.getIntExtra("type", 0);
 
-        // For type 2, all SpUtil preferences are cleared before the project list loads.
+        // For type 2, all SharedPrefs preferences are cleared before the project list loads.
         if(type==2){
-            SpUtil instance = SpUtil.getInstance(this);
+            SharedPrefs instance = SharedPrefs.getInstance(this);
             instance.clear();
         }
         presenter.loadProjects();
@@ -188,9 +188,9 @@ public class SelectTagActivity extends BaseActivity {
                         selectedName = name;
 
                         new StringBuilder().append("OnItemClick: ").append(selectedName);
-                        // Submit is enabled only if SpUtil holds a non-empty Constants.inte_pid.
+                        // Submit is enabled only if SharedPrefs holds a non-empty Constants.inte_pid.
                         // Otherwise a click only records the selection.
-                        if (!TextUtils.isEmpty(SpUtil.getInstance(this).getString(Constants.inte_pid))) {
+                        if (!TextUtils.isEmpty(SharedPrefs.getInstance(this).getString(Constants.inte_pid))) {
                             submit.setText("选好了(1/1)");
                             submit.setBackground(getResources().getDrawable(R.drawable.login_btn_submit_shape));
                             submit.setEnabled(true);
@@ -214,7 +214,7 @@ public class SelectTagActivity extends BaseActivity {
 
                 //跳转首页
                 String pushdata = this.getIntent().getStringExtra("pushdata");
-                SpUtil.getInstance(this).putString(Constants.like_list, likeListJson);
+                SharedPrefs.getInstance(this).putString(Constants.like_list, likeListJson);
                 Intent homeIntent = new Intent(this, HomeActivity.class);
                 if (!TextUtils.isEmpty(pushdata)) {
                     homeIntent.putExtra("pushdata", pushdata);

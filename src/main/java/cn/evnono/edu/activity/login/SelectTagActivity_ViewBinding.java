@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds fifteen views of SelectTagActivity. imBack, netLin and submit also send clicks to
@@ -37,43 +37,43 @@ public class SelectTagActivity_ViewBinding implements Unbinder {
 
     View view;
     // The one view found here is stored as imBack and also gets the click listener.
-    view = c_2.b(source,R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view,R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source,R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view,R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.index = c_2.c(source,R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = c_2.c(source,R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = c_2.c(source,R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = c_2.c(source,R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    target.dong = c_2.c(source,R.id.dong, "field 'dong'", ImageView.class);
-    target.recyclerView = c_2.c(source,R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.imgNet = c_2.c(source,R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source,R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source,R.id.text_two, "field 'textTwo'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source,R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source,R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source,R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source,R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.dong = Utils.findRequiredViewAsType(source,R.id.dong, "field 'dong'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source,R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source,R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source,R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source,R.id.text_two, "field 'textTwo'", TextView.class);
     // retry is bound only as a field. Its click listener is set in SelectTagActivity.initData.
-    target.retry = c_2.c(source,R.id.retry, "field 'retry'", TextView.class);
-    view = c_2.b(source,R.id.net_lin, "field 'netLin' and method 'onViewClicked'");
-    target.netLin = c_2.a(view,R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.retry = Utils.findRequiredViewAsType(source,R.id.retry, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source,R.id.net_lin, "field 'netLin' and method 'onViewClicked'");
+    target.netLin = Utils.castView(view,R.id.net_lin, "field 'netLin'", LinearLayout.class);
     netLinView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source,R.id.submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = c_2.a(view,R.id.submit, "field 'submit'", TextView.class);
+    view = Utils.findRequiredView(source,R.id.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = Utils.castView(view,R.id.submit, "field 'submit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ll = c_2.c(source,R.id.ll, "field 'll'", RelativeLayout.class);
-    target.rl = c_2.c(source,R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source,R.id.ll, "field 'll'", RelativeLayout.class);
+    target.rl = Utils.findRequiredViewAsType(source,R.id.rl, "field 'rl'", RelativeLayout.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.bokecc.vod.R;
 
 import app.presenter4.UpdatePresenter;
 
-import util.UpdateManager;
+import app.util.UpdateManager;
 
 import java.util.Calendar;
 

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's view fields from the given layout and sends clicks on im_back, re and

@@ -17,7 +17,7 @@ import cn.evnono.edu.bean.login.GlobalBean;
 import cn.evnono.edu.model.ApiServiceManager;
 
 import com.bokecc.vod.R;
-import com.gyf.immersionbar.r;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.presenter4.AccountPresenter;
 
@@ -46,8 +46,8 @@ public class AccountCancellationActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        r.w0(this).s0().r0().l(true).o0(true)
-                .m0(R.color.color_black_af).t(false).K();
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().barEnable(true).statusBarDarkFont(true)
+                .statusBarColor(R.color.color_black_af).fitsSystemWindows(false).init();
     }
 
     @OnClick({R.id.im_back, R.id.account_cancel})

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back button, the title and the cancellation button, and sends both clicks to

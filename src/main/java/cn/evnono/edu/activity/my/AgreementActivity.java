@@ -24,7 +24,7 @@ import cn.evnono.edu.R;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.course.AgreementBean;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.SharedPrefs;
 import cn.evnono.edu.view.LollipopFixedWebView;
 
 import com.google.gson.Gson;
@@ -66,7 +66,7 @@ public class AgreementActivity extends BaseActivity {
         Intent intent = getIntent();
         agreeId = intent.getIntExtra("agreeId", 0);
         agreeType = intent.getIntExtra("agree_type", 0);
-        token = PreferenceUtil.getInstance(this).getString(Constants.token);
+        token = SharedPrefs.getInstance(this).getString(Constants.token);
         initWebView();
 
 

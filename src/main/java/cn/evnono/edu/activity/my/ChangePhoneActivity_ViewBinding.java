@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
@@ -42,60 +42,60 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = ViewFinder.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvOldAccount = ViewFinder.findRequiredViewAsType(source, R.id.tv_old_account, "field 'tvOldAccount'", TextView.class);
-    target.etRpOldCode = ViewFinder.findRequiredViewAsType(source, R.id.et_rp_old_code, "field 'etRpOldCode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_rp_old_code, "field 'tvRpOldCode' and method 'onViewClicked'");
-    target.tvRpOldCode = ViewFinder.castView(view, R.id.tv_rp_old_code, "field 'tvRpOldCode'", TextView.class);
+    target.tvOldAccount = Utils.findRequiredViewAsType(source, R.id.tv_old_account, "field 'tvOldAccount'", TextView.class);
+    target.etRpOldCode = Utils.findRequiredViewAsType(source, R.id.et_rp_old_code, "field 'etRpOldCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_rp_old_code, "field 'tvRpOldCode' and method 'onViewClicked'");
+    target.tvRpOldCode = Utils.castView(view, R.id.tv_rp_old_code, "field 'tvRpOldCode'", TextView.class);
     oldCodeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etNewAccount = ViewFinder.findRequiredViewAsType(source, R.id.et_new_account, "field 'etNewAccount'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_new_close, "field 'ivNewClose' and method 'onViewClicked'");
-    target.ivNewClose = ViewFinder.castView(view, R.id.iv_new_close, "field 'ivNewClose'", ImageView.class);
+    target.etNewAccount = Utils.findRequiredViewAsType(source, R.id.et_new_account, "field 'etNewAccount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_new_close, "field 'ivNewClose' and method 'onViewClicked'");
+    target.ivNewClose = Utils.castView(view, R.id.iv_new_close, "field 'ivNewClose'", ImageView.class);
     newCloseView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etRpNewCode = ViewFinder.findRequiredViewAsType(source, R.id.et_rp_new_code, "field 'etRpNewCode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_rp_new_code, "field 'tvRpNewCode' and method 'onViewClicked'");
-    target.tvRpNewCode = ViewFinder.castView(view, R.id.tv_rp_new_code, "field 'tvRpNewCode'", TextView.class);
+    target.etRpNewCode = Utils.findRequiredViewAsType(source, R.id.et_rp_new_code, "field 'etRpNewCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_rp_new_code, "field 'tvRpNewCode' and method 'onViewClicked'");
+    target.tvRpNewCode = Utils.castView(view, R.id.tv_rp_new_code, "field 'tvRpNewCode'", TextView.class);
     newCodeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-    target.btSubmit = ViewFinder.castView(view, R.id.bt_submit, "field 'btSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
+    target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llOldPhone = ViewFinder.findRequiredViewAsType(source, R.id.ll_old_phone, "field 'llOldPhone'", LinearLayout.class);
-    target.llNewPhone = ViewFinder.findRequiredViewAsType(source, R.id.ll_new_phone, "field 'llNewPhone'", LinearLayout.class);
-    target.llOldCode = ViewFinder.findRequiredViewAsType(source, R.id.ll_old_code, "field 'llOldCode'", LinearLayout.class);
-    target.llNewCode = ViewFinder.findRequiredViewAsType(source, R.id.ll_new_code, "field 'llNewCode'", LinearLayout.class);
-    target.tvToolbarTitles = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_titles, "field 'tvToolbarTitles'", TextView.class);
+    target.llOldPhone = Utils.findRequiredViewAsType(source, R.id.ll_old_phone, "field 'llOldPhone'", LinearLayout.class);
+    target.llNewPhone = Utils.findRequiredViewAsType(source, R.id.ll_new_phone, "field 'llNewPhone'", LinearLayout.class);
+    target.llOldCode = Utils.findRequiredViewAsType(source, R.id.ll_old_code, "field 'llOldCode'", LinearLayout.class);
+    target.llNewCode = Utils.findRequiredViewAsType(source, R.id.ll_new_code, "field 'llNewCode'", LinearLayout.class);
+    target.tvToolbarTitles = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_titles, "field 'tvToolbarTitles'", TextView.class);
   }
 
   @Override

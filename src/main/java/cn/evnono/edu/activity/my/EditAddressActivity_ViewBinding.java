@@ -16,8 +16,8 @@ import cn.evnono.edu.view.SettingItemView;
 
 import com.bokecc.vod.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of EditAddressActivity and routes each bound click to onViewClicked. unbind()
@@ -49,10 +49,10 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the field and the method that depend on this view.
-    view = ViewFinder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     viewImBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -60,62 +60,62 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     });
     // Views without a click binding are looked up and cast in one call. No reference to them is
     // kept here.
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = ViewFinder.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
     viewToolbarRightTest = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etAddress = ViewFinder.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_select_address, "field 'rlSelectAddress' and method 'onViewClicked'");
-    target.rlSelectAddress = ViewFinder.castView(view, R.id.rl_select_address, "field 'rlSelectAddress'", LinearLayout.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rl_select_address, "field 'rlSelectAddress' and method 'onViewClicked'");
+    target.rlSelectAddress = Utils.castView(view, R.id.rl_select_address, "field 'rlSelectAddress'", LinearLayout.class);
     viewSelectAddress = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.edDetailAddress = ViewFinder.findRequiredViewAsType(source, R.id.ed_detail_address, "field 'edDetailAddress'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.cb_address, "field 'cbAddress' and method 'onViewClicked'");
-    target.cbAddress = ViewFinder.castView(view, R.id.cb_address, "field 'cbAddress'", CheckBox.class);
+    target.edDetailAddress = Utils.findRequiredViewAsType(source, R.id.ed_detail_address, "field 'edDetailAddress'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.cb_address, "field 'cbAddress' and method 'onViewClicked'");
+    target.cbAddress = Utils.castView(view, R.id.cb_address, "field 'cbAddress'", CheckBox.class);
     viewCbAddress = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.si_address_city, "field 'siAddressCity' and method 'onViewClicked'");
-    target.siAddressCity = ViewFinder.castView(view, R.id.si_address_city, "field 'siAddressCity'", SettingItemView.class);
+    view = Utils.findRequiredView(source, R.id.si_address_city, "field 'siAddressCity' and method 'onViewClicked'");
+    target.siAddressCity = Utils.castView(view, R.id.si_address_city, "field 'siAddressCity'", SettingItemView.class);
     viewAddressCity = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
-    target.tvCommit = ViewFinder.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
+    target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     viewCommit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etRecognizeAddresss = ViewFinder.findRequiredViewAsType(source, R.id.et_recognizeAddresss, "field 'etRecognizeAddresss'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etRecognizeAddresss = Utils.findRequiredViewAsType(source, R.id.et_recognizeAddresss, "field 'etRecognizeAddresss'", EditText.class);
     // address_query has no field on the activity, only a click handler. Its view is kept solely so
     // the listener can be cleared.
-    view = ViewFinder.findRequiredView(source, R.id.address_query, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.address_query, "method 'onViewClicked'");
     viewAddressQuery = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -526,7 +526,7 @@ public class FeedActivity extends BaseActivity {
      */
     public final void submitFeed() {
         // 提交数据到服务器
-        HashMap<String, String> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         if (uploadedUrls != null && uploadedUrls.size() > 0) {
             if (uploadedUrls.size() == 1) {
                 data.put("url1", uploadedUrls.get(0));

@@ -26,9 +26,9 @@ import app.presenter4.MessagePushPresenter;
 import app.util.NetworkUtils2;
 import util.ToastUtil;
 
-import e6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import h6.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -86,9 +86,9 @@ public class InformationActivity extends BaseActivity {
         imgNet.setBackgroundResource(2131558592);
 
         // Pulling to refresh reloads the whole category list through loadData.
-        smartRefreshLayout.N(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -138,7 +138,7 @@ public class InformationActivity extends BaseActivity {
     public void onSuccess(Object response) {
         dismissLoading();
         if (response instanceof InformationBean) {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishRefresh();
             InformationBean informationBean = (InformationBean) response;
             String msg = informationBean.getMsg();
             int code = informationBean.getCode();

@@ -28,10 +28,10 @@ import app.util.NetworkUtils2;
 import app.util.PushConfig;
 import util.ToastUtil;
 
-import e6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import h6.b_2;
-import h6.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,19 +114,19 @@ public class InformationListActivity extends BaseActivity {
         toolbarTitle.setText(title);
         // Pull-to-refresh restarts from page 1. The second callback requests the current value of
         // page.
-        smartRefreshLayout.N(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
-        smartRefreshLayout.M(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadPage(page);
             }
         });
-        smartRefreshLayout.c(true);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -157,7 +157,7 @@ public class InformationListActivity extends BaseActivity {
         if (smartRefreshLayout == null) {
             return;
         }
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -170,8 +170,8 @@ public class InformationListActivity extends BaseActivity {
     public void onSuccess(Object response) {
         dismissLoading();
         if (response instanceof InformationListBean) {
-            smartRefreshLayout.n();
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
             final InformationListBean informationListBean = (InformationListBean) response;
             String msg = informationListBean.getMsg();
             int code = informationListBean.getCode();
@@ -239,9 +239,9 @@ public class InformationListActivity extends BaseActivity {
                     // A page shorter than pageSize is taken as the last one, and the footer text
                     // is set to "no more data".
                     if (list.size() < pageSize) {
-                        smartRefreshLayout.r();
-                        ClassicsFooter.x = "没有更多数据了～";
-                        smartRefreshLayout.L(false);
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
+                        smartRefreshLayout.setNoMoreData(false);
                     }
                 } else {
                     // An empty reply hides the list only when nothing is shown yet. Otherwise the

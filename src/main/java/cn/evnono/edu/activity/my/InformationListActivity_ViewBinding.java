@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds this activity's views from the layout and routes the back and retry clicks to
@@ -36,37 +36,37 @@ public class InformationListActivity_ViewBinding implements Unbinder {
     View view;
     // The view found here fills the imBack field and is also kept in imBackView, so unbind can
     // still detach its listener after the field is cleared.
-    view = ViewFinder.findRequiredView(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, 2131296870, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, 2131296870, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
     // Both clickable views call the same onViewClicked, so that handler must tell them apart by
     // view id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.index = ViewFinder.findRequiredViewAsType(source, 2131296886, "field 'index'", TextView.class);
-    target.toolbarTitles = ViewFinder.findRequiredViewAsType(source, 2131297880, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = ViewFinder.findRequiredViewAsType(source, 2131297878, "field 'toolbarRightTest'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131296893, "field 'recyclerView'", RecyclerView.class);
-    target.classicsFooter = ViewFinder.findRequiredViewAsType(source, 2131296892, "field 'classicsFooter'", ClassicsFooter.class);
-    target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, 2131296894, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.imgNet = ViewFinder.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
-    target.retry = ViewFinder.castView(view, 2131297564, "field 'retry'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, 2131296886, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131297880, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, 2131297878, "field 'toolbarRightTest'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296893, "field 'recyclerView'", RecyclerView.class);
+    target.classicsFooter = Utils.findRequiredViewAsType(source, 2131296892, "field 'classicsFooter'", ClassicsFooter.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131296894, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, 2131297564, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.netLin = ViewFinder.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
   }
 
   /**

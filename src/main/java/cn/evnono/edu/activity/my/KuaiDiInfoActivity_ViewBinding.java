@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail screen. Back, refresh and copy get no fields, only click listeners that route
@@ -32,36 +32,36 @@ public class KuaiDiInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131297674, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, 2131298117, "field 'tvTitle'", TextView.class);
-    target.tvNo = ViewFinder.findRequiredViewAsType(source, 2131298115, "field 'tvNo'", TextView.class);
-    target.llMain = ViewFinder.findRequiredViewAsType(source, 2131297176, "field 'llMain'", LinearLayout.class);
-    target.imgNet = ViewFinder.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.retry = ViewFinder.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-    target.netLin = ViewFinder.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297674, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298117, "field 'tvTitle'", TextView.class);
+    target.tvNo = Utils.findRequiredViewAsType(source, 2131298115, "field 'tvNo'", TextView.class);
+    target.llMain = Utils.findRequiredViewAsType(source, 2131297176, "field 'llMain'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
     // Click-only views are kept solely in these fields so unbind can detach their listeners.
-    view = ViewFinder.findRequiredView(source, 2131296870, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296870, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131297592, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297592, "method 'onViewClicked'");
     refreshView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131298116, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131298116, "method 'onViewClicked'");
     copyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

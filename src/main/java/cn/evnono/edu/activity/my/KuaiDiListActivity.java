@@ -23,9 +23,9 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import app.presenter4.ExpressPresenter;
 
-import listener.RefreshCallback;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import util.ToastUtil;
 
@@ -133,16 +133,16 @@ public class KuaiDiListActivity extends BaseActivity {
     @Override
     public void initView() {
         toolbarTitle.setText("我的快递");
-        ClassicsFooter.x = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
 
         netLin.setVisibility(View.GONE);
-        refreshLayout.H(false);
-        refreshLayout.r();
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
         // On pull-to-refresh the request is sent, and the indicator is closed after a fixed 2000
         // ms rather than when the response arrives.
-        refreshLayout.N(new RefreshCallback() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull final RefreshController refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 requestKuaiDiList();
                 // unbind nulls mRecyclerView, so this check skips scheduling once the views are
                 // gone.

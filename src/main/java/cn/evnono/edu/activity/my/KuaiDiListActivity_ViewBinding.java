@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shipment list views. tvSearch is both a field and a click source; back is a click
@@ -33,30 +33,30 @@ public class KuaiDiListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131297675, "field 'mRecyclerView'", RecyclerView.class);
-    target.foot = ViewFinder.findRequiredViewAsType(source, 2131296761, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, 2131297769, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297675, "field 'mRecyclerView'", RecyclerView.class);
+    target.foot = Utils.findRequiredViewAsType(source, 2131296761, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297769, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The view found once fills the tvSearch field and is also kept in searchView, so its listener
     // can be detached after the field is nulled.
-    view = ViewFinder.findRequiredView(source, 2131298119, "field 'tvSearch' and method 'onViewClicked'");
-    target.tvSearch = ViewFinder.castView(view, 2131298119, "field 'tvSearch'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298119, "field 'tvSearch' and method 'onViewClicked'");
+    target.tvSearch = Utils.castView(view, 2131298119, "field 'tvSearch'", TextView.class);
     searchView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.imgNet = ViewFinder.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.retry = ViewFinder.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-    target.netLin = ViewFinder.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
     // Back has no field. backView exists only so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, 2131296870, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296870, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

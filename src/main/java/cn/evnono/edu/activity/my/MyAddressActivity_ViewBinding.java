@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
@@ -42,10 +42,10 @@ public class MyAddressActivity_ViewBinding implements Unbinder {
     View view;
     // This view backs both a field and a click handler, so it is looked up once, cast for the
     // field, then given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // All three clickable views call the same onViewClicked, so the activity has to tell them
@@ -53,26 +53,26 @@ public class MyAddressActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.toolbarTitles = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = ViewFinder.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
     toolbarRightTestView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.recyAddress = ViewFinder.findRequiredViewAsType(source, R.id.recy_address, "field 'recyAddress'", RecyclerView.class);
-    target.imAdd = ViewFinder.findRequiredViewAsType(source, R.id.im_add, "field 'imAdd'", ImageView.class);
-    target.tvExt = ViewFinder.findRequiredViewAsType(source, R.id.tv_ext, "field 'tvExt'", TextView.class);
-    target.tvWxt1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_wxt1, "field 'tvWxt1'", TextView.class);
-    target.noAddressRe = ViewFinder.findRequiredViewAsType(source, R.id.no_address_re, "field 'noAddressRe'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_rety, "field 'tvRety' and method 'onViewClicked'");
-    target.tvRety = ViewFinder.castView(view, R.id.tv_rety, "field 'tvRety'", TextView.class);
+    target.recyAddress = Utils.findRequiredViewAsType(source, R.id.recy_address, "field 'recyAddress'", RecyclerView.class);
+    target.imAdd = Utils.findRequiredViewAsType(source, R.id.im_add, "field 'imAdd'", ImageView.class);
+    target.tvExt = Utils.findRequiredViewAsType(source, R.id.tv_ext, "field 'tvExt'", TextView.class);
+    target.tvWxt1 = Utils.findRequiredViewAsType(source, R.id.tv_wxt1, "field 'tvWxt1'", TextView.class);
+    target.noAddressRe = Utils.findRequiredViewAsType(source, R.id.no_address_re, "field 'noAddressRe'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_rety, "field 'tvRety' and method 'onViewClicked'");
+    target.tvRety = Utils.castView(view, R.id.tv_rety, "field 'tvRety'", TextView.class);
     tvRetyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import listener.OnRefreshListener;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.presenter4.NotePresenter;
 import app.util.NetworkUtils2;
 import util.ToastUtil;
@@ -101,11 +101,11 @@ public class MyNoteListActivity extends BaseActivity {
         imgNet.setImageResource(2131558590);
         textOne.setText("正在加载中");
         textTwo.setText("");
-        ClassicsFooter.x = "没有更多了～";
-        refreshLayout.H(false);
-        refreshLayout.r();
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
         // Pull-to-refresh reruns the same request as the first load.
-        refreshLayout.N(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestNotes();
@@ -119,7 +119,7 @@ public class MyNoteListActivity extends BaseActivity {
      */
     public void onDataLoaded(Object data) {
         if (data instanceof NoteListBean) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             NoteListBean bean = (NoteListBean) data;
             if (bean.getCode() == 0) {
                 if (bean.getData() != null && bean.getData().size() > 0) {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import app.presenter4.TeacherPresenter;
 import app.util.NetworkUtils2;
-import util.SpUtil;
+import app.util.SharedPrefs;
 
 import cn.evnono.edu.adapter.mine.TeacherAdapter;
 import cn.evnono.edu.base.BaseActivity;
@@ -109,7 +109,7 @@ public class MyTeacherActivity extends BaseActivity {
      * its space. Any other value shows the enrol prompt.
      */
     public final void showNoTeacherState() {
-        String isStu = SpUtil.getInstance(this).getString(Constants.is_stu);
+        String isStu = SharedPrefs.getInstance(this).getString(Constants.is_stu);
         // Returns once unbind() has nulled the views.
         if (ivNodata == null) {
             return;

@@ -14,8 +14,8 @@ import cn.evnono.edu.view.NoScrollViewPager;
 
 import com.bokecc.vod.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds each OnlineAnswerActivity view to its field and routes back-button taps to onViewClicked.
@@ -31,27 +31,27 @@ public class OnlineAnswerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.requireView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     // Kept here so unbind can detach the listener after target.imBack has been nulled.
     imBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.index = ViewFinder.requireViewAs(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = ViewFinder.requireViewAs(source, R.id.toolbarTitles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewFinder.requireViewAs(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = ViewFinder.requireViewAs(source, R.id.toolbarRightTest, "field 'toolbarRightTest'", TextView.class);
-    target.questionPager = ViewFinder.requireViewAs(source, R.id.question_pager, "field 'questionPager'", NoScrollViewPager.class);
-    target.tvDownloading = ViewFinder.requireViewAs(source, R.id.tv_downloading, "field 'tvDownloading'", TextView.class);
-    target.lineDownloading = ViewFinder.requireView(source, R.id.line_downloading, "field 'lineDownloading'");
-    target.tvDownloaded = ViewFinder.requireViewAs(source, R.id.tv_downloaded, "field 'tvDownloaded'", TextView.class);
-    target.lineDownloaded = ViewFinder.requireView(source, R.id.line_downloaded, "field 'lineDownloaded'");
-    target.lin = ViewFinder.requireViewAs(source, R.id.lin, "field 'lin'", LinearLayout.class);
-    target.red = ViewFinder.requireViewAs(source, R.id.red, "field 'red'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbarTitles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbarRightTest, "field 'toolbarRightTest'", TextView.class);
+    target.questionPager = Utils.findRequiredViewAsType(source, R.id.question_pager, "field 'questionPager'", NoScrollViewPager.class);
+    target.tvDownloading = Utils.findRequiredViewAsType(source, R.id.tv_downloading, "field 'tvDownloading'", TextView.class);
+    target.lineDownloading = Utils.findRequiredView(source, R.id.line_downloading, "field 'lineDownloading'");
+    target.tvDownloaded = Utils.findRequiredViewAsType(source, R.id.tv_downloaded, "field 'tvDownloaded'", TextView.class);
+    target.lineDownloaded = Utils.findRequiredView(source, R.id.line_downloaded, "field 'lineDownloaded'");
+    target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
+    target.red = Utils.findRequiredViewAsType(source, R.id.red, "field 'red'", TextView.class);
   }
 
   @Override

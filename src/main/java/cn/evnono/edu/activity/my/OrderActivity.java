@@ -27,9 +27,9 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import listener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.NetworkUtils2;
 import util.ToastUtil;
@@ -82,13 +82,13 @@ public class OrderActivity extends BaseActivity {
         payPresenter = new PayPresenter(this);
 
         // Pull-to-refresh reloads the whole order list through loadOrders.
-        refreshLayout.N(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadOrders();
             }
         });
-        refreshLayout.H(false);
+        refreshLayout.setEnableAutoLoadMore(false);
     }
 
     @Override
@@ -165,13 +165,13 @@ public class OrderActivity extends BaseActivity {
 
     /**
      * Dispatches on the response type, either order list or contract preview. Other types only
-     * close the loading indicator, and refreshLayout.b() runs only for order lists.
+     * close the loading indicator, and refreshLayout.finishRefresh() runs only for order lists.
      */
     public void handleResponse(Object response) {
         dismissLoading();
 
         if (response instanceof OrderListBean) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
 
             OrderListBean orderListBean = (OrderListBean) response;
             int code = orderListBean.getCode();

@@ -16,8 +16,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds OrderActivity's views and routes back, toolbar-right and retry taps to onViewClicked.
@@ -41,43 +41,43 @@ public class OrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.requireView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.index = ViewFinder.requireViewAs(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = ViewFinder.requireViewAs(source, R.id.toolbarTitles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewFinder.requireViewAs(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-    view = ViewFinder.requireView(source, R.id.toolbarRightTest, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = ViewFinder.castView(view, R.id.toolbarRightTest, "field 'toolbarRightTest'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbarTitles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbarRightTest, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, R.id.toolbarRightTest, "field 'toolbarRightTest'", TextView.class);
     toolbarRightView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.recyclerView = ViewFinder.requireViewAs(source, R.id.rv_order, "field 'recyclerView'", RecyclerView.class);
-    target.foot = ViewFinder.requireViewAs(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = ViewFinder.requireViewAs(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.imgNet = ViewFinder.requireViewAs(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.requireViewAs(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.requireViewAs(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    view = ViewFinder.requireView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = ViewFinder.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_order, "field 'recyclerView'", RecyclerView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.netLin = ViewFinder.requireViewAs(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import agreement.PushTokenUploader;
+import agreement.DeviceTokenApi;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,7 +24,7 @@ import com.bokecc.vod.R;
 import app.util.CacheCleaner;
 import app.util.PushConfig;
 import app.util.SharedPrefs;
-import app.util.ToastUtil;
+import util.ToastUtil;
 import app.util.VersionHelper;
 
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class SettingtsActivity extends BaseActivity {
             ToastUtil.showCenterToast(this, "清除成功!");
         } else {
             // The token from returnToken is read here, before SharedPrefs is cleared below.
-            PushTokenUploader pushTokenUploader = new PushTokenUploader();
+            DeviceTokenApi pushTokenUploader = new DeviceTokenApi();
             HashMap<String, Object> params = new HashMap<>();
             params.put("device_token", "");
             params.put("os_type", 0);

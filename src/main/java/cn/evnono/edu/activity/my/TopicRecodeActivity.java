@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.evnono.edu.R;
-import cn.evnono.edu.mvp.recode.RecodePresenter;
+import presenter.exercises.RecodePresenter;
 import cn.evnono.edu.activity.subject.DoExActivity;
 import cn.evnono.edu.adapter.mine.RecodeAdapter;
 import cn.evnono.edu.base.BaseActivity;
@@ -25,10 +25,10 @@ import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.topic.ProjectBean;
 import cn.evnono.edu.bean.topic.RecodeBean;
 import cn.evnono.edu.bean.topic.StatisticsBean;
-import cn.evnono.edu.util.ClickUtils;
-import cn.evnono.edu.util.JsonUtils;
-import cn.evnono.edu.util.NetworkUtils;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.DrawableSpanHelper;
+import app.util.JsonUtil;
+import app.util.NetworkUtils2;
+import app.util.SharedPrefs;
 import cn.evnono.edu.view.CircleProgressBar;
 import cn.evnono.edu.view.SmartRefresh1Layout;
 
@@ -138,11 +138,11 @@ public class TopicRecodeActivity extends BaseActivity {
         });
         recodeList = new ArrayList<>();
         //专业数据
-        String projectJson = PreferenceUtil.getInstance(this).getString(Constants.TOPICPROJECTJSON);
+        String projectJson = SharedPrefs.getInstance(this).getString(Constants.TOPICPROJECTJSON);
         //默认项目id
-        int projectId = PreferenceUtil.getInstance(this).getInt(Constants.projectId);
+        int projectId = SharedPrefs.getInstance(this).getInt(Constants.projectId);
         if (!TextUtils.isEmpty(projectJson)) {
-            projectList = JsonUtils.fromJson(projectJson, ProjectBean.DataBean.class).getTproj_list();
+            projectList = JsonUtil.fromJson(projectJson, ProjectBean.DataBean.class).getTproj_list();
             for (int i = 0; i < projectList.size(); i++) {
                 int pjId = projectList.get(i).getId();
                 if (projectId == pjId) {
@@ -153,9 +153,9 @@ public class TopicRecodeActivity extends BaseActivity {
                 }
             }
         }
-        smartRefresh1Layout.b(true);
-        smartRefresh1Layout.c(false);
-        ClassicsFooter.g = "没有更多记录了～";
+        smartRefresh1Layout.setEnableAutoLoadMore(true);
+        smartRefresh1Layout.setEnableRefresh(false);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多记录了～";
         smartRefresh1Layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -168,7 +168,7 @@ public class TopicRecodeActivity extends BaseActivity {
     /*************************刷题记录内容加载*************************/
     //查询专业项目科目
     private void setupSubjects(List<ProjectBean.DataBean.TprojListBean.SubjectListBean> subjectList) {
-        int stuSubjectId = PreferenceUtil.getInstance(this).getInt(Constants.subjectTypeId);
+        int stuSubjectId = SharedPrefs.getInstance(this).getInt(Constants.subjectTypeId);
         if (subjectList != null && subjectList.size() > 0) {
             int i = 0;
             if (stuSubjectId != 0) {
@@ -254,7 +254,7 @@ public class TopicRecodeActivity extends BaseActivity {
     private void findCurrentProject() {
         List<ProjectBean.DataBean.TprojListBean> pList = new ArrayList<>();
         //默认项目id
-        int projectId = PreferenceUtil.getInstance(this).getInt(Constants.projectId);
+        int projectId = SharedPrefs.getInstance(this).getInt(Constants.projectId);
         if (projectList != null) {
             for (int i = 0; i < projectList.size(); i++) {
                 int pId = projectList.get(i).getId();
@@ -280,7 +280,7 @@ public class TopicRecodeActivity extends BaseActivity {
     public void onDataLoaded(Object result) {
         dismissLoading();
         if (result instanceof RecodeBean) {
-            smartRefresh1Layout.h();
+            smartRefresh1Layout.finishLoadMore();
             RecodeBean recodeBean = (RecodeBean) result;
             int err = recodeBean.getErr();
             if (err == 0) {
@@ -297,7 +297,7 @@ public class TopicRecodeActivity extends BaseActivity {
                          currentPageList = data.getT_tnlog_list();
                         //判断是否为最后一页
                         if (currentPageList != null && currentPageList.size() < 15) {
-                            smartRefresh1Layout.g(true);
+                            smartRefresh1Layout.setNoMoreData(true);
                         }
                         recodeList.addAll(data.getT_tnlog_list());
                         //刷新列表
@@ -306,7 +306,7 @@ public class TopicRecodeActivity extends BaseActivity {
                         adapter.setOnItemClickListener(new RecodeAdapter.OnRecodeClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                if (ClickUtils.isClickAllowed()){
+                                if (DrawableSpanHelper.isClickAllowed()){
                                     if(recodeList.size() >0) {
                                         int s_type = recodeList.get(position).getType_id();
                                         int pId = recodeList.get(position).getId();
@@ -319,7 +319,7 @@ public class TopicRecodeActivity extends BaseActivity {
                                         intent.putExtra("t_dotype", 4);
                                         intent.putExtra("s_type", "[-1]");
                                         intent.putExtra("s_id", subjectId);
-                                        intent.putExtra("p_id", PreferenceUtil.getInstance(TopicRecodeActivity.this).getInt(Constants.projectId));
+                                        intent.putExtra("p_id", SharedPrefs.getInstance(TopicRecodeActivity.this).getInt(Constants.projectId));
                                         startActivity(intent);
                                     }
                                 }
@@ -390,7 +390,7 @@ public class TopicRecodeActivity extends BaseActivity {
     public void showNetworkError(String message) {
         dismissLoading();
         //区分网络错误和服务器错误
-        boolean networkAvailable = NetworkUtils.isNetworkAvailable(this);
+        boolean networkAvailable = NetworkUtils2.isNetworkAvailable(this);
         smartRefresh1Layout.setVisibility(View.GONE);
         linKong.setVisibility(View.VISIBLE);
         if (networkAvailable == false) {

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import cn.evnono.edu.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up every field of UpdateInfoActivity by id. The six views that take clicks are also kept
@@ -42,68 +42,68 @@ public class UpdateInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         imBackView = view;
         // The anonymous listener captures target. It keeps the activity reachable until the
         // listener is removed in unbind.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.index = ViewFinder.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
-        target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.toolbarRightTest = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.img_head, "field 'imgHead' and method 'onViewClicked'");
-        target.imgHead = ViewFinder.castView(view, R.id.img_head, "field 'imgHead'", ImageView.class);
+        target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.img_head, "field 'imgHead' and method 'onViewClicked'");
+        target.imgHead = Utils.castView(view, R.id.img_head, "field 'imgHead'", ImageView.class);
         imgHeadView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.nickname = ViewFinder.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
-        target.email = ViewFinder.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
-        target.phone = ViewFinder.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
-        target.tv_upload_info_wx_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_upload_info_wx_name, "field 'tv_upload_info_wx_name'", TextView.class);
-        target.ll_upload_info_wx = ViewFinder.findRequiredViewAsType(source, R.id.ll_upload_info_wx, "field 'll_upload_info_wx'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_ui_phone, "field 'rl_ui_phone' and method 'onViewClicked'");
-        target.rl_ui_phone = ViewFinder.castView(view, R.id.rl_ui_phone, "field 'rl_ui_phone'", RelativeLayout.class);
+        target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
+        target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+        target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+        target.tv_upload_info_wx_name = Utils.findRequiredViewAsType(source, R.id.tv_upload_info_wx_name, "field 'tv_upload_info_wx_name'", TextView.class);
+        target.ll_upload_info_wx = Utils.findRequiredViewAsType(source, R.id.ll_upload_info_wx, "field 'll_upload_info_wx'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_ui_phone, "field 'rl_ui_phone' and method 'onViewClicked'");
+        target.rl_ui_phone = Utils.castView(view, R.id.rl_ui_phone, "field 'rl_ui_phone'", RelativeLayout.class);
         rlUiPhoneView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.textNick = ViewFinder.findRequiredViewAsType(source, R.id.text_nick, "field 'textNick'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.re_nick, "field 'reNick' and method 'onViewClicked'");
-        target.reNick = ViewFinder.castView(view, R.id.re_nick, "field 'reNick'", RelativeLayout.class);
+        target.textNick = Utils.findRequiredViewAsType(source, R.id.text_nick, "field 'textNick'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.re_nick, "field 'reNick' and method 'onViewClicked'");
+        target.reNick = Utils.castView(view, R.id.re_nick, "field 'reNick'", RelativeLayout.class);
         reNickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.textEmail = ViewFinder.findRequiredViewAsType(source, R.id.text_email, "field 'textEmail'", TextView.class);
-        target.imgNexts = ViewFinder.findRequiredViewAsType(source, R.id.img_nexts, "field 'imgNexts'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.re_email, "field 'reEmail' and method 'onViewClicked'");
-        target.reEmail = ViewFinder.castView(view, R.id.re_email, "field 'reEmail'", RelativeLayout.class);
+        target.textEmail = Utils.findRequiredViewAsType(source, R.id.text_email, "field 'textEmail'", TextView.class);
+        target.imgNexts = Utils.findRequiredViewAsType(source, R.id.img_nexts, "field 'imgNexts'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.re_email, "field 'reEmail' and method 'onViewClicked'");
+        target.reEmail = Utils.castView(view, R.id.re_email, "field 'reEmail'", RelativeLayout.class);
         reEmailView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.test_hand, "field 'testHand' and method 'onViewClicked'");
-        target.testHand = ViewFinder.castView(view, R.id.test_hand, "field 'testHand'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.test_hand, "field 'testHand' and method 'onViewClicked'");
+        target.testHand = Utils.castView(view, R.id.test_hand, "field 'testHand'", TextView.class);
         testHandView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills UserAgreementActivity's bound fields from the given source view. Clicks on im_back and
@@ -35,27 +35,27 @@ public class UserAgreementActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         imBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.index, "field 'index' and method 'onViewClicked'");
-        target.index = c_2.a(view, R.id.index, "field 'index'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.index, "field 'index' and method 'onViewClicked'");
+        target.index = Utils.castView(view, R.id.index, "field 'index'", TextView.class);
         indexView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.toolbarTitle = c_2.c(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-        target.toolbarRightTest = c_2.c(source, R.id.toolbarRightTest, "field 'toolbarRightTest'", TextView.class);
-        target.xie = c_2.c(source, R.id.xie, "field 'xie'", WebView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbarRightTest, "field 'toolbarRightTest'", TextView.class);
+        target.xie = Utils.findRequiredViewAsType(source, R.id.xie, "field 'xie'", WebView.class);
     }
 
     /**

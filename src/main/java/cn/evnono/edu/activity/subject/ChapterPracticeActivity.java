@@ -20,9 +20,9 @@ import cn.evnono.edu.adapter.mine.QuestionTypeAdapter;
 import cn.evnono.edu.adapter.subject.TypeAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.bean.topic.ChapterBean;
-import cn.evnono.edu.util.NetworkUtils;
-import cn.evnono.edu.util.ClickUtils;
-import cn.evnono.edu.util.ToastUtil;
+import app.util.NetworkUtils2;
+import app.util.DrawableSpanHelper;
+import util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class ChapterPracticeActivity extends BaseActivity {
 
     @OnClick({R.id.im_back,R.id.retry, R.id.submit})
     public void onViewClicked(View view) {
-        if(ClickUtils.isValidClick()){
+        if(DrawableSpanHelper.isClickAllowed()){
 
             switch (view.getId()) {
                 case R.id.im_back:
@@ -222,7 +222,7 @@ public class ChapterPracticeActivity extends BaseActivity {
         if(retry==null){
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

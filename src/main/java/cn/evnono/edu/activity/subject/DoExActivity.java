@@ -34,8 +34,8 @@ import cn.evnono.edu.activity.my.MyTeacherActivity;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.Bridge;
-import cn.evnono.edu.util.NetworkUtils;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.NetworkUtils2;
+import app.util.SharedPrefs;
 import cn.evnono.edu.view.LollipopFixedWebView;
 
 import com.alibaba.fastjson.JSONException;
@@ -109,9 +109,9 @@ public class DoExActivity extends BaseActivity {
         intent.getIntExtra("h_type", 0);
         continueFlag = intent.getIntExtra("countinue", 0);
         String note = intent.getStringExtra("content");
-        token = PreferenceUtil.getInstance(this).getString(Constants.token);
-        subjectId = PreferenceUtil.getInstance(this).getInt(Constants.subjectTypeId);
-        projectId = PreferenceUtil.getInstance(this).getInt(Constants.projectId);
+        token = SharedPrefs.getInstance(this).getString(Constants.token);
+        subjectId = SharedPrefs.getInstance(this).getInt(Constants.subjectTypeId);
+        projectId = SharedPrefs.getInstance(this).getInt(Constants.projectId);
         if (continueFlag == 1) {
             JSONObject jsonObject = JSONObject.parseObject(note);
             questionId = (int) jsonObject.get("tq_id");
@@ -414,7 +414,7 @@ public class DoExActivity extends BaseActivity {
     }
 
     public void showNetworkError() {
-        boolean connected = NetworkUtils.isNetworkAvailable(this);
+        boolean connected = NetworkUtils2.isNetworkAvailable(this);
         if (!connected) {
             handler.post(new Runnable() {
                 @Override

@@ -20,9 +20,9 @@ import cn.evnono.edu.adapter.subject.IntrduceAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.my.IntroduceBean;
-import cn.evnono.edu.util.ClickUtils;
-import cn.evnono.edu.util.NetworkUtils;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.DrawableSpanHelper;
+import app.util.NetworkUtils2;
+import app.util.SharedPrefs;
 import cn.evnono.edu.util.TimeUtil;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -78,8 +78,8 @@ public class PaperIntroduceActivity extends BaseActivity {
         type = intent.getIntExtra("type", 0);
         String typename = intent.getStringExtra("typename");
         String name = intent.getStringExtra("name");
-        String projectname = PreferenceUtil.getInstance(this).getString(Constants.projectName);
-        String subjectname = PreferenceUtil.getInstance(this).getString(Constants.subjectTypeName);
+        String projectname = SharedPrefs.getInstance(this).getString(Constants.projectName);
+        String subjectname = SharedPrefs.getInstance(this).getString(Constants.subjectTypeName);
         dataTextPaperText.setText(projectname + "-" + subjectname + "-" + typename + "-" + name);
         dataQuestionBank.setPullRefreshEnabled(false);
         loadIntroduce();
@@ -95,7 +95,7 @@ public class PaperIntroduceActivity extends BaseActivity {
 
     @OnClick({R.id.im_back, R.id.retry, R.id.data_text_paper_btn})
     public void onViewClicked(View view) {
-        if (!ClickUtils.isValidClick()) return;
+        if (!DrawableSpanHelper.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.im_back:
                 finish();
@@ -161,7 +161,7 @@ public class PaperIntroduceActivity extends BaseActivity {
     public void onLoadFailed(String errorInfo) {
         dismissLoading();
         if (textOne == null) return;
-        boolean netStatus = NetworkUtils.isNetworkConnected(this);
+        boolean netStatus = NetworkUtils2.isNetworkConnected(this);
         if (!netStatus) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

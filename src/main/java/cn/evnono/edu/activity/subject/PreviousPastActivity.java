@@ -31,8 +31,8 @@ import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.topic.SubjectListNewBean;
 import cn.evnono.edu.bean.topic.SubjectListWrongBean;
-import cn.evnono.edu.util.ClickUtils;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.DrawableSpanHelper;
+import app.util.SharedPrefs;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -135,11 +135,11 @@ public class PreviousPastActivity extends BaseActivity  {
   @Override
   protected void initData() {
     // Read before setupList, because loadPage sends these ids.
-    subjectId = PreferenceUtil.getInstance(this).getInt(Constants.subjectTypeId);
-    projectId = PreferenceUtil.getInstance(this).getInt(Constants.projectId);
+    subjectId = SharedPrefs.getInstance(this).getInt(Constants.subjectTypeId);
+    projectId = SharedPrefs.getInstance(this).getInt(Constants.projectId);
 
     presenter = new SubjectListPresenter(this);
-    String is_stu = PreferenceUtil.getInstance(this).getString(Constants.is_stu);
+    String is_stu = SharedPrefs.getInstance(this).getString(Constants.is_stu);
 
     // An empty is_stu or "2" shows the students-only notice and never calls setupList, so items
     // and adapter stay null.
@@ -192,7 +192,7 @@ public class PreviousPastActivity extends BaseActivity  {
           intent.putExtra("n_name", n_name);
           startActivity(intent);
         } else {
-          if (ClickUtils.canClick()) {
+          if (DrawableSpanHelper.isClickAllowed()) {
             int id = items.get(position).getId();
             int n_type = items.get(position).getN_type();
             String name = items.get(position).getName();
@@ -228,12 +228,12 @@ public class PreviousPastActivity extends BaseActivity  {
           loadPage(page);
         }
       });
-      ClassicsFooter.g = "没有更多数据了～";
-      refreshLayout.d(true);
+      ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
+      refreshLayout.setEnableLoadMore(true);
     } else {
-      refreshLayout.c(false);//是否启用下拉刷新功能
-      refreshLayout.d(false);//是否启用上拉加载功能
-      refreshLayout.i(false);
+      refreshLayout.setEnableRefresh(false);//是否启用下拉刷新功能
+      refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
+      refreshLayout.finishLoadMore(false);
     }
   }
 
@@ -258,7 +258,7 @@ public class PreviousPastActivity extends BaseActivity  {
   public void loadPage(int page) {//用于页面请求
     if (type.equals("7")) {
       Map<String, Object> map = new HashMap<>();
-      map.put("sid", PreferenceUtil.getInstance(this).getInt(Constants.subjectTypeId));
+      map.put("sid", SharedPrefs.getInstance(this).getInt(Constants.subjectTypeId));
       map.put("page", 1);
       map.put("limit", 10000);
       map.put("type_id", Integer.valueOf(type));
@@ -314,7 +314,7 @@ public class PreviousPastActivity extends BaseActivity  {
         showEmptyState();
       }
     } else if (data instanceof SubjectListNewBean) {
-      refreshLayout.i(true);
+      refreshLayout.finishLoadMore(true);
       Log.i("时间时间时间2", ":" + System.currentTimeMillis());
       SubjectListNewBean newBean = (SubjectListNewBean) data;
       if (newBean.getCode() == 0 && newBean.getData() != null && newBean.getData().getList() != null && newBean.getData().getList().size() > 0) {
@@ -340,10 +340,10 @@ public class PreviousPastActivity extends BaseActivity  {
         // Example: limit_count 25. After two pages of 10, 25 > 20, so more pages remain. After a
         // third page of 5, 25 is not greater than 25.
         if (total_count > items.size()) {
-          refreshLayout.b(true);
+          refreshLayout.setEnableAutoLoadMore(true);
         } else {
-          refreshLayout.b(false);
-          refreshLayout.i();
+          refreshLayout.setEnableAutoLoadMore(false);
+          refreshLayout.finishLoadMoreWithNoMoreData();
         }
       }
     } else {

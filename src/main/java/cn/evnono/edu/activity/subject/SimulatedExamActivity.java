@@ -32,8 +32,8 @@ import cn.evnono.edu.adapter.subject.SimulatedExamAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.topic.SimulatedExamBean;
-import cn.evnono.edu.util.NetworkUtils;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.NetworkUtils2;
+import app.util.SharedPrefs;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -101,7 +101,7 @@ public class SimulatedExamActivity extends BaseActivity {
         simulatedExamRequest = new SimulatedExamRequest(this);
         // An empty is_stu value and the value "2" both show the students-only notice. Any other
         // value enables pull refresh and load-more.
-        String string = PreferenceUtil.getInstance(this).getString(Constants.is_stu);
+        String string = SharedPrefs.getInstance(this).getString(Constants.is_stu);
         if (TextUtils.isEmpty(string)) {
             netLin.setVisibility(View.VISIBLE);
             textTwo.setVisibility(View.VISIBLE);
@@ -164,16 +164,16 @@ public class SimulatedExamActivity extends BaseActivity {
                         // cleared skips the reload.
                         if (dataQuestionBank != null) {
                             loadData();
-                            layout.j(true);
+                            layout.finishLoadMore(true);
                         }
                     }
                 }, 2000);
             }
 
         });
-        ClassicsFooter.g = "没有更多数据了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
 
-        refreshLayout.d(true);
+        refreshLayout.setEnableLoadMore(true);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -183,14 +183,14 @@ public class SimulatedExamActivity extends BaseActivity {
                     public void run() {
                         loadData();
                         if (layout != null) {
-                            layout.k(true);
+                            layout.finishRefresh(true);
                         }
                     }
                 }, 2000);
             }
 
         });
-        refreshLayout.b(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         // 锁定时拦截列表的触摸事件
         dataQuestionBank.setOnTouchListener(new View.OnTouchListener() {
@@ -254,11 +254,11 @@ public class SimulatedExamActivity extends BaseActivity {
 
                         @Override
                         public void onStartClick(View v, int position) {
-                            String token = PreferenceUtil.getInstance(SimulatedExamActivity.this).getString(Constants.token);
+                            String token = SharedPrefs.getInstance(SimulatedExamActivity.this).getString(Constants.token);
                             SimulatedExamBean.DataListItem dataListItem = list.get(position);
                             int examTime = dataListItem.getExam_time();
                             int id = dataListItem.getId();
-                            String stu_id = PreferenceUtil.getInstance(SimulatedExamActivity.this).getString(Constants.stu_id);
+                            String stu_id = SharedPrefs.getInstance(SimulatedExamActivity.this).getString(Constants.stu_id);
                             Intent intent = new Intent(SimulatedExamActivity.this, DoSimulatedExamActivity.class);
                             intent.putExtra("token", token);
                             // exam_time multiplied by 60, e.g. 90 becomes 5400.
@@ -274,11 +274,11 @@ public class SimulatedExamActivity extends BaseActivity {
 
                         @Override
                         public void onScoreClick(View v, int position) {
-                            String token = PreferenceUtil.getInstance(SimulatedExamActivity.this).getString(Constants.token);
+                            String token = SharedPrefs.getInstance(SimulatedExamActivity.this).getString(Constants.token);
                             SimulatedExamBean.DataListItem dataListItem = list.get(position);
                             int examTime = dataListItem.getExam_time();
                             int id = dataListItem.getId();
-                            String stu_id = PreferenceUtil.getInstance(SimulatedExamActivity.this).getString(Constants.stu_id);
+                            String stu_id = SharedPrefs.getInstance(SimulatedExamActivity.this).getString(Constants.stu_id);
                             Intent intent = new Intent(SimulatedExamActivity.this, DoSimulatedExamActivity.class);
                             intent.putExtra("token", token);
                             intent.putExtra("do_at", examTime * 60);
@@ -320,7 +320,7 @@ public class SimulatedExamActivity extends BaseActivity {
         }
         // Shows the no-network message when offline and the generic load failure otherwise. Both
         // cases show the retry button.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -23,7 +23,7 @@ import cn.evnono.edu.bean.topic.WrongNumBean;
 import cn.evnono.edu.bean.topic.WrongSetStateBean;
 import cn.evnono.edu.bean.topic.WrongStateBean;
 import cn.evnono.edu.fragment.subject.WrongTabFragment;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.SharedPrefs;
 import cn.evnono.edu.view.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class Wrong1Activity extends BaseActivity {
     @Override
     protected void initView() {
         toolbar_titles.setText("错题练习");
-        token = PreferenceUtil.getInstance(this).getString(Constants.token);
+        token = SharedPrefs.getInstance(this).getString(Constants.token);
         im_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,8 +29,8 @@ import cn.evnono.edu.adapter.subject.wrong.WrongSubjectAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.topic.WrongSubjectBean;
-import cn.evnono.edu.util.NetworkUtils;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.NetworkUtils2;
+import app.util.SharedPrefs;
 import cn.evnono.edu.view.library.expand.XExpandableListView;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
     public void requestWrongList() {
         WrongSubjectRequest request = new WrongSubjectRequest(this);
         // The selected subject id is read from preferences and sent to the request as "sid".
-        int subjectId = PreferenceUtil.getInstance(this).getInt(Constants.subjectTypeId);
+        int subjectId = SharedPrefs.getInstance(this).getInt(Constants.subjectTypeId);
         Map<String, Object> body = new HashMap<>();
         body.put("sid", subjectId);
         request.requestWrongSubjects(returnToken(this), body);
@@ -86,7 +86,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
     @Override
     protected void initData() {
 
-        String isStu = PreferenceUtil.getInstance(this).getString(Constants.is_stu);
+        String isStu = SharedPrefs.getInstance(this).getString(Constants.is_stu);
 
        // An empty is_stu flag and the value "2" both lead to the students-only notice; any other
        // value loads the wrong-question list.
@@ -237,7 +237,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
         if (textTwo == null) return;
         // With no connection the panel shows the network message; otherwise it shows the generic
         // load failure. Retry is visible in both cases.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkConnected(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

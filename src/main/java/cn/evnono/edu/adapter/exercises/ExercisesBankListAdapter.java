@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.evnono.edu.bean.exercises.SubjectListNewBean;
+import cn.evnono.edu.bean.topic.SubjectListNewBean;
 
 import com.bokecc.vod.R;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.evnono.edu.bean.exercises.RecodeBean;
+import cn.evnono.edu.bean.topic.RecodeBean;
 
 import com.bokecc.vod.R;
 

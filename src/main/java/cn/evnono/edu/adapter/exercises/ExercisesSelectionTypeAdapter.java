@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.evnono.edu.bean.exercises.ChapterBean;
+import cn.evnono.edu.bean.topic.ChapterBean;
 
 import com.bokecc.vod.R;
 

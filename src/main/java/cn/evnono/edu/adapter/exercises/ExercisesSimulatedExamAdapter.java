@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.evnono.edu.bean.exercises.SimulatedExamBean;
+import cn.evnono.edu.bean.topic.SimulatedExamBean;
 
 import com.bokecc.vod.R;
 

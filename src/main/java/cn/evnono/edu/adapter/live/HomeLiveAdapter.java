@@ -23,11 +23,11 @@ import cn.evnono.edu.api.live.LiveBookApi;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.live.LiveStreamBean;
 import cn.evnono.edu.bean.login.GlobalBean;
-import cn.evnono.edu.util.LogUtil;
-import cn.evnono.edu.util.NetworkUtils;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.LogUtil;
+import app.util.NetworkUtils2;
+import app.util.SharedPrefs;
 import cn.evnono.edu.util.TimeUtil;
-import cn.evnono.edu.util.ToastUtil;
+import util.ToastUtil;
 import cn.evnono.edu.view.PermissionDialog;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
@@ -194,7 +194,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
                         itemHolder.stateText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (NetworkUtils.isNetworkAvailable(context)) {
+                                if (NetworkUtils2.isNetworkAvailable(context)) {
                                     int live_id = liveList.get(position).getLive_id();
                                     // is_msg is captured at bind time. Only the value 2 updates
                                     // the label right away; any other value only sends the
@@ -236,9 +236,9 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
         //------------------------必须参数，请自行设置--------------------------//
         loginInfo.setRoomId(roomId);
         loginInfo.setUserId(userId);
-        String userphone = PreferenceUtil.getInstance(context).getString(Constants.userphone);
-        String nickname = PreferenceUtil.getInstance(context).getString(Constants.nickname);
-        String stuFile = PreferenceUtil.getInstance(context).getString(Constants.stu_file);
+        String userphone = SharedPrefs.getInstance(context).getString(Constants.userphone);
+        String nickname = SharedPrefs.getInstance(context).getString(Constants.nickname);
+        String stuFile = SharedPrefs.getInstance(context).getString(Constants.stu_file);
         // A name is masked to its first three and last four characters only when it is exactly 11
         // characters long, e.g. 12345678901 becomes 123****8901. The phone is used only when the
         // nickname is empty. Otherwise viewerName keeps its previous value.
@@ -307,10 +307,10 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
      * password values.
      */
     private void saveLiveSession() {
-        PreferenceUtil.getInstance(context).putString(Constants.liveuid, userId);
-        PreferenceUtil.getInstance(context).putString(Constants.liveroomid, roomId);
-        PreferenceUtil.getInstance(context).putString(Constants.liveusername, "s");
-        PreferenceUtil.getInstance(context).putString(Constants.livepassword, "1");
+        SharedPrefs.getInstance(context).putString(Constants.liveuid, userId);
+        SharedPrefs.getInstance(context).putString(Constants.liveroomid, roomId);
+        SharedPrefs.getInstance(context).putString(Constants.liveusername, "s");
+        SharedPrefs.getInstance(context).putString(Constants.livepassword, "1");
     }
 
 
@@ -319,7 +319,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
      */
     public void bookLive(int id) {
         LiveBookApi liveBookApi = new LiveBookApi(this);
-        String token = PreferenceUtil.getInstance(context).getString(Constants.token);
+        String token = SharedPrefs.getInstance(context).getString(Constants.token);
         Map<String, Object> headers = new HashMap<>();
         headers.put("Authorization", token);
         Map<String, Object> params = new HashMap<>();

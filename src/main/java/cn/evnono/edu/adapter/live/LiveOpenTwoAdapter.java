@@ -23,9 +23,9 @@ import cn.evnono.edu.R;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.live.LiveStreamBean;
 import cn.evnono.edu.bean.login.GlobalBean;
-import cn.evnono.edu.util.PreferenceUtil;
-import cn.evnono.edu.util.ToastUtil;
-import cn.evnono.edu.util.ProgressFormatUtil;
+import app.util.SharedPrefs;
+import util.ToastUtil;
+import app.util.PercentUtil;
 import cn.evnono.edu.util.TimeUtil;
 import cn.evnono.edu.view.PermissionDialog;
 
@@ -126,7 +126,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
         this.startTime = dataList.get(position).getLive_lat();
         this.endTime = dataList.get(position).getLive_eat();
 
-        ProgressFormatUtil.format(startTime, endTime);
+        PercentUtil.percentOf(startTime, endTime);
 
         // These locals shadow the int fields; code below uses this.startTime and this.endTime to
         // reach the raw timestamps.
@@ -189,7 +189,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 
                         LiveStreamBean.DataBean.ListBean listBean = dataList.get(position);
-                        String live_platform = listBean.getLive_platform();
+                        String live_platform = String.valueOf(listBean.getLive_platform());
 
                         classType = listBean.getLive_courseware();
                         classUrl = listBean.getCla_url();
@@ -239,11 +239,11 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
         info.setRoomId(roomId);
 
         info.setUserId(userId);
-        String userphone = PreferenceUtil.getInstance(context).getString(Constants.userphone);
+        String userphone = SharedPrefs.getInstance(context).getString(Constants.userphone);
 
-        String nickname = PreferenceUtil.getInstance(context).getString(Constants.nickname);
+        String nickname = SharedPrefs.getInstance(context).getString(Constants.nickname);
 
-        String stu_file = PreferenceUtil.getInstance(context).getString(Constants.stu_file);
+        String stu_file = SharedPrefs.getInstance(context).getString(Constants.stu_file);
 
         // The viewer name is masked as first 3 characters, "****", then last 4: for example,
         // "13812345678" becomes "138****5678". A non-empty nickname always takes priority. If the
@@ -274,7 +274,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
                 intent.putExtra("name", instructor);
                 intent.putExtra("class_type", classType);
                 intent.putExtra("class_url", classUrl);
-                String currDate = TimeUtil.getCurrentTime();
+                String currDate = TimeUtil.formatTimeString(TimeUtil.getCurrentTime() + "");
                 String start_lat = TimeUtil.formatTimeString(startTime + "");
                 String end_lat = TimeUtil.formatTimeString(endTime + "");
                 long s_c = TimeUtil.compareTime(currDate, start_lat);
@@ -339,10 +339,10 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
      * Persists the current roomId and userId, together with fixed username and password values.
      */
     private void saveLoginInfo() {
-        PreferenceUtil.getInstance(context).putString(Constants.liveuid, userId);
-        PreferenceUtil.getInstance(context).putString(Constants.liveroomid, roomId);
-        PreferenceUtil.getInstance(context).putString(Constants.liveusername, "s");
-        PreferenceUtil.getInstance(context).putString(Constants.livepassword, "1");
+        SharedPrefs.getInstance(context).putString(Constants.liveuid, userId);
+        SharedPrefs.getInstance(context).putString(Constants.liveroomid, roomId);
+        SharedPrefs.getInstance(context).putString(Constants.liveusername, "s");
+        SharedPrefs.getInstance(context).putString(Constants.livepassword, "1");
     }
 
 

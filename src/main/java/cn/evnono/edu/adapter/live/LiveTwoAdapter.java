@@ -22,11 +22,11 @@ import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.live.LiveStreamBean;
 import cn.evnono.edu.bean.login.GlobalBean;
 import cn.evnono.edu.api.live.LiveBookApi;
-import cn.evnono.edu.util.NetworkUtils;
-import cn.evnono.edu.util.PreferenceUtil;
-import cn.evnono.edu.util.ToastUtil;
+import app.util.NetworkUtils2;
+import app.util.SharedPrefs;
+import util.ToastUtil;
 import cn.evnono.edu.util.TimeUtil;
-import cn.evnono.edu.util.LogUtil;
+import app.util.LogUtil;
 import cn.evnono.edu.view.PermissionDialog;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
@@ -235,7 +235,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                         courseViewHolder.stateView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (NetworkUtils.isNetworkAvailable(context)) {
+                                if (NetworkUtils2.isNetworkAvailable(context)) {
                                     int live_id = beans.get(position).getLive_id();
                                     // is_msg is the value captured at bind time. Only 2 relabels
                                     // the row to 已预约 at once. Other values just send the request,
@@ -274,10 +274,10 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
         loginInfo.setRoomId(roomId);
         loginInfo.setUserId(userId);
         Context context = this.context;
-        String phone = PreferenceUtil.getInstance(context).getString(Constants.userphone);
-        String nickname = PreferenceUtil.getInstance(context).getString(Constants.nickname);
+        String phone = SharedPrefs.getInstance(context).getString(Constants.userphone);
+        String nickname = SharedPrefs.getInstance(context).getString(Constants.nickname);
         //头像
-        String headurl = PreferenceUtil.getInstance(context).getString(Constants.stu_file);
+        String headurl = SharedPrefs.getInstance(context).getString(Constants.stu_file);
 
         if (!TextUtils.isEmpty(nickname)) {
             // Only an 11-character value is masked, e.g. "13812345678" becomes "138****5678". The
@@ -355,11 +355,11 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
         }
     }
     private void saveLiveInfo() {
-        PreferenceUtil.getInstance(context).putString(Constants.liveuid, userId);
-        PreferenceUtil.getInstance(context).putString(Constants.liveroomid, roomId);
+        SharedPrefs.getInstance(context).putString(Constants.liveuid, userId);
+        SharedPrefs.getInstance(context).putString(Constants.liveroomid, roomId);
         // Fixed values written for every room; they do not come from the URL.
-        PreferenceUtil.getInstance(context).putString(Constants.liveusername, "s");
-        PreferenceUtil.getInstance(context).putString(Constants.livepassword, "1");
+        SharedPrefs.getInstance(context).putString(Constants.liveusername, "s");
+        SharedPrefs.getInstance(context).putString(Constants.livepassword, "1");
     }
     public interface OnItemClickListener {
     }
@@ -369,7 +369,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
     //预约直播
     public void bookLive(int id) {
         LiveBookApi liveBookApi = new LiveBookApi(this);
-        String token = PreferenceUtil.getInstance(context).getString(Constants.token);
+        String token = SharedPrefs.getInstance(context).getString(Constants.token);
         Map<String, Object> header = new HashMap<>();
         // The stored token is sent as-is as the Authorization header, with no scheme prefix added.
         header.put("Authorization", token);

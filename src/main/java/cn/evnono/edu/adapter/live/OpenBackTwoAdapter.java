@@ -19,12 +19,12 @@ import cn.evnono.edu.mvp.presenter.PlaybackRequester;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.live.LiveStreamBean;
 import cn.evnono.edu.bean.live.OpenBackBean;
-import cn.evnono.edu.util.LivePlayerLauncher;
-import cn.evnono.edu.util.LiveLinkUtil;
-import cn.evnono.edu.util.PreferenceUtil;
-import cn.evnono.edu.util.ProgressFormatUtil;
+import app.util.SpeedPlayLauncher;
+import app.util.UserSessionHelper;
+import app.util.SharedPrefs;
+import app.util.PercentUtil;
 import cn.evnono.edu.util.TimeUtil;
-import cn.evnono.edu.util.ToastUtil;
+import util.ToastUtil;
 import cn.evnono.edu.view.PermissionDialog;
 
 import com.bokecc.vod.data.HuodeVideoInfo;
@@ -165,7 +165,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter{
                                 // Saved before the request so that the response handler opens this
                                 // row.
                                 clickedPosition = position;
-                                String token = PreferenceUtil.getInstance(activity).getString(Constants.token);
+                                String token = SharedPrefs.getInstance(activity).getString(Constants.token);
                                 HashMap<String, Object> headers= new HashMap<String, Object>();
                                 headers.put("Authorization", token);
                                 HashMap<String, Object> params = new HashMap<>();
@@ -261,7 +261,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter{
                                             if (durationSum>0&&durationSum<1){
                                                 info.setStrTimes("1");
                                             }else {
-                                                info.setStrTimes(ProgressFormatUtil.formatProgress(lecture_at, Integer.valueOf(total_at)));
+                                                info.setStrTimes(PercentUtil.percentOf(lecture_at, Integer.valueOf(total_at)));
                                             }
                                             // As with the duration text, the last rect entry sets
                                             // videoDuration.
@@ -290,8 +290,8 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter{
                         String ssname = bean.getSs_name();
                         bean.getS_name();
                         String cla_url = bean.getCla_url();
-                        String cls_img = LiveLinkUtil.buildLink(activity, live_pid);
-                        LivePlayerLauncher.launch(activity,cur_video_id,live_id,title,ss_id,ssname,live_s_id,"公开课",live_pid,cls_img, 1,"1",0,cla_url,2,years,bean.getIs_coll(),videoInfos,bean.getLive_instructor());
+                        String cls_img = UserSessionHelper.getProjectName(activity, live_pid);
+                        SpeedPlayLauncher.startOnlinePlay(activity,cur_video_id,live_id,title,ss_id,ssname,live_s_id,"公开课",live_pid,cls_img, 1,"1",0,cla_url,2,years,bean.getIs_coll(),videoInfos,bean.getLive_instructor());
 
                     }
                 }

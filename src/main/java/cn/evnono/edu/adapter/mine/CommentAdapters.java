@@ -186,7 +186,7 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.Commen
                 holder.floorView.setPosition(position);
                 holder.floorView.setFragment(fragment);
                 holder.floorView.setFactory(new SubFloorBuilder()); //设置楼中楼UI生产工厂
-                holder.floorView.init();
+                holder.floorView.refresh();
             }
         } else {
             // The divider is never made visible again, which depends on holders not being

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.evnono.edu.R;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.topic.ProjectBean;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.SharedPrefs;
 import cn.evnono.edu.view.MultiLineChooseLayout;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class SubjectAdapter extends RecyclerView.Adapter {
         } else {//查询并设置已保存的专业
             // Every subject whose id matches the saved subjectTypeId is passed to selectItem; if
             // none match, nothing is selected.
-            int subjectTypeId = PreferenceUtil.getInstance(context).getInt(Constants.subjectTypeId);
+            int subjectTypeId = SharedPrefs.getInstance(context).getInt(Constants.subjectTypeId);
             for (int i = 0; i < subjects.size(); i++) {
                 if (subjectTypeId == subjects.get(i).getS_id()) {
                     currentHolder.chooseLayout.selectItem(i);

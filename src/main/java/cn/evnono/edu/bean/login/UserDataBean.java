@@ -29,7 +29,7 @@ public class UserDataBean
      * Reuses the element type of CourseProlistBean, so a change to that class changes what this
      * list holds.
      */
-    private List<CourseProlistBean.DataBean> projList;
+    private List<ProjListBean> projList;
 
     public UserBean getUser() {
         return user;
@@ -118,11 +118,11 @@ public class UserDataBean
         this.agree_id_app_list = agree_id_app_list;
     }
 
-    public List<CourseProlistBean.DataBean> getProjList() {
+    public List<ProjListBean> getProjList() {
         return projList;
     }
 
-    public void setProjList(List<CourseProlistBean.DataBean> projList) {
+    public void setProjList(List<ProjListBean> projList) {
         this.projList = projList;
     }
 
@@ -345,5 +345,11 @@ public class UserDataBean
         public void setType(int type) {
             this.type = type;
         }
+    }
+
+    /**
+     * Entry of projList: a project with its subjects, the same shape as CourseProlistBean.DataBean.
+     */
+    public static class ProjListBean extends CourseProlistBean.DataBean {
     }
 }

@@ -76,9 +76,9 @@ import com.bokecc.vod.data.HuodeVideoInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.CourseVideoConverter;
 import app.util.DateUtil;
@@ -276,11 +276,11 @@ public class CourseFragment extends BaseFragment {
         imgNet.setImageResource(R.mipmap.icon_nodata);
         textOne.setText("正在加载中");
         textTwo.setText("");
-        foot.x="没有更多了～";
+        foot.REFRESH_FOOTER_NOTHING="没有更多了～";
         tvScreenYear.setText("所有时间");
-        refreshLayout.H(false);
-        refreshLayout.r();
-        refreshLayout.N(new OnRefreshListener() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCourseData();
@@ -817,7 +817,7 @@ public class CourseFragment extends BaseFragment {
     @SuppressLint("SetTextI18n")
     public void onRequestSuccess(Object data) {
         dismissLoading();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
 
         if (data instanceof HomeLoginBean) {
             HomeLoginBean homeLoginBean = (HomeLoginBean) data;
@@ -1337,7 +1337,7 @@ public class CourseFragment extends BaseFragment {
         String p_name = course.getCord_url();
         int courseSId = course.getCord_s_id();
         String course_name = course.getCord_name();
-        String course_total = course.getCord_dur();
+        String course_total = String.valueOf(course.getCord_dur());
         int course_watched_time = course.getCord_lecture_at();
         int course_cc_id = course.getCord_cc_id();
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.evnono.edu.view.CircularProgressBar;
 
@@ -67,22 +67,22 @@ public class CourseFragment_ViewBinding implements Unbinder {
   public CourseFragment_ViewBinding(final CourseFragment target, View source) {
     this.target = target;
 
-    target.cvTop = ViewFinder.findRequiredViewAsType(source, R.id.cv_top, "field 'cvTop'", CardView.class);
-    target.tvTodayNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_today_num, "field 'tvTodayNum'", TextView.class);
-    target.tvAllNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_all_num, "field 'tvAllNum'", TextView.class);
-    target.llFilter = ViewFinder.findRequiredViewAsType(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
-    target.llTask = ViewFinder.findRequiredViewAsType(source, R.id.ll_task, "field 'llTask'", LinearLayout.class);
-    target.tvScreenYear = ViewFinder.findRequiredViewAsType(source, R.id.tv_screen_year, "field 'tvScreenYear'", TextView.class);
+    target.cvTop = Utils.findRequiredViewAsType(source, R.id.cv_top, "field 'cvTop'", CardView.class);
+    target.tvTodayNum = Utils.findRequiredViewAsType(source, R.id.tv_today_num, "field 'tvTodayNum'", TextView.class);
+    target.tvAllNum = Utils.findRequiredViewAsType(source, R.id.tv_all_num, "field 'tvAllNum'", TextView.class);
+    target.llFilter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
+    target.llTask = Utils.findRequiredViewAsType(source, R.id.ll_task, "field 'llTask'", LinearLayout.class);
+    target.tvScreenYear = Utils.findRequiredViewAsType(source, R.id.tv_screen_year, "field 'tvScreenYear'", TextView.class);
     // One local is reused for each view that needs both a field and a click listener.
     View view;
     // Looked up untyped first so the same instance can be cast for the field and also kept for
     // listener removal.
-    view = ViewFinder.findRequiredView(source, R.id.iv_tab_course_more, "field 'ivTabCourseMore' and method 'onViewClicked'");
-    target.ivTabCourseMore = ViewFinder.castView(view, R.id.iv_tab_course_more, "field 'ivTabCourseMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_tab_course_more, "field 'ivTabCourseMore' and method 'onViewClicked'");
+    target.ivTabCourseMore = Utils.castView(view, R.id.iv_tab_course_more, "field 'ivTabCourseMore'", ImageView.class);
     ivTabCourseMoreView = view;
     // Every click view calls the same onViewClicked and passes in the clicked view, so one handler
     // serves all nine.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // This uses the captured constructor parameter, not this.target. Clearing the field in
@@ -90,96 +90,96 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.linMain = ViewFinder.findRequiredViewAsType(source, R.id.lin_main, "field 'linMain'", LinearLayout.class);
-    target.linTabMain = ViewFinder.findRequiredViewAsType(source, R.id.lin_tab_main, "field 'linTabMain'", LinearLayout.class);
-    target.cvCourseInclude = ViewFinder.findRequiredViewAsType(source, R.id.cv_course_include, "field 'cvCourseInclude'", CardView.class);
-    target.tvStudyPlan = ViewFinder.findRequiredViewAsType(source, R.id.tv_study_plan, "field 'tvStudyPlan'", TextView.class);
-    target.tvCourseName = ViewFinder.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
-    target.rvTab = ViewFinder.findRequiredViewAsType(source, R.id.rv_tab, "field 'rvTab'", RecyclerView.class);
-    target.foot = ViewFinder.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.linErrorMain = ViewFinder.findRequiredViewAsType(source, R.id.lin_error_main, "field 'linErrorMain'", LinearLayout.class);
-    target.llNoNet = ViewFinder.findRequiredViewAsType(source, R.id.ll_no_net, "field 'llNoNet'", LinearLayout.class);
-    target.imgNet = ViewFinder.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.linMain = Utils.findRequiredViewAsType(source, R.id.lin_main, "field 'linMain'", LinearLayout.class);
+    target.linTabMain = Utils.findRequiredViewAsType(source, R.id.lin_tab_main, "field 'linTabMain'", LinearLayout.class);
+    target.cvCourseInclude = Utils.findRequiredViewAsType(source, R.id.cv_course_include, "field 'cvCourseInclude'", CardView.class);
+    target.tvStudyPlan = Utils.findRequiredViewAsType(source, R.id.tv_study_plan, "field 'tvStudyPlan'", TextView.class);
+    target.tvCourseName = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
+    target.rvTab = Utils.findRequiredViewAsType(source, R.id.rv_tab, "field 'rvTab'", RecyclerView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.linErrorMain = Utils.findRequiredViewAsType(source, R.id.lin_error_main, "field 'linErrorMain'", LinearLayout.class);
+    target.llNoNet = Utils.findRequiredViewAsType(source, R.id.ll_no_net, "field 'llNoNet'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
     // The field is named llNoData but is bound to rl_no_data as a RelativeLayout.
-    target.llNoData = ViewFinder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'llNoData'", RelativeLayout.class);
-    target.imgNoData = ViewFinder.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
-    target.tvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.tvIndexClockNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_index_clock_num, "field 'tvIndexClockNum'", TextView.class);
-    target.llIndexClockMain = ViewFinder.findRequiredViewAsType(source, R.id.ll_index_clock_main, "field 'llIndexClockMain'", LinearLayout.class);
-    target.llIndexClockMain1 = ViewFinder.findRequiredViewAsType(source, R.id.ll_index_clock_main1, "field 'llIndexClockMain1'", LinearLayout.class);
-    target.tvIndexClockOneNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_index_clock_one_num, "field 'tvIndexClockOneNum'", TextView.class);
-    target.pbIndexClockOneNum = ViewFinder.findRequiredViewAsType(source, R.id.pb_index_clock_one_num, "field 'pbIndexClockOneNum'", CircularProgressBar.class);
-    target.tvIndexClockTwoNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_index_clock_two_num, "field 'tvIndexClockTwoNum'", TextView.class);
-    target.pbIndexClockTwoNum = ViewFinder.findRequiredViewAsType(source, R.id.pb_index_clock_two_num, "field 'pbIndexClockTwoNum'", CircularProgressBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_index_clock_in, "field 'llIndexClockIn' and method 'onViewClicked'");
-    target.llIndexClockIn = ViewFinder.castView(view, R.id.ll_index_clock_in, "field 'llIndexClockIn'", LinearLayout.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'llNoData'", RelativeLayout.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.tvIndexClockNum = Utils.findRequiredViewAsType(source, R.id.tv_index_clock_num, "field 'tvIndexClockNum'", TextView.class);
+    target.llIndexClockMain = Utils.findRequiredViewAsType(source, R.id.ll_index_clock_main, "field 'llIndexClockMain'", LinearLayout.class);
+    target.llIndexClockMain1 = Utils.findRequiredViewAsType(source, R.id.ll_index_clock_main1, "field 'llIndexClockMain1'", LinearLayout.class);
+    target.tvIndexClockOneNum = Utils.findRequiredViewAsType(source, R.id.tv_index_clock_one_num, "field 'tvIndexClockOneNum'", TextView.class);
+    target.pbIndexClockOneNum = Utils.findRequiredViewAsType(source, R.id.pb_index_clock_one_num, "field 'pbIndexClockOneNum'", CircularProgressBar.class);
+    target.tvIndexClockTwoNum = Utils.findRequiredViewAsType(source, R.id.tv_index_clock_two_num, "field 'tvIndexClockTwoNum'", TextView.class);
+    target.pbIndexClockTwoNum = Utils.findRequiredViewAsType(source, R.id.pb_index_clock_two_num, "field 'pbIndexClockTwoNum'", CircularProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.ll_index_clock_in, "field 'llIndexClockIn' and method 'onViewClicked'");
+    target.llIndexClockIn = Utils.castView(view, R.id.ll_index_clock_in, "field 'llIndexClockIn'", LinearLayout.class);
     llIndexClockInView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivIndexSignIn = ViewFinder.findRequiredViewAsType(source, R.id.iv_index_sign_in, "field 'ivIndexSignIn'", ImageView.class);
-    target.tvIndexSignIn = ViewFinder.findRequiredViewAsType(source, R.id.tv_index_sign_in, "field 'tvIndexSignIn'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_index_clock_no, "field 'llIndexClockNo' and method 'onViewClicked'");
-    target.llIndexClockNo = ViewFinder.castView(view, R.id.ll_index_clock_no, "field 'llIndexClockNo'", LinearLayout.class);
+    target.ivIndexSignIn = Utils.findRequiredViewAsType(source, R.id.iv_index_sign_in, "field 'ivIndexSignIn'", ImageView.class);
+    target.tvIndexSignIn = Utils.findRequiredViewAsType(source, R.id.tv_index_sign_in, "field 'tvIndexSignIn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_index_clock_no, "field 'llIndexClockNo' and method 'onViewClicked'");
+    target.llIndexClockNo = Utils.castView(view, R.id.ll_index_clock_no, "field 'llIndexClockNo'", LinearLayout.class);
     llIndexClockNoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // These views get only a click handler and no field, so the description names just the method.
-    view = ViewFinder.findRequiredView(source, R.id.clickable_view_one, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clickable_view_one, "method 'onViewClicked'");
     clickableViewOne = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.clickable_view_two, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clickable_view_two, "method 'onViewClicked'");
     clickableViewTwo = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.clickable_view_three, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clickable_view_three, "method 'onViewClicked'");
     clickableViewThree = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.clickable_view_four, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clickable_view_four, "method 'onViewClicked'");
     clickableViewFour = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.clickable_view_five, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clickable_view_five, "method 'onViewClicked'");
     clickableViewFive = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.clickable_view_six, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clickable_view_six, "method 'onViewClicked'");
     clickableViewSix = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -25,7 +25,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.NetworkUtils2;
 import app.util.DateUtil;
@@ -138,8 +138,8 @@ public class CourseHistoryFragment extends BaseFragment {
         history3.setTitle("更早");
         historyGroups.add(history3);
 
-        smartRefreshLayout.M(refreshLayout -> onLoadMore(refreshLayout));
-        smartRefreshLayout.N(refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     @OnClick(R.id.tv_no_data_already)
@@ -173,7 +173,7 @@ public class CourseHistoryFragment extends BaseFragment {
     private void finishRefresh() {
         // Null once the views are unbound; the delayed task can still run after that.
         if (smartRefreshLayout == null) return;
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
@@ -184,7 +184,7 @@ public class CourseHistoryFragment extends BaseFragment {
 
     private void finishLoadMore() {
         if (smartRefreshLayout == null) return;
-        smartRefreshLayout.n();
+        smartRefreshLayout.finishLoadMore();
     }
 
     private void reloadDataOnRetryAlt(View v) {
@@ -227,7 +227,7 @@ public class CourseHistoryFragment extends BaseFragment {
         dismissLoading();
 
         if (data instanceof CourseHistoryBean) {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishRefresh();
             //解析
             CourseHistoryBean courseHistoryBean = (CourseHistoryBean) data;
             int code = courseHistoryBean.getCode();
@@ -259,7 +259,7 @@ public class CourseHistoryFragment extends BaseFragment {
                 // The 10 here must match the limit sent in loadData. A page with fewer items, such
                 // as 7, gets this extra call.
                 if (list.size() < 10)
-                    smartRefreshLayout.r();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
 
                 historyList.addAll(list);
 

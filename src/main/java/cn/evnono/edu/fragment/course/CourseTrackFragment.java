@@ -26,10 +26,10 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import e6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import h6.b_2;
-import h6.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.NetworkUtils2;
 import app.util.DateUtil;
@@ -93,9 +93,9 @@ public class CourseTrackFragment extends BaseFragment  {
     public void initData() {
         page = 1;
         trackItems = new ArrayList<>();
-        smartRefreshLayout.M(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 // Advance first so the request asks for the next page rather than re-fetching the
                 // current one.
@@ -103,9 +103,9 @@ public class CourseTrackFragment extends BaseFragment  {
                 requestTrackList();
             }
         });
-        smartRefreshLayout.N(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restart from page 1 and drop the accumulated rows. Otherwise onDataLoaded would
                 // append page 1 again and every date group would be duplicated.
                 page = 1;
@@ -184,8 +184,8 @@ public class CourseTrackFragment extends BaseFragment  {
         if (data instanceof CourseTrackBean) {
             // Both refresh indicators are finished on any CourseTrackBean response, whether it
             // succeeded or not.
-            smartRefreshLayout.b();
-            smartRefreshLayout.n();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
 
             CourseTrackBean courseTabBean = (CourseTrackBean) data;
             int err = courseTabBean.getCode();

@@ -16,8 +16,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's layout views into its fields, and unbind nulls them so late callbacks can
@@ -33,28 +33,28 @@ public class CourseTrackFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = c_2.c(source, 2131296570, "field 'recyclerView'", RecyclerView.class);
-        target.footer = c_2.c(source, 2131296569, "field 'footer'", ClassicsFooter.class);
-        target.smartRefreshLayout = c_2.c(source, 2131296571, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.imgNoData = c_2.c(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
-        target.tvNoData = c_2.c(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131296570, "field 'recyclerView'", RecyclerView.class);
+        target.footer = Utils.findRequiredViewAsType(source, 2131296569, "field 'footer'", ClassicsFooter.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131296571, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
         // tvNoDataAlready is bound both as a field and as a click target. The view is kept
         // separately so unbind can detach its listener after the field is nulled.
-        view = c_2.b(source, R.id.tv_no_data_already, "field 'tvNoDataAlready' and method 'onViewClicked'");
-        target.tvNoDataAlready = c_2.a(view, R.id.tv_no_data_already, "field 'tvNoDataAlready'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_no_data_already, "field 'tvNoDataAlready' and method 'onViewClicked'");
+        target.tvNoDataAlready = Utils.castView(view, R.id.tv_no_data_already, "field 'tvNoDataAlready'", TextView.class);
         viewNoDataAlready = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.rlNoData = c_2.c(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-        target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-        target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-        target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
-        target.retry = c_2.c(source, R.id.retry, "field 'retry'", TextView.class);
-        target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     }
 
     @Override

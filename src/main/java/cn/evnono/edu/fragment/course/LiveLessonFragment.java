@@ -24,10 +24,10 @@ import com.bokecc.vod.data.HuodeVideoInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import e6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import h6.b_2;
-import h6.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.CourseVideoConverter;
 import app.util.NetworkUtils2;
@@ -111,8 +111,8 @@ public class LiveLessonFragment extends BaseFragment  {
     @Override
     public void initData() {
         page = 1;
-        smartRefreshLayout.H(false);
-        smartRefreshLayout.r();
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
         // Hides the error and empty panels and shows the list before the response arrives.
         // showLoadError or showNetworkError bring them back on failure.
         retry.setOnClickListener(v -> {
@@ -124,17 +124,17 @@ public class LiveLessonFragment extends BaseFragment  {
 
         });
 
-        smartRefreshLayout.M(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 page++;
                 requestCourseList();
             }
         });
-        smartRefreshLayout.N(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 // Clearing empties the list the current adapter was built on, so the view blanks
                 // while waiting. onDataLoaded then replaces tabItems with a new list.
@@ -196,8 +196,8 @@ public class LiveLessonFragment extends BaseFragment  {
     public void onDataLoaded(Object data) {
         dismissLoading();
         if (data instanceof CourseTabBean) {
-            smartRefreshLayout.b();
-            smartRefreshLayout.n();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             CourseTabBean courseTabBean = (CourseTabBean) data;
 
             // On err 0, getData() must be non-null because getList is called on it directly.

@@ -16,7 +16,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the replay-list layout views into the fragment's fields. No click handlers are attached
@@ -29,17 +29,17 @@ public class LiveLessonFragment_ViewBinding implements Unbinder {
     public LiveLessonFragment_ViewBinding(LiveLessonFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = c_2.c(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
-        target.footer = c_2.c(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-        target.smartRefreshLayout = c_2.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.imgNoData = c_2.c(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
-        target.tvNoData = c_2.c(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-        target.rlNoData = c_2.c(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-        target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-        target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-        target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
-        target.retry = c_2.c(source, R.id.retry, "field 'retry'", TextView.class);
-        target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import app.presenter.live.LiveStreamPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.NetworkUtils2;
 import app.util.DateUtil;
@@ -154,7 +154,7 @@ public class LiveStreamingFragment extends BaseFragment{
 
         if (response instanceof LiveListBean) {
 
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishRefresh();
 
             LiveListBean liveListBean = (LiveListBean) response;
             int code = liveListBean.getCode();
@@ -244,9 +244,9 @@ public class LiveStreamingFragment extends BaseFragment{
 
     @Override
     public void initData() {
-        smartRefreshLayout.H(false);
-        smartRefreshLayout.r();
-        smartRefreshLayout.N(new OnRefreshListener() {
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list is cleared only when it has items. The adapter is null until the first

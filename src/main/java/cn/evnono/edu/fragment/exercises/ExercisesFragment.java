@@ -48,18 +48,18 @@ import cn.evnono.edu.base.BaseFragment;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.course.CourseProlistBean;
 import cn.evnono.edu.bean.exercises.SubjectContinueBean;
-import cn.evnono.edu.bean.exercises.SubjectStatisticsBean;
-import cn.evnono.edu.bean.exercises.SubjectTopBean;
+import cn.evnono.edu.bean.topic.SubjectStatisticsBean;
+import cn.evnono.edu.bean.topic.SubjectTopBean;
 import cn.evnono.edu.bean.login.HomeLoginBean;
 import cn.evnono.edu.bean.login.UserDataBean;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import presenter.exercises.ExercisesPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.DeviceUtils;
 import app.util.DensityUtils;
@@ -284,9 +284,9 @@ public class ExercisesFragment extends BaseFragment {
             }
         });
         tvTrialRetry.setOnClickListener(this::onRetryClicked);
-        refreshLayout.H(false);
-        refreshLayout.r();
-        refreshLayout.N(new OnRefreshListener() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadData(ExercisesFragment.this);
@@ -366,7 +366,7 @@ public class ExercisesFragment extends BaseFragment {
                         rvTab.post(() -> scrollToTab(position));
                         // The subject must be saved before the reload, because loadSubjectData
                         // reads the subject id and name back from SharedPrefs.
-                        ProjectStore.saveSubject(getContext(), subject.getS_id(), subject.getS_name());
+                        ProjectStore.saveTikuSubject(getContext(), subject.getS_id(), subject.getS_name());
                         reloadData(ExercisesFragment.this);
                     }
 
@@ -417,7 +417,7 @@ public class ExercisesFragment extends BaseFragment {
     public void onDataLoaded(Object response) {
         // Every response, whatever its type, first dismisses the loading indicator.
         dismissLoading();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if (response instanceof HomeLoginBean) {
             HomeLoginBean loginBean = (HomeLoginBean) response;
             HomeLoginBean homeLoginBean = loginBean;
@@ -427,7 +427,7 @@ public class ExercisesFragment extends BaseFragment {
                 UserDataBean userDataBean = homeLoginBean.getData();
                 // The user is stored before the reload, since loadSubjectData reads is_stu and the
                 // stored ids from SharedPrefs.
-                UserSessionHelper.saveUser(getActivity(), userDataBean, false);
+                UserSessionHelper.saveUserAndNavigate(getActivity(), userDataBean, false);
                 loadSubjectData();
             } else {
                 ToastUtil.show(getContext(), msg);

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers, and keeps each clickable view in a field so
@@ -63,132 +63,132 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
     View view;
     // The view is kept in a field as well as in the target, because unbind() clears its listener
     // through this field after the target's fields are already null.
-    view = c_2.b(source, 2131296938, "field 'ivTabCourseMore' and method 'onViewClicked'");
-    target.ivTabCourseMore = c_2.a(view, 2131296938, "field 'ivTabCourseMore'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296938, "field 'ivTabCourseMore' and method 'onViewClicked'");
+    target.ivTabCourseMore = Utils.castView(view, 2131296938, "field 'ivTabCourseMore'", ImageView.class);
     viewTabCourseMore = view;
     // The listener captures the constructor's target, not this.target, so clicks keep reaching the
     // fragment until setOnClickListener(null) runs in unbind().
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.rvTab = c_2.c(source, 2131297693, "field 'rvTab'", RecyclerView.class);
-    target.tv_subject_today_num = c_2.c(source, 2131298329, "field 'tv_subject_today_num'", TextView.class);
-    target.tv_subject_today_accuracy = c_2.c(source, 2131298328, "field 'tv_subject_today_accuracy'", TextView.class);
-    target.linMain = c_2.c(source, 2131297246, "field 'linMain'", LinearLayout.class);
-    target.liSubjectFilter = c_2.c(source, 2131297248, "field 'liSubjectFilter'", LinearLayout.class);
-    target.fl_subject_main = c_2.c(source, 2131296743, "field 'fl_subject_main'", LinearLayout.class);
-    view = c_2.b(source, 2131296739, "field 'flSubjectChapter' and method 'onViewClicked'");
-    target.flSubjectChapter = c_2.a(view, 2131296739, "field 'flSubjectChapter'", LinearLayout.class);
+    target.rvTab = Utils.findRequiredViewAsType(source, 2131297693, "field 'rvTab'", RecyclerView.class);
+    target.tv_subject_today_num = Utils.findRequiredViewAsType(source, 2131298329, "field 'tv_subject_today_num'", TextView.class);
+    target.tv_subject_today_accuracy = Utils.findRequiredViewAsType(source, 2131298328, "field 'tv_subject_today_accuracy'", TextView.class);
+    target.linMain = Utils.findRequiredViewAsType(source, 2131297246, "field 'linMain'", LinearLayout.class);
+    target.liSubjectFilter = Utils.findRequiredViewAsType(source, 2131297248, "field 'liSubjectFilter'", LinearLayout.class);
+    target.fl_subject_main = Utils.findRequiredViewAsType(source, 2131296743, "field 'fl_subject_main'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131296739, "field 'flSubjectChapter' and method 'onViewClicked'");
+    target.flSubjectChapter = Utils.castView(view, 2131296739, "field 'flSubjectChapter'", LinearLayout.class);
     viewSubjectChapter = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, 2131296740, "field 'flSubjectSollection' and method 'onViewClicked'");
-    target.flSubjectSollection = c_2.a(view, 2131296740, "field 'flSubjectSollection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131296740, "field 'flSubjectSollection' and method 'onViewClicked'");
+    target.flSubjectSollection = Utils.castView(view, 2131296740, "field 'flSubjectSollection'", LinearLayout.class);
     viewSubjectSollection = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, 2131296744, "field 'flSubjectRecode' and method 'onViewClicked'");
-    target.flSubjectRecode = c_2.a(view, 2131296744, "field 'flSubjectRecode'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131296744, "field 'flSubjectRecode' and method 'onViewClicked'");
+    target.flSubjectRecode = Utils.castView(view, 2131296744, "field 'flSubjectRecode'", LinearLayout.class);
     viewSubjectRecode = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, 2131296745, "field 'flSubjectYue' and method 'onViewClicked'");
-    target.flSubjectYue = c_2.a(view, 2131296745, "field 'flSubjectYue'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131296745, "field 'flSubjectYue' and method 'onViewClicked'");
+    target.flSubjectYue = Utils.castView(view, 2131296745, "field 'flSubjectYue'", LinearLayout.class);
     viewSubjectYue = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, 2131296742, "field 'flSubjectHigtWrong' and method 'onViewClicked'");
-    target.flSubjectHigtWrong = c_2.a(view, 2131296742, "field 'flSubjectHigtWrong'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131296742, "field 'flSubjectHigtWrong' and method 'onViewClicked'");
+    target.flSubjectHigtWrong = Utils.castView(view, 2131296742, "field 'flSubjectHigtWrong'", RelativeLayout.class);
     viewSubjectHigtWrong = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, 2131296741, "field 'flSubjectHighExam' and method 'onViewClicked'");
-    target.flSubjectHighExam = c_2.a(view, 2131296741, "field 'flSubjectHighExam'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131296741, "field 'flSubjectHighExam' and method 'onViewClicked'");
+    target.flSubjectHighExam = Utils.castView(view, 2131296741, "field 'flSubjectHighExam'", RelativeLayout.class);
     viewSubjectHighExam = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, 2131297245, "field 'llSubjectContinue' and method 'onViewClicked'");
-    target.llSubjectContinue = c_2.a(view, 2131297245, "field 'llSubjectContinue'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131297245, "field 'llSubjectContinue' and method 'onViewClicked'");
+    target.llSubjectContinue = Utils.castView(view, 2131297245, "field 'llSubjectContinue'", LinearLayout.class);
     viewSubjectContinue = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvSubjectContinue = c_2.c(source, 2131298318, "field 'tvSubjectContinue'", TextView.class);
-    target.rlAuditionNull = c_2.c(source, 2131297634, "field 'rlAuditionNull'", RelativeLayout.class);
-    target.ivAuditionNull = c_2.c(source, 2131297054, "field 'ivAuditionNull'", ImageView.class);
-    target.tvAuditionNullA = c_2.c(source, 2131298311, "field 'tvAuditionNullA'", TextView.class);
-    target.tvAuditionNullB = c_2.c(source, 2131298312, "field 'tvAuditionNullB'", TextView.class);
-    target.tvAuditionNullC = c_2.c(source, 2131298313, "field 'tvAuditionNullC'", TextView.class);
-    target.tvSubjectChapterNum = c_2.c(source, 2131298315, "field 'tvSubjectChapterNum'", TextView.class);
-    target.tvSubjectCollectionNum = c_2.c(source, 2131298317, "field 'tvSubjectCollectionNum'", TextView.class);
-    target.tvSubjectRecodeNum = c_2.c(source, 2131298325, "field 'tvSubjectRecodeNum'", TextView.class);
-    target.tvSubjectYueNum = c_2.c(source, 2131298332, "field 'tvSubjectYueNum'", TextView.class);
-    target.tvIcSubjectWrongNum = c_2.c(source, 2131298330, "field 'tvIcSubjectWrongNum'", TextView.class);
-    target.tvIcSubjectExamNum = c_2.c(source, 2131298320, "field 'tvIcSubjectExamNum'", TextView.class);
-    target.tvTrialRetry = c_2.c(source, 2131298019, "field 'tvTrialRetry'", TextView.class);
-    target.cvSubject = c_2.c(source, 2131296581, "field 'cvSubject'", CardView.class);
-    target.refreshLayout = c_2.c(source, 2131297778, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvSubjectContinue = Utils.findRequiredViewAsType(source, 2131298318, "field 'tvSubjectContinue'", TextView.class);
+    target.rlAuditionNull = Utils.findRequiredViewAsType(source, 2131297634, "field 'rlAuditionNull'", RelativeLayout.class);
+    target.ivAuditionNull = Utils.findRequiredViewAsType(source, 2131297054, "field 'ivAuditionNull'", ImageView.class);
+    target.tvAuditionNullA = Utils.findRequiredViewAsType(source, 2131298311, "field 'tvAuditionNullA'", TextView.class);
+    target.tvAuditionNullB = Utils.findRequiredViewAsType(source, 2131298312, "field 'tvAuditionNullB'", TextView.class);
+    target.tvAuditionNullC = Utils.findRequiredViewAsType(source, 2131298313, "field 'tvAuditionNullC'", TextView.class);
+    target.tvSubjectChapterNum = Utils.findRequiredViewAsType(source, 2131298315, "field 'tvSubjectChapterNum'", TextView.class);
+    target.tvSubjectCollectionNum = Utils.findRequiredViewAsType(source, 2131298317, "field 'tvSubjectCollectionNum'", TextView.class);
+    target.tvSubjectRecodeNum = Utils.findRequiredViewAsType(source, 2131298325, "field 'tvSubjectRecodeNum'", TextView.class);
+    target.tvSubjectYueNum = Utils.findRequiredViewAsType(source, 2131298332, "field 'tvSubjectYueNum'", TextView.class);
+    target.tvIcSubjectWrongNum = Utils.findRequiredViewAsType(source, 2131298330, "field 'tvIcSubjectWrongNum'", TextView.class);
+    target.tvIcSubjectExamNum = Utils.findRequiredViewAsType(source, 2131298320, "field 'tvIcSubjectExamNum'", TextView.class);
+    target.tvTrialRetry = Utils.findRequiredViewAsType(source, 2131298019, "field 'tvTrialRetry'", TextView.class);
+    target.cvSubject = Utils.findRequiredViewAsType(source, 2131296581, "field 'cvSubject'", CardView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297778, "field 'refreshLayout'", SmartRefreshLayout.class);
     // These four views get a click handler but no target field, so the viewSubjectOption fields
     // are the only references to them kept here.
-    view = c_2.b(source, 2131297253, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297253, "method 'onViewClicked'");
     viewSubjectOption1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, 2131297252, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297252, "method 'onViewClicked'");
     viewSubjectOption2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, 2131297250, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297250, "method 'onViewClicked'");
     viewSubjectOption3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, 2131297251, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297251, "method 'onViewClicked'");
     viewSubjectOption4 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

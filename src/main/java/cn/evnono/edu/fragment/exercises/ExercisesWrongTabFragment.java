@@ -17,10 +17,10 @@ import dramenex.DrameNexExpandableAdapter;
 
 import cn.evnono.edu.activity.home.HomeActivity;
 import cn.evnono.edu.base.BaseFragment;
-import cn.evnono.edu.bean.exercises.DrameNexChildBean;
-import cn.evnono.edu.bean.exercises.WrongShiJuanMenuBean;
-import cn.evnono.edu.bean.exercises.WrongYueKaoMenuBean;
-import cn.evnono.edu.bean.exercises.WrongZhangJieMenuBean;
+import cn.evnono.edu.bean.topic.DrameNexChildBean;
+import cn.evnono.edu.bean.topic.WrongShiJuanMenuBean;
+import cn.evnono.edu.bean.topic.WrongYueKaoMenuBean;
+import cn.evnono.edu.bean.topic.WrongZhangJieMenuBean;
 
 import com.bokecc.vod.R;
 

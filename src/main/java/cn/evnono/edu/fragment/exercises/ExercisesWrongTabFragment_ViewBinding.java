@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only tvNoDataAlready gets a click handler. Its view is kept here so unbind() can detach it.
@@ -28,24 +28,24 @@ public class ExercisesWrongTabFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.expand = c_2.c(source, 2131296713, "field 'expand'", ExpandableListView.class);
-    target.llNoData = c_2.c(source, 2131297204, "field 'llNoData'", RelativeLayout.class);
-    target.imgNoData = c_2.c(source, 2131296879, "field 'imgNoData'", ImageView.class);
-    target.tvNoData = c_2.c(source, 2131298187, "field 'tvNoData'", TextView.class);
-    view = c_2.b(source, 2131298188, "field 'tvNoDataAlready' and method 'onViewClicked'");
-    target.tvNoDataAlready = c_2.a(view, 2131298188, "field 'tvNoDataAlready'", TextView.class);
+    target.expand = Utils.findRequiredViewAsType(source, 2131296713, "field 'expand'", ExpandableListView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, 2131297204, "field 'llNoData'", RelativeLayout.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, 2131296879, "field 'imgNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298188, "field 'tvNoDataAlready' and method 'onViewClicked'");
+    target.tvNoDataAlready = Utils.castView(view, 2131298188, "field 'tvNoDataAlready'", TextView.class);
     viewNoDataAlready = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.imgNet = c_2.c(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.retry = c_2.c(source, 2131297564, "field 'retry'", TextView.class);
-    target.netLin = c_2.c(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

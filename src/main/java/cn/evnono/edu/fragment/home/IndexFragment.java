@@ -233,7 +233,7 @@ public class IndexFragment extends BaseFragment {
         }
         params.put("is_agree_sign", 1);
         AgreementApi api = new AgreementApi(this);
-        String token = returnToken();
+        Map<String, Object> token = returnToken();
         api.postAgreement(token, params);
     }
 
@@ -276,7 +276,7 @@ public class IndexFragment extends BaseFragment {
             }
             Map<String, Object> params = new HashMap<>();
             params.put("pid", crmId);
-            String token = returnToken();
+            Map<String, Object> token = returnToken();
             presenter.loadBanners(token, params);
             presenter.loadFuncTabs(token, params);
             presenter.loadNotices(token, params);
@@ -641,7 +641,7 @@ public class IndexFragment extends BaseFragment {
         // Sends the same pid key used by the home-section requests.
         Map<String, Object> params = new HashMap<>();
         params.put("pid", crmId);
-        String token = returnToken();
+        Map<String, Object> token = returnToken();
         presenter.loadProjectCountDown(token, params);
     }
 

@@ -16,8 +16,8 @@ import cn.evnono.edu.view.CountDownSwitcher;
 import cn.evnono.edu.view.CustomBanner;
 import cn.evnono.edu.view.NoticesSwitcher;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IndexFragment_ViewBinding implements Unbinder {
   public IndexFragment target;
@@ -37,60 +37,60 @@ public class IndexFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, 2131298251, "field 'dataTabText' and method 'onViewClicked'");
-    target.dataTabText = ViewFinder.castView(view, 2131298251, "field 'dataTabText'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298251, "field 'dataTabText' and method 'onViewClicked'");
+    target.dataTabText = Utils.castView(view, 2131298251, "field 'dataTabText'", TextView.class);
     dataTabTextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131297564, "field 'tv_index_retry' and method 'onViewClicked'");
-    target.tv_index_retry = ViewFinder.castView(view, 2131297564, "field 'tv_index_retry'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297564, "field 'tv_index_retry' and method 'onViewClicked'");
+    target.tv_index_retry = Utils.castView(view, 2131297564, "field 'tv_index_retry'", TextView.class);
     tvIndexRetryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.netLin = ViewFinder.findViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.llIndexHome = ViewFinder.findViewAsType(source, 2131297392, "field 'llIndexHome'", NestedScrollView.class);
-    target.llIndexHomeMain = ViewFinder.findViewAsType(source, 2131297159, "field 'llIndexHomeMain'", LinearLayout.class);
-    target.imgNet = ViewFinder.findViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.rvHomeTab = ViewFinder.findViewAsType(source, 2131297668, "field 'rvHomeTab'", RecyclerView.class);
-    target.rvHomeZixun = ViewFinder.findViewAsType(source, 2131297669, "", RecyclerView.class);
-    target.tvHomeZixunNodata = ViewFinder.findViewAsType(source, 2131298041, "field 'tvHomeZixunNodata'", TextView.class);
-    target.nsIndexNotice = ViewFinder.findViewAsType(source, 2131297393, "field 'nsIndexNotice'", NoticesSwitcher.class);
-    target.cdsIndex = ViewFinder.findViewAsType(source, 2131296495, "field 'cdsIndex'", CountDownSwitcher.class);
-    target.bannerTop = ViewFinder.findViewAsType(source, 2131296408, "field 'bannerTop'", CustomBanner.class);
-    view = ViewFinder.findView(source, 2131298051, "field 'information' and method 'onViewClicked'");
-    target.information = ViewFinder.castView(view, 2131298051, "field 'information'", ImageView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.llIndexHome = Utils.findRequiredViewAsType(source, 2131297392, "field 'llIndexHome'", NestedScrollView.class);
+    target.llIndexHomeMain = Utils.findRequiredViewAsType(source, 2131297159, "field 'llIndexHomeMain'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    target.rvHomeTab = Utils.findRequiredViewAsType(source, 2131297668, "field 'rvHomeTab'", RecyclerView.class);
+    target.rvHomeZixun = Utils.findRequiredViewAsType(source, 2131297669, "", RecyclerView.class);
+    target.tvHomeZixunNodata = Utils.findRequiredViewAsType(source, 2131298041, "field 'tvHomeZixunNodata'", TextView.class);
+    target.nsIndexNotice = Utils.findRequiredViewAsType(source, 2131297393, "field 'nsIndexNotice'", NoticesSwitcher.class);
+    target.cdsIndex = Utils.findRequiredViewAsType(source, 2131296495, "field 'cdsIndex'", CountDownSwitcher.class);
+    target.bannerTop = Utils.findRequiredViewAsType(source, 2131296408, "field 'bannerTop'", CustomBanner.class);
+    view = Utils.findRequiredView(source, 2131298051, "field 'information' and method 'onViewClicked'");
+    target.information = Utils.castView(view, 2131298051, "field 'information'", ImageView.class);
     informationView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.ivProjectName = ViewFinder.findViewAsType(source, 2131297017, "field 'ivProjectName'", ImageView.class);
-    view = ViewFinder.findView(source, 2131296904, "field 'ivAiServer' and method 'onViewClicked'");
-    target.ivAiServer = ViewFinder.castView(view, 2131296904, "field 'ivAiServer'", ImageView.class);
+    target.ivProjectName = Utils.findRequiredViewAsType(source, 2131297017, "field 'ivProjectName'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296904, "field 'ivAiServer' and method 'onViewClicked'");
+    target.ivAiServer = Utils.castView(view, 2131296904, "field 'ivAiServer'", ImageView.class);
     ivAiServerView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131298050, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131298050, "method 'onViewClicked'");
     clickTargetView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

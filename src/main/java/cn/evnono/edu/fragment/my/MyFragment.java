@@ -28,7 +28,6 @@ import butterknife.OnClick;
 import app.presenter.MyPresenter;
 
 import cn.evnono.edu.R;
-import cn.evnono.edu.R2;
 import cn.evnono.edu.activity.my.ContractActivity;
 import cn.evnono.edu.activity.my.FeedActivity;
 import cn.evnono.edu.activity.my.KuaiDiListActivity;
@@ -60,19 +59,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class MyFragment extends BaseFragment {
-    @BindView(R2.id.name)
+    @BindView(R.id.name)
     TextView name;
-    @BindView(R2.id.tv_my_tousu)
+    @BindView(R.id.tv_my_tousu)
     TextView tvMyTousu;
-    @BindView(R2.id.tv_today_num)
+    @BindView(R.id.tv_today_num)
     TextView tvTodayNum;
-    @BindView(R2.id.tv_all_num)
+    @BindView(R.id.tv_all_num)
     TextView tvAllNum;
-    @BindView(R2.id.tv_course_title)
+    @BindView(R.id.tv_course_title)
     TextView tvCourseTitle;
-    @BindView(R2.id.tv_course_project)
+    @BindView(R.id.tv_course_project)
     TextView tvCourseProject;
-    @BindView(R2.id.iv_my_head)
+    @BindView(R.id.iv_my_head)
     ImageView ivMyHead;
     public String param1;
     public String param2;
@@ -235,9 +234,9 @@ public class MyFragment extends BaseFragment {
     }
 
 
-    @OnClick({R2.id.iv_update, R2.id.tv_my_info, R2.id.iv_my_address, R2.id.status_zxing, R2.id.status_zhekou,
-            R2.id.status_ceping, R2.id.status_teacher, R2.id.status_wenda, R2.id.status_course, R2.id.status_eventBus
-            , R2.id.iv_my_phone, R2.id.setting_info, R2.id.tv_my_tousu})
+    @OnClick({R.id.iv_update, R.id.tv_my_info, R.id.iv_my_address, R.id.status_zxing, R.id.status_zhekou,
+            R.id.status_ceping, R.id.status_teacher, R.id.status_wenda, R.id.status_course, R.id.status_eventBus
+            , R.id.iv_my_phone, R.id.setting_info, R.id.tv_my_tousu})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_update://个人信息

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.evnono.edu.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views of MyFragment's layout into its fields and routes their clicks to onViewClicked.
@@ -56,118 +56,118 @@ public class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.name = c_2.c(source, R.id.name, "field 'name'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     // tv_my_tousu is both a bound field and a click target. The looked-up view is reused for both.
-    view = c_2.b(source, R.id.tv_my_tousu, "field 'tvMyTousu' and method 'onViewClicked'");
-    target.tvMyTousu = c_2.a(view, R.id.tv_my_tousu, "field 'tvMyTousu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_my_tousu, "field 'tvMyTousu' and method 'onViewClicked'");
+    target.tvMyTousu = Utils.castView(view, R.id.tv_my_tousu, "field 'tvMyTousu'", TextView.class);
     view2131298179 = view;
     // Every listener forwards to onViewClicked, which tells the views apart by id. A view with no
     // case there does nothing.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTodayNum = c_2.c(source, R.id.tv_today_num, "field 'tvTodayNum'", TextView.class);
-    target.tvAllNum = c_2.c(source, R.id.tv_all_num, "field 'tvAllNum'", TextView.class);
-    target.tvCourseTitle = c_2.c(source, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
-    target.tvCourseProject = c_2.c(source, R.id.tv_course_project, "field 'tvCourseProject'", TextView.class);
-    target.ivMyHead = c_2.c(source, R.id.iv_my_head, "field 'ivMyHead'", ImageView.class);
+    target.tvTodayNum = Utils.findRequiredViewAsType(source, R.id.tv_today_num, "field 'tvTodayNum'", TextView.class);
+    target.tvAllNum = Utils.findRequiredViewAsType(source, R.id.tv_all_num, "field 'tvAllNum'", TextView.class);
+    target.tvCourseTitle = Utils.findRequiredViewAsType(source, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
+    target.tvCourseProject = Utils.findRequiredViewAsType(source, R.id.tv_course_project, "field 'tvCourseProject'", TextView.class);
+    target.ivMyHead = Utils.findRequiredViewAsType(source, R.id.iv_my_head, "field 'ivMyHead'", ImageView.class);
     // The views from here on are looked up only for clicks and get no field in MyFragment.
-    view = c_2.b(source, R.id.iv_update, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_update, "method 'onViewClicked'");
     view2131297093 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_my_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_my_info, "method 'onViewClicked'");
     view2131297193 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.status_zxing, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.status_zxing, "method 'onViewClicked'");
     view2131298166 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.status_zhekou, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.status_zhekou, "method 'onViewClicked'");
     view2131297195 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.status_ceping, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.status_ceping, "method 'onViewClicked'");
     view2131297196 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.status_teacher, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.status_teacher, "method 'onViewClicked'");
     view2131297201 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.status_wenda, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.status_wenda, "method 'onViewClicked'");
     view2131297197 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.status_course, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.status_course, "method 'onViewClicked'");
     view2131297198 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.status_eventBus, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.status_eventBus, "method 'onViewClicked'");
     view2131297194 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_my_address, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_my_address, "method 'onViewClicked'");
     view2131297192 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_my_phone, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_my_phone, "method 'onViewClicked'");
     view2131297199 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.setting_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.setting_info, "method 'onViewClicked'");
     view2131297200 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

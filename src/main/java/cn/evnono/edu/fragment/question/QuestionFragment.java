@@ -18,8 +18,8 @@ import cn.evnono.edu.mvp.presenter.QuestionTablistPresenter;
 import cn.evnono.edu.base.BaseFragment;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.home.QuestionTablistBean;
-import cn.evnono.edu.util.NetworkUtils;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.NetworkUtils2;
+import app.util.SharedPrefs;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -62,7 +62,7 @@ public class QuestionFragment extends BaseFragment {
         HashMap<String,Object> map = new HashMap<>();
         // projectId from preferences goes to every tab page, while the tab-list request below
         // sends its own fixed p_id.
-        projectId = PreferenceUtil.getInstance(getContext()).getInt(Constants.projectId);
+        projectId = SharedPrefs.getInstance(getContext()).getInt(Constants.projectId);
         map.put("p_id",String.valueOf(1002001));
         // The reply arrives in onTablistLoaded or onTablistFailed. Retry calls initData again,
         // which builds a new presenter each time.
@@ -169,7 +169,7 @@ public class QuestionFragment extends BaseFragment {
         if (null == textOne) {
             return;
         }
-        showNetError(NetworkUtils.isNetworkConnected(getContext()));
+        showNetError(NetworkUtils2.isNetworkConnected(getContext()));
     }
 
     /**

@@ -21,7 +21,7 @@ import cn.evnono.edu.activity.question.QuestionInfoActivity;
 import cn.evnono.edu.adapter.home.QuestionListAdapter;
 import cn.evnono.edu.base.BaseFragment;
 import cn.evnono.edu.bean.home.QuestionListBean;
-import cn.evnono.edu.util.NetworkUtils;
+import app.util.NetworkUtils2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -168,9 +168,9 @@ public class QuestionTabFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.i();
-        ClassicsFooter.g = "没有更多数据了～";
-        refreshLayout.d(true);
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
+        refreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -213,8 +213,8 @@ public class QuestionTabFragment extends BaseFragment {
         }
         if (o instanceof QuestionListBean) {
             int code = ((QuestionListBean) o).getCode();
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (code == 0) {
                 refreshLayout.setVisibility(View.VISIBLE);
                 llNoData.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class QuestionTabFragment extends BaseFragment {
                     if (dataList.size() == 20) {
                         pageNo += 1;
                     }else {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // An empty result hides the list even when it comes from a later page.
@@ -297,7 +297,7 @@ public class QuestionTabFragment extends BaseFragment {
         // The message and image depend on connectivity. Retry calls reload, which re-requests the
         // current page.
         dismissLoading();
-        if (!NetworkUtils.isNetworkConnected(getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(getContext())) {
             //网路没有连接设置
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

@@ -34,10 +34,10 @@ import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.topic.ProjectBean;
 import cn.evnono.edu.bean.topic.SubjectStatisticsBean;
 import cn.evnono.edu.bean.topic.SubjectTopBean;
-import cn.evnono.edu.util.ClickUtils;
-import cn.evnono.edu.util.PreferenceUtil;
-import cn.evnono.edu.util.ToastUtil;
-import cn.evnono.edu.util.JsonUtils;
+import app.util.DrawableSpanHelper;
+import app.util.SharedPrefs;
+import util.ToastUtil;
+import app.util.JsonUtil;
 import cn.evnono.edu.view.CountDownDayTextView;
 
 import java.math.BigDecimal;
@@ -138,7 +138,7 @@ public class SubjectFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        String s = PreferenceUtil.getInstance(getContext()).getString(Constants.userphone);
+        String s = SharedPrefs.getInstance(getContext()).getString(Constants.userphone);
         // Assumes the stored phone has at least 11 characters, or substring throws. Keeps
         // characters 0-2 and 7-10, so "13812345678" shows as "138****5678".
         String front = s.substring(0, 3);
@@ -207,14 +207,14 @@ public class SubjectFragment extends BaseFragment {
      * An is_stu value other than "1", "2" or empty leaves the views as they are.
      */
     private void refreshData() {
-        String isStu = PreferenceUtil.getInstance(getActivity()).getString(Constants.is_stu);
+        String isStu = SharedPrefs.getInstance(getActivity()).getString(Constants.is_stu);
 
         if (isStu.equals("1")) {
             linMain.setVisibility(View.VISIBLE);
             rlSubject.setVisibility(View.VISIBLE);
             //请求所有报读的subject
             showLoading();
-            subjectTypeId = PreferenceUtil.getInstance(getContext()).getInt(Constants.subjectTypeId);
+            subjectTypeId = SharedPrefs.getInstance(getContext()).getInt(Constants.subjectTypeId);
             // The project list is always requested. Subject stats are requested only once a
             // subject id has been stored, because 0 means none has been chosen.
             presenter.loadProjectList(returnToken());
@@ -237,7 +237,7 @@ public class SubjectFragment extends BaseFragment {
     public void onViewClicked(View view) {
         // Drops taps that come too quickly after the previous one, so a double tap opens only one
         // screen.
-        if (!ClickUtils.isNotFastClick()) {
+        if (!DrawableSpanHelper.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {
@@ -287,7 +287,7 @@ public class SubjectFragment extends BaseFragment {
                     intent.putExtra("sid", subjectTypeId);
                     startActivity(intent);
                 } else {
-                    subjectTypeId = PreferenceUtil.getInstance(getContext()).getInt(Constants.subjectTypeId);
+                    subjectTypeId = SharedPrefs.getInstance(getContext()).getInt(Constants.subjectTypeId);
                     Intent intent1 = new Intent(getContext(), DoCollActivity.class);
                     intent1.putExtra("sid", subjectTypeId);
                     startActivity(intent1);
@@ -325,12 +325,12 @@ public class SubjectFragment extends BaseFragment {
                 if (projectList != null && projectList.size() > 0) {
                     // The whole data object is cached as JSON only when at least one project
                     // exists. An empty list leaves the previous cache in place.
-                    String topicJson = JsonUtils.toJson(data);
-                    PreferenceUtil.getInstance(getContext()).putString(Constants.TOPICPROJECTJSON, topicJson);
+                    String topicJson = JsonUtil.toJson(data);
+                    SharedPrefs.getInstance(getContext()).putString(Constants.TOPICPROJECTJSON, topicJson);
                     //跳转专业
                     int subjectTypePid = 0;
-                    String subjectName = PreferenceUtil.getInstance(getContext()).getString(Constants.subjectTypeName);
-                    int subjectId = PreferenceUtil.getInstance(getContext()).getInt(Constants.subjectTypeId);
+                    String subjectName = SharedPrefs.getInstance(getContext()).getString(Constants.subjectTypeName);
+                    int subjectId = SharedPrefs.getInstance(getContext()).getInt(Constants.subjectTypeId);
                     int isSameCount = 0;
                     for (int j = 0; j < projectList.size(); j++) {
                         ProjectBean.DataBean.TprojListBean tprojListBean = projectList.get(j);
@@ -531,7 +531,7 @@ public class SubjectFragment extends BaseFragment {
 
     private void selectProjectById() {
         List<ProjectBean.DataBean.TprojListBean> list = new ArrayList<>();
-        int projectId = PreferenceUtil.getInstance(getContext()).getInt(Constants.projectId);
+        int projectId = SharedPrefs.getInstance(getContext()).getInt(Constants.projectId);
         if (projectList != null) {
             for (int i = 0; i < projectList.size(); i++) {
                 int id = projectList.get(i).getId();

@@ -23,8 +23,8 @@ import cn.evnono.edu.bean.topic.DrameNexChildBean;
 import cn.evnono.edu.bean.topic.WrongShiJuanMenuBean;
 import cn.evnono.edu.bean.topic.WrongYueKaoMenuBean;
 import cn.evnono.edu.bean.topic.WrongZhangJieMenuBean;
-import cn.evnono.edu.util.DpUtils;
-import cn.evnono.edu.util.NetworkUtils;
+import app.util.DensityUtils;
+import app.util.NetworkUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -195,14 +195,14 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
                     selectedHolder.indicatorImage.setImageResource(R.mipmap.iv_wrong_he);
                     selectedHolder.groupLayout.setBackgroundResource(R.drawable.iv_wrong_item);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) selectedHolder.groupLayout.getLayoutParams();
-                    layoutParams.bottomMargin = DpUtils.dp2px(getActivity(), 5.0F);
+                    layoutParams.bottomMargin = DensityUtils.dp2px(getActivity(), 5.0F);
                     selectedHolder.groupLayout.setLayoutParams(layoutParams);
                     expand.collapseGroup(groupPosition);
                 } else {
                     selectedHolder.indicatorImage.setImageResource(R.mipmap.iv_wrong_kai);
                     selectedHolder.groupLayout.setBackgroundResource(R.drawable.iv_wrong_item_top);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) selectedHolder.groupLayout.getLayoutParams();
-                    layoutParams.bottomMargin = DpUtils.dp2px(getActivity(), 1.0F);
+                    layoutParams.bottomMargin = DensityUtils.dp2px(getActivity(), 1.0F);
                     selectedHolder.groupLayout.setLayoutParams(layoutParams);
                     // Expansion and the refresh run together after the child data is set. That way
                     // the group opens with the new rows rather than the old ones.
@@ -231,7 +231,7 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
         netLin.setVisibility(View.VISIBLE);
         // No connectivity and server or parse failure get different image and text, but both offer
         // the same retry.
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -32,7 +32,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.download.adapter.DownloadedVideoAdapter;
 import app.download.DownloadUtils;
 import app.util.FileUtil2;
-import util.SpUtil;
+import app.util.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,7 +248,7 @@ public class DownloadActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        ImmersionBar.w0(this).s0().r0().l(true).o0(true).m0(R.color.white).t(false).K();
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().barEnable(true).statusBarDarkFont(true).statusBarColor(R.color.white).fitsSystemWindows(false).init();
 
         // The extra must be present, because the loops and the adapter call methods on this list.
         videoInfos = getIntent().getParcelableArrayListExtra("videoDatas");
@@ -272,7 +272,7 @@ public class DownloadActivity extends AppCompatActivity {
 
 
         // 当前用户已下载的总大小
-        String stuId = SpUtil.getInstance(this).getString(Constants.stu_id);
+        String stuId = SharedPrefs.getInstance(this).getString(Constants.stu_id);
         List<DownloadInfo> downloadInfos = DataSet.getDownloadInfos();
         int downLoadTotalSize = 0;
         for (int i = 0; i < downloadInfos.size(); i++) {

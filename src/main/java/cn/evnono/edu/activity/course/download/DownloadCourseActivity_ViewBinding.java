@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds DownloadCourseActivity's annotated fields and its onViewClicked handler. a() undoes the
@@ -33,45 +33,45 @@ public class DownloadCourseActivity_ViewBinding implements Unbinder {
 
         View view;
         // The three clickable views are kept in fields so a() can detach their listeners.
-        view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         imBackView = view;
         // Each listener forwards to onViewClicked, which branches on the view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
             target.onViewClicked(v);
             }
         });
-        target.iv_toobar_right = c_2.c(source, R.id.iv_toobar_right, "field 'iv_toobar_right'", ImageView.class);
-        view = c_2.b(source, R.id.tv_history, "field 'tvHistory' and method 'onViewClicked'");
-        target.tvHistory = c_2.a(view, R.id.tv_history, "field 'tvHistory'", TextView.class);
+        target.iv_toobar_right = Utils.findRequiredViewAsType(source, R.id.iv_toobar_right, "field 'iv_toobar_right'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_history, "field 'tvHistory' and method 'onViewClicked'");
+        target.tvHistory = Utils.castView(view, R.id.tv_history, "field 'tvHistory'", TextView.class);
         tvHistoryView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
             target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_line, "field 'tvLine' and method 'onViewClicked'");
-        target.tvLine = c_2.a(view, R.id.tv_line, "field 'tvLine'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_line, "field 'tvLine' and method 'onViewClicked'");
+        target.tvLine = Utils.castView(view, R.id.tv_line, "field 'tvLine'", TextView.class);
         tvLineView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
             target.onViewClicked(v);
             }
         });
-        target.viewHistory = c_2.c(source, R.id.view_history, "field 'viewHistory'", ImageView.class);
-        target.viewLine = c_2.c(source, R.id.view_line, "field 'viewLine'", ImageView.class);
-        target.downloadCourseQuestionPager = c_2.c(source, R.id.download_course_question_pager, "field 'downloadCourseQuestionPager'", ViewPager.class);
+        target.viewHistory = Utils.findRequiredViewAsType(source, R.id.view_history, "field 'viewHistory'", ImageView.class);
+        target.viewLine = Utils.findRequiredViewAsType(source, R.id.view_line, "field 'viewLine'", ImageView.class);
+        target.downloadCourseQuestionPager = Utils.findRequiredViewAsType(source, R.id.download_course_question_pager, "field 'downloadCourseQuestionPager'", ViewPager.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         DownloadCourseActivity target = this.target;
-        // a() may run only once. A second call throws.
+        // unbind() may run only once. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // Cleared first so any later call fails the check above.
         this.target = null;

@@ -174,8 +174,8 @@ public class DownloadCourseListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        collectCourseListRefreshLayout.H(false);
-        collectCourseListRefreshLayout.r();
+        collectCourseListRefreshLayout.setEnableAutoLoadMore(false);
+        collectCourseListRefreshLayout.finishLoadMoreWithNoMoreData();
 
         loadCourseList();
     }

@@ -60,12 +60,12 @@ public class OpenFileActivity extends AppCompatActivity {
             }
         });
         ImmersionBar.with(this)
-                .s0()
-                .r0()
-                .l(true)
-                .o0(true)
-                .t(true)
-                .K();
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .barEnable(true)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // The path is built by plain concatenation, e.g. "a.pdf" gives <external
         // storage>/JiangYi/a.pdf; a missing extra gives a name ending in "null".
@@ -95,10 +95,10 @@ public class OpenFileActivity extends AppCompatActivity {
             pdfView.isScrollContainer();
             // Any exception while setting up or loading the document is only printed, and the
             // screen is left without a document.
-            pdfView.fromFile(pdfDir).j(true)
-                    .u(false)
-                    .i(false)
-                    .f(0)
+            pdfView.fromFile(pdfDir).enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(false)
+                    .defaultPage(0)
                     .onPageScroll(new OnPageScrollListener() {
                         @Override
                         public void onPageScrolled(int page, float positionOffset) {
@@ -139,11 +139,11 @@ public class OpenFileActivity extends AppCompatActivity {
                     }
 
                 }
-            }).g(false)
-                    .r(null)
-                    .s(null)
-                    .h(true)
-                    .t(1).k();
+            }).enableAnnotationRendering(false)
+                    .password(null)
+                    .scrollHandle(null)
+                    .enableAntialiasing(true)
+                    .spacing(1).load();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -178,7 +178,7 @@ public class JiangYiActivity extends BaseActivity {
             return;
         }
         if (xrecy != null) {
-            xrecy.s();
+            xrecy.refreshComplete();
         }
         // Only a HandOutBean is handled; any other result just hides the loading indicator.
         if (data instanceof HandOutBean) {

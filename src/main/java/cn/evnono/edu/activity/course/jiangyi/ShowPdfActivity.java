@@ -183,24 +183,24 @@ public class ShowPdfActivity extends BaseActivity {
             return;
         }
         pdfview
-                .B(file)
-                .j(true)
-                .u(false)
-                .i(true)
-                .f(0)
-                .n(new OnLoadCompleteListener() {
+                .fromFile(file)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
                     public void loadComplete(int nbPages) {
                         progressbar.setVisibility(View.GONE);
                         re.setVisibility(View.VISIBLE);
                     }
                 })
-                .l(new OnDrawListener() {
+                .onDraw(new OnDrawListener() {
                     @Override
                     public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
                     }
                 })
-                .o(new OnPageChangeListener() {
+                .onPageChange(new OnPageChangeListener() {
                     @Override
                     public void onPageChanged(int page, int pageCount) {
                         // Page 1 shows the hint area, page 0 leaves it unchanged, and any later
@@ -215,7 +215,7 @@ public class ShowPdfActivity extends BaseActivity {
 
                     }
                 })
-                .q(new OnPageScrollListener() {
+                .onPageScroll(new OnPageScrollListener() {
 
                     @Override
                     public void onPageScrolled(int page, float positionOffset) {
@@ -228,12 +228,12 @@ public class ShowPdfActivity extends BaseActivity {
                         }
                     }
                 })
-                .p(new OnPageErrorListener() {
+                .onPageError(new OnPageErrorListener() {
                     @Override
                     public void onPageError(int page, Throwable t) {
                     }
                 })
-                .m(new OnErrorListener() {
+                .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {
                         // A file that fails to load is deleted, so loadPdf no longer finds it in
@@ -247,12 +247,12 @@ public class ShowPdfActivity extends BaseActivity {
                         finish();
                     }
                 })
-                .g(true)
-                .r(null)
-                .s(null)
-                .h(true)
-                .t(0)
-                .k();
+                .enableAnnotationRendering(true)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
     }
 
     public final void downloadPdf(String urlString, final String filePath) {

@@ -11,7 +11,7 @@ import cn.evnono.edu.R;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.fragment.live.open.LookBackFragment;
 import cn.evnono.edu.fragment.live.open.OpenClassFragment;
-import cn.evnono.edu.util.FragmentUtils;
+import util.FragmentUtil;
 
 /**
  * The tab headers swap which fragment sits in rank_main. The underline visibility and text colors
@@ -55,7 +55,7 @@ public class OpenLiveClassActivity extends BaseActivity {
     protected void initData() {
 
         //招生默认选中
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), openClassFragment, R.id.rank_main);
+        FragmentUtil.replaceFragment(getSupportFragmentManager(), openClassFragment, R.id.rank_main);
     }
 
     @OnClick({R.id.im_back, R.id.tv_zhaosheng, R.id.tv_xiaozu})
@@ -70,7 +70,7 @@ public class OpenLiveClassActivity extends BaseActivity {
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.huisu));
                 // Selecting a tab restyles both headers, so exactly one underline is visible and
                 // one title uses dataApp.
-                FragmentUtils.replaceFragment(getSupportFragmentManager(), openClassFragment, R.id.rank_main);
+                FragmentUtil.replaceFragment(getSupportFragmentManager(), openClassFragment, R.id.rank_main);
 
                 break;
             case R.id.tv_xiaozu:
@@ -78,7 +78,7 @@ public class OpenLiveClassActivity extends BaseActivity {
                 view_LineZhaoSheng.setVisibility(View.GONE);
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.huisu));
-                FragmentUtils.replaceFragment(getSupportFragmentManager(), lookBackFragment, R.id.rank_main);
+                FragmentUtil.replaceFragment(getSupportFragmentManager(), lookBackFragment, R.id.rank_main);
                 break;
             case R.id.im_back:
                 finish();

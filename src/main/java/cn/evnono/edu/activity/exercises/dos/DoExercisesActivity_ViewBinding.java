@@ -16,8 +16,8 @@ import cn.evnono.edu.view.LollipopFixedWebView;
 
 import com.bokecc.vod.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DoExercisesActivity_ViewBinding implements Unbinder {
   public DoExercisesActivity target;
@@ -31,28 +31,28 @@ public class DoExercisesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = ViewFinder.findViewAsType(source, R.id.webView, "field 'webView'", LollipopFixedWebView.class);
-    target.dong = ViewFinder.findViewAsType(source, R.id.dong, "field 'dong'", ImageView.class);
-    target.imgNet = ViewFinder.findViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.textOne = ViewFinder.findViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
-    view = ViewFinder.findView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = ViewFinder.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", LollipopFixedWebView.class);
+    target.dong = Utils.findRequiredViewAsType(source, R.id.dong, "field 'dong'", ImageView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     viewRetry = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.netLin = ViewFinder.findViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-    target.reWebs = ViewFinder.findViewAsType(source, R.id.re_webs, "field 'reWebs'", RelativeLayout.class);
-    target.errorLayout = ViewFinder.findViewAsType(source, R.id.error_layout, "field 'errorLayout'", FrameLayout.class);
-    view = ViewFinder.findView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.reWebs = Utils.findRequiredViewAsType(source, R.id.re_webs, "field 'reWebs'", RelativeLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     viewImBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -36,7 +36,7 @@ import butterknife.OnClick;
 import cn.evnono.edu.activity.my.MyTeacherActivity;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.bean.Bridge;
-import cn.evnono.edu.bean.exercises.SimulatedExamSaveBean;
+import cn.evnono.edu.bean.topic.SimulatedExamSaveBean;
 import cn.evnono.edu.view.CertificatePopup;
 import cn.evnono.edu.view.LollipopFixedWebView;
 import cn.evnono.edu.view.PermissionDialog;

@@ -16,8 +16,8 @@ import cn.evnono.edu.view.LollipopFixedWebView;
 
 import com.bokecc.vod.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views into target and routes clicks on retry, toolbar_right_test and im_back to
@@ -39,41 +39,41 @@ public class DoExercisesSimulatedExamActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = c_2.c(source, R.id.webView, "field 'webView'", LollipopFixedWebView.class);
-    target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    view = c_2.b(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = c_2.a(view, R.id.retry, "field 'retry'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", LollipopFixedWebView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.toolbar_right_test, "field 'toolbar_right_test' and method 'onViewClicked'");
-    target.toolbar_right_test = c_2.a(view, R.id.toolbar_right_test, "field 'toolbar_right_test'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbar_right_test' and method 'onViewClicked'");
+    target.toolbar_right_test = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbar_right_test'", TextView.class);
     toolbarRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rl_toolbar = c_2.c(source, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
-    target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-    view = c_2.b(source, R.id.im_back, "field 'im_back' and method 'onViewClicked'");
-    target.im_back = c_2.a(view, R.id.im_back, "field 'im_back'", RelativeLayout.class);
+    target.rl_toolbar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'im_back' and method 'onViewClicked'");
+    target.im_back = Utils.castView(view, R.id.im_back, "field 'im_back'", RelativeLayout.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.reWebs = c_2.c(source, R.id.re_webs, "field 'reWebs'", RelativeLayout.class);
-    target.errorLayout = c_2.c(source, R.id.error_layout, "field 'errorLayout'", FrameLayout.class);
+    target.reWebs = Utils.findRequiredViewAsType(source, R.id.re_webs, "field 'reWebs'", RelativeLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", FrameLayout.class);
   }
 
   @Override

@@ -16,8 +16,8 @@ import cn.evnono.edu.view.LollipopFixedWebView;
 
 import com.bokecc.vod.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 做错题
@@ -36,30 +36,30 @@ public class DoExercisesWrongActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.webView = ViewFinder.findViewAsType(source, R.id.web_view, "field 'webView'", LollipopFixedWebView.class);
-        target.dong = ViewFinder.findViewAsType(source, R.id.dong, "field 'dong'", ImageView.class);
-        target.imgNet = ViewFinder.findViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-        target.iv_doex_back = ViewFinder.findViewAsType(source, R.id.iv_doex_back, "field 'iv_doex_back'", ImageView.class);
-        target.textOne = ViewFinder.findViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-        target.textTwo = ViewFinder.findViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", LollipopFixedWebView.class);
+        target.dong = Utils.findRequiredViewAsType(source, R.id.dong, "field 'dong'", ImageView.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.iv_doex_back = Utils.findRequiredViewAsType(source, R.id.iv_doex_back, "field 'iv_doex_back'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
         // The view is looked up once and then cast. The same instance gets the click listener and
         // is kept for unbind.
-        view = ViewFinder.findView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-        target.retry = ViewFinder.castView(view, R.id.retry, "field 'retry'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+        target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
         retryView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.netLin = ViewFinder.findViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-        target.reWebs = ViewFinder.findViewAsType(source, R.id.rl_webs, "field 'reWebs'", RelativeLayout.class);
-        target.errorLayout = ViewFinder.findViewAsType(source, R.id.error_layout, "field 'errorLayout'", FrameLayout.class);
-        view = ViewFinder.findView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.reWebs = Utils.findRequiredViewAsType(source, R.id.rl_webs, "field 'reWebs'", RelativeLayout.class);
+        target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         imBackView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -394,7 +394,7 @@ public class ClassInfoActivity extends BaseActivity {
      */
     public final void adjustViewPagerHeight(int position) {
         if (adapter == null || adapter.getCount() <= position) return;
-        View pageView = adapter.getPageView(position);
+        View pageView = adapter.getView(position);
         if (pageView == null) return;
         int widthSpec = View.MeasureSpec.makeMeasureSpec(vp_class_info.getWidth(), View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

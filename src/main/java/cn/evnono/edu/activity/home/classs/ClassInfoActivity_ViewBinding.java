@@ -14,8 +14,8 @@ import cn.evnono.edu.view.CustomTouchViewPager;
 
 import com.bokecc.vod.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ClassInfoActivity's views to its fields and routes clicks on back, both tabs and save_info
@@ -40,46 +40,46 @@ public class ClassInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.bannerTop = ViewFinder.findRequiredViewAsType(source, R.id.banner_top, "field 'bannerTop'", CustomBanner.class);
-    target.tv_class_info_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_class_info_title, "field 'tv_class_info_title'", TextView.class);
-    target.tv_class_info_price = ViewFinder.findRequiredViewAsType(source, R.id.tv_class_info_price, "field 'tv_class_info_price'", TextView.class);
-    target.tv_class_info_content = ViewFinder.findRequiredViewAsType(source, R.id.tv_class_info_content, "field 'tv_class_info_content'", TextView.class);
-    target.tv_class_info_time = ViewFinder.findRequiredViewAsType(source, R.id.tv_class_info_time, "field 'tv_class_info_time'", TextView.class);
-    target.tv_class_info_long = ViewFinder.findRequiredViewAsType(source, R.id.tv_class_info_long, "field 'tv_class_info_long'", TextView.class);
-    target.tv_class_info_type = ViewFinder.findRequiredViewAsType(source, R.id.tv_class_info_type, "field 'tv_class_info_type'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_class_info_class, "field 'tv_class_info_class' and method 'onViewClicked'");
-    target.tv_class_info_class = ViewFinder.castView(view, R.id.tv_class_info_class, "field 'tv_class_info_class'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.bannerTop = Utils.findRequiredViewAsType(source, R.id.banner_top, "field 'bannerTop'", CustomBanner.class);
+    target.tv_class_info_title = Utils.findRequiredViewAsType(source, R.id.tv_class_info_title, "field 'tv_class_info_title'", TextView.class);
+    target.tv_class_info_price = Utils.findRequiredViewAsType(source, R.id.tv_class_info_price, "field 'tv_class_info_price'", TextView.class);
+    target.tv_class_info_content = Utils.findRequiredViewAsType(source, R.id.tv_class_info_content, "field 'tv_class_info_content'", TextView.class);
+    target.tv_class_info_time = Utils.findRequiredViewAsType(source, R.id.tv_class_info_time, "field 'tv_class_info_time'", TextView.class);
+    target.tv_class_info_long = Utils.findRequiredViewAsType(source, R.id.tv_class_info_long, "field 'tv_class_info_long'", TextView.class);
+    target.tv_class_info_type = Utils.findRequiredViewAsType(source, R.id.tv_class_info_type, "field 'tv_class_info_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_class_info_class, "field 'tv_class_info_class' and method 'onViewClicked'");
+    target.tv_class_info_class = Utils.castView(view, R.id.tv_class_info_class, "field 'tv_class_info_class'", TextView.class);
     classTabView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_class_info_teacher, "field 'tv_class_info_teacher' and method 'onViewClicked'");
-    target.tv_class_info_teacher = ViewFinder.castView(view, R.id.tv_class_info_teacher, "field 'tv_class_info_teacher'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_class_info_teacher, "field 'tv_class_info_teacher' and method 'onViewClicked'");
+    target.tv_class_info_teacher = Utils.castView(view, R.id.tv_class_info_teacher, "field 'tv_class_info_teacher'", TextView.class);
     teacherTabView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.vp_class_info = ViewFinder.findRequiredViewAsType(source, R.id.vp_class_info, "field 'vp_class_info'", CustomTouchViewPager.class);
+    target.vp_class_info = Utils.findRequiredViewAsType(source, R.id.vp_class_info, "field 'vp_class_info'", CustomTouchViewPager.class);
     // save_info has no field in the activity; it is bound only for its click.
-    view = ViewFinder.findRequiredView(source, R.id.save_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.save_info, "method 'onViewClicked'");
     enrollView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -55,7 +55,7 @@ public class ClassListActivity extends BaseActivity {
         ClassListAdapter adapter = new ClassListAdapter(beans, this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnClassItemClickListener(new ClassListAdapter.OnClassItemClickListener() {
+        adapter.setClassItemClickListener(new ClassListAdapter.OnClassItemClickListener() {
             @Override
             public void onItemClick(ClassList.DataItemBean bean, int pos) {
                 Intent intent = new Intent(ClassListActivity.this, ClassInfoActivity.class);
@@ -76,9 +76,9 @@ public class ClassListActivity extends BaseActivity {
         imgNet.setImageResource(R.mipmap.failure);
         textOne.setText("正在加载中");
         textTwo.setText("");
-        ClassicsFooter.x = "没有更多了～";
-        refreshLayout.H(false);
-        refreshLayout.g(false);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @OnClick(R.id.im_back)

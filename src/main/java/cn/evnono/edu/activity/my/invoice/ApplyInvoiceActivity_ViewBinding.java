@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.evnono.edu.R;
 
@@ -36,12 +36,12 @@ public class ApplyInvoiceActivity_ViewBinding implements Unbinder {
     View view;
     // The lookup is optional, but a listener is set on the result straight away, so the layout has
     // to contain im_back.
-    view = ViewFinder.findOptionalView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findOptionalViewAsType(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'", View.class);
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     // The view is kept here so unbind can still detach its listener after the target's fields are
     // nulled.
     imBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -49,33 +49,33 @@ public class ApplyInvoiceActivity_ViewBinding implements Unbinder {
     });
     // Each description string names the target's @BindView field, and each field name has to match
     // a field on the activity.
-    target.toolbarTitle = ViewFinder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.tv_invoice_type = ViewFinder.findRequiredView(source, R.id.tv_invoice_type, "field 'tv_invoice_type'", TextView.class);
-    target.tv_apply_invoice_bank_read = ViewFinder.findRequiredView(source, R.id.tv_apply_invoice_bank_read, "field 'tv_apply_invoice_bank_read'", TextView.class);
-    target.tv_apply_invoice_card_read = ViewFinder.findRequiredView(source, R.id.tv_apply_invoice_card_read, "field 'tv_apply_invoice_card_read'", TextView.class);
-    target.tv_apply_invoice_address_read = ViewFinder.findRequiredView(source, R.id.tv_apply_invoice_address_read, "field 'tv_apply_invoice_address_read'", TextView.class);
-    target.tv_apply_invoice_phone_read = ViewFinder.findRequiredView(source, R.id.tv_apply_invoice_phone_read, "field 'tv_apply_invoice_phone_read'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.tv_invoice_type = Utils.findRequiredViewAsType(source, R.id.tv_invoice_type, "field 'tv_invoice_type'", TextView.class);
+    target.tv_apply_invoice_bank_read = Utils.findRequiredViewAsType(source, R.id.tv_apply_invoice_bank_read, "field 'tv_apply_invoice_bank_read'", TextView.class);
+    target.tv_apply_invoice_card_read = Utils.findRequiredViewAsType(source, R.id.tv_apply_invoice_card_read, "field 'tv_apply_invoice_card_read'", TextView.class);
+    target.tv_apply_invoice_address_read = Utils.findRequiredViewAsType(source, R.id.tv_apply_invoice_address_read, "field 'tv_apply_invoice_address_read'", TextView.class);
+    target.tv_apply_invoice_phone_read = Utils.findRequiredViewAsType(source, R.id.tv_apply_invoice_phone_read, "field 'tv_apply_invoice_phone_read'", TextView.class);
     // The same pattern as im_back applies here: the layout has to contain tv_apply_invoice_commit.
-    view = ViewFinder.findOptionalView(source, R.id.tv_apply_invoice_commit, "field 'tv_apply_invoice_commit' and method 'onViewClicked'");
-    target.tv_apply_invoice_commit = ViewFinder.castView(view, R.id.tv_apply_invoice_commit, "field 'tv_apply_invoice_commit'", TextView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.tv_apply_invoice_commit, "field 'tv_apply_invoice_commit' and method 'onViewClicked'", View.class);
+    target.tv_apply_invoice_commit = Utils.castView(view, R.id.tv_apply_invoice_commit, "field 'tv_apply_invoice_commit'", TextView.class);
     commitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rv_apply_invoice = ViewFinder.findRequiredView(source, R.id.rv_apply_invoice, "field 'rv_apply_invoice'", RecyclerView.class);
-    target.rg_apply_invoice = ViewFinder.findRequiredView(source, R.id.rg_apply_invoice, "field 'rg_apply_invoice'", RadioGroup.class);
-    target.ll_apply_invoice_enterprise1 = ViewFinder.findRequiredView(source, R.id.ll_apply_invoice_enterprise1, "field 'll_apply_invoice_enterprise1'", LinearLayout.class);
-    target.ll_apply_invoice_enterprise = ViewFinder.findRequiredView(source, R.id.ll_apply_invoice_enterprise, "field 'll_apply_invoice_enterprise'", LinearLayout.class);
-    target.et_apply_invoice_title = ViewFinder.findRequiredView(source, R.id.et_apply_invoice_title, "field 'et_apply_invoice_title'", EditText.class);
-    target.et_apply_invoice_code = ViewFinder.findRequiredView(source, R.id.et_apply_invoice_code, "field 'et_apply_invoice_code'", EditText.class);
-    target.et_apply_invoice_email = ViewFinder.findRequiredView(source, R.id.et_apply_invoice_email, "field 'et_apply_invoice_email'", EditText.class);
-    target.et_apply_invoice_address = ViewFinder.findRequiredView(source, R.id.et_apply_invoice_address, "field 'et_apply_invoice_address'", EditText.class);
-    target.et_apply_invoice_phone = ViewFinder.findRequiredView(source, R.id.et_apply_invoice_phone, "field 'et_apply_invoice_phone'", EditText.class);
-    target.et_apply_invoice_bank = ViewFinder.findRequiredView(source, R.id.et_apply_invoice_bank, "field 'et_apply_invoice_bank'", EditText.class);
-    target.et_apply_invoice_card = ViewFinder.findRequiredView(source, R.id.et_apply_invoice_card, "field 'et_apply_invoice_card'", EditText.class);
+    target.rv_apply_invoice = Utils.findRequiredViewAsType(source, R.id.rv_apply_invoice, "field 'rv_apply_invoice'", RecyclerView.class);
+    target.rg_apply_invoice = Utils.findRequiredViewAsType(source, R.id.rg_apply_invoice, "field 'rg_apply_invoice'", RadioGroup.class);
+    target.ll_apply_invoice_enterprise1 = Utils.findRequiredViewAsType(source, R.id.ll_apply_invoice_enterprise1, "field 'll_apply_invoice_enterprise1'", LinearLayout.class);
+    target.ll_apply_invoice_enterprise = Utils.findRequiredViewAsType(source, R.id.ll_apply_invoice_enterprise, "field 'll_apply_invoice_enterprise'", LinearLayout.class);
+    target.et_apply_invoice_title = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_title, "field 'et_apply_invoice_title'", EditText.class);
+    target.et_apply_invoice_code = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_code, "field 'et_apply_invoice_code'", EditText.class);
+    target.et_apply_invoice_email = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_email, "field 'et_apply_invoice_email'", EditText.class);
+    target.et_apply_invoice_address = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_address, "field 'et_apply_invoice_address'", EditText.class);
+    target.et_apply_invoice_phone = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_phone, "field 'et_apply_invoice_phone'", EditText.class);
+    target.et_apply_invoice_bank = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_bank, "field 'et_apply_invoice_bank'", EditText.class);
+    target.et_apply_invoice_card = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_card, "field 'et_apply_invoice_card'", EditText.class);
   }
 
   @Override

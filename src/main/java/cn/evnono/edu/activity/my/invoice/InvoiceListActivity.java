@@ -21,9 +21,9 @@ import cn.evnono.edu.bean.my.InvoiceListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import e6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import h6.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import presenter.InvoiceListPresenter;
 
@@ -80,15 +80,15 @@ public class InvoiceListActivity extends BaseActivity {
         toolbarTitle.setText("发票状态");
         // This is a static assignment, so it affects every ClassicsFooter in the app, not only
         // this screen.
-        ClassicsFooter.x = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
         rl_select_all.setVisibility(View.GONE);
         netLin.setVisibility(View.GONE);
-        refreshLayout.H(false);
-        refreshLayout.r();
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
         // Each time this callback fires, the whole list is reloaded from the start.
-        refreshLayout.N(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 requestInvoiceList();
             }
         });
@@ -125,7 +125,7 @@ public class InvoiceListActivity extends BaseActivity {
      */
     public void handleInvoiceList(Object result) {
         if (result instanceof InvoiceListBean) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             InvoiceListBean bean = (InvoiceListBean) result;
             int code = bean.getErr();
             String msg = bean.getMsg();

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.evnono.edu.R;
 
@@ -35,28 +35,28 @@ public class InvoiceListActivity_ViewBinding implements Unbinder {
     View view;
     // The lookup is optional, but a listener is attached right away, so the layout has to contain
     // im_back.
-    view = ViewFinder.findOptionalView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findOptionalViewAsType(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'", View.class);
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     // The view is kept here so unbind can still detach its listener after target.imBack is nulled.
     imBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.index = ViewFinder.findRequiredView(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = ViewFinder.findRequiredView(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewFinder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredView(source, R.id.rcy_invoice, "field 'mRecyclerView'", RecyclerView.class);
-    target.foot = ViewFinder.findRequiredView(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = ViewFinder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.imgNet = ViewFinder.findRequiredView(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findRequiredView(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findRequiredView(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = ViewFinder.findRequiredView(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = ViewFinder.findRequiredView(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-    target.rl_select_all = ViewFinder.findRequiredView(source, R.id.rl_select_all, "field 'rl_select_all'", RelativeLayout.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcy_invoice, "field 'mRecyclerView'", RecyclerView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.rl_select_all = Utils.findRequiredViewAsType(source, R.id.rl_select_all, "field 'rl_select_all'", RelativeLayout.class);
   }
 
   @Override

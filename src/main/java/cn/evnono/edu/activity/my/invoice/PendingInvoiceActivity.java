@@ -26,9 +26,9 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import util.ToastUtil;
 
@@ -116,7 +116,7 @@ public class PendingInvoiceActivity extends BaseActivity {
         tv_invoice_slelct_check_next.setBackgroundResource(R.drawable.no_origin_submit);
         tv_invoice_slelct_check_next.setEnabled(false);
         InvoicePresenter presenter = new InvoicePresenter(this);
-        String token = returnToken(this);
+        Map<String, Object> token = returnToken(this);
         presenter.getPendingInvoiceList(token);
     }
 
@@ -126,10 +126,10 @@ public class PendingInvoiceActivity extends BaseActivity {
         toolbarRightTest.setText("发票状态");
         netLin.setVisibility(View.GONE);
         toolbarRightTest.setVisibility(View.VISIBLE);
-        ClassicsFooter.x = "没有更多了～";
-        refreshLayout.H(false);
-        refreshLayout.r();
-        refreshLayout.N(new OnRefreshListener() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadPendingInvoices();
@@ -142,7 +142,7 @@ public class PendingInvoiceActivity extends BaseActivity {
 
         // Responses of any other type are ignored.
         if (res instanceof PendingInvoiceListBean) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             PendingInvoiceListBean invoiceListBean = (PendingInvoiceListBean) res;
             int err = invoiceListBean.getErr();
             String msg = invoiceListBean.getMsg();

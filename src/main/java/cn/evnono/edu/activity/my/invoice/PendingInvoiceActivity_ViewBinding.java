@@ -16,8 +16,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PendingInvoiceActivity_ViewBinding implements Unbinder {
   public PendingInvoiceActivity target;
@@ -36,50 +36,50 @@ public class PendingInvoiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     // The view is stored here so unbind can detach its listener later.
     view2131296870 = view;
     // This listener holds target, so the view keeps the activity reachable until unbind removes
     // it.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.index = ViewFinder.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
-    target.tv_invoice_slelct_num = ViewFinder.findRequiredViewAsType(source, R.id.tv_invoice_slelct_num, "field 'tv_invoice_slelct_num'", TextView.class);
-    target.tv_invoice_slelct_check_next = ViewFinder.findRequiredViewAsType(source, R.id.tv_invoice_slelct_check_next, "field 'tv_invoice_slelct_check_next'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_select_invoice_slelct_all, "field 'll_select_invoice_slelct_all' and method 'onViewClicked'");
-    target.ll_select_invoice_slelct_all = ViewFinder.castView(view, R.id.ll_select_invoice_slelct_all, "field 'll_select_invoice_slelct_all'", LinearLayout.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.tv_invoice_slelct_num = Utils.findRequiredViewAsType(source, R.id.tv_invoice_slelct_num, "field 'tv_invoice_slelct_num'", TextView.class);
+    target.tv_invoice_slelct_check_next = Utils.findRequiredViewAsType(source, R.id.tv_invoice_slelct_check_next, "field 'tv_invoice_slelct_check_next'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_select_invoice_slelct_all, "field 'll_select_invoice_slelct_all' and method 'onViewClicked'");
+    target.ll_select_invoice_slelct_all = Utils.castView(view, R.id.ll_select_invoice_slelct_all, "field 'll_select_invoice_slelct_all'", LinearLayout.class);
     view2131297236 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.iv_invoice_slelct_cb = ViewFinder.findRequiredViewAsType(source, R.id.iv_invoice_slelct_cb, "field 'iv_invoice_slelct_cb'", ImageView.class);
-    target.toolbarTitles = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.toolbar_rightTest, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = ViewFinder.castView(view, R.id.toolbar_rightTest, "field 'toolbarRightTest'", TextView.class);
+    target.iv_invoice_slelct_cb = Utils.findRequiredViewAsType(source, R.id.iv_invoice_slelct_cb, "field 'iv_invoice_slelct_cb'", ImageView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_rightTest, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, R.id.toolbar_rightTest, "field 'toolbarRightTest'", TextView.class);
     view2131297878 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.foot = ViewFinder.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.imgNet = ViewFinder.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = ViewFinder.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import d3.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import e3.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.math.BigDecimal;
 
 
-public class PageImageTarget extends c_2<Drawable> {
+public class PageImageTarget extends CustomTarget<Drawable> {
 
     public final ClassInfoAdapter adapter;
     public final ImageView imageView;
@@ -28,7 +28,7 @@ public class PageImageTarget extends c_2<Drawable> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         //按图片宽高比计算
         int imgWidth = resource.getIntrinsicWidth();
         int imgHeight = resource.getIntrinsicHeight();

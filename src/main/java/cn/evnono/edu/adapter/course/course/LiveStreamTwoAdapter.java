@@ -26,10 +26,10 @@ import cn.evnono.edu.api.live.LiveBookApi;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.course.CourseLiveBean;
 import cn.evnono.edu.bean.login.GlobalBean;
-import cn.evnono.edu.util.LogUtil;
-import cn.evnono.edu.util.NetworkUtil;
-import cn.evnono.edu.util.PreferenceUtil;
-import cn.evnono.edu.util.ToastUtil;
+import app.util.LogUtil;
+import app.util.NetworkUtils;
+import app.util.SharedPrefs;
+import util.ToastUtil;
 import cn.evnono.edu.util.TimeUtil;
 import cn.evnono.edu.view.PermissionDialog;
 
@@ -160,7 +160,7 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
                             mHolder.stateText.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int state = NetworkUtil.getNetworkState(context);
+                                    int state = NetworkUtils.getNetworkState(context);
                                     Log.e("TAG", "onViewClicked: ==-=-=" + state);
                                     // Network state 1 is treated as offline. Only 0 and 2 send the
                                     // booking, and any other state does nothing.
@@ -229,9 +229,9 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.setRoomId(roomId);
         loginInfo.setUserId(userId);
-        String userPhone = PreferenceUtil.getInstance(context).getString(Constants.userphone);
-        String ms = PreferenceUtil.getInstance(context).getString(Constants.nickname);
-        String stuFile = PreferenceUtil.getInstance(context).getString(Constants.stu_file);
+        String userPhone = SharedPrefs.getInstance(context).getString(Constants.userphone);
+        String ms = SharedPrefs.getInstance(context).getString(Constants.nickname);
+        String stuFile = SharedPrefs.getInstance(context).getString(Constants.stu_file);
         if (!TextUtils.isEmpty(ms)) {
             // An 11-character name keeps its first 3 and last 4 characters, so "12345678901"
             // becomes "123****8901". The phone is used only when the nickname is empty. Other
@@ -305,10 +305,10 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
 
     private void saveLiveInfo() {
         //保存配置
-        PreferenceUtil.getInstance(context).putString(Constants.liveuid, userId);
-        PreferenceUtil.getInstance(context).putString(Constants.liveroomid, roomId);
-        PreferenceUtil.getInstance(context).putString(Constants.liveusername, "s");
-        PreferenceUtil.getInstance(context).putString(Constants.livepassword, "1");
+        SharedPrefs.getInstance(context).putString(Constants.liveuid, userId);
+        SharedPrefs.getInstance(context).putString(Constants.liveroomid, roomId);
+        SharedPrefs.getInstance(context).putString(Constants.liveusername, "s");
+        SharedPrefs.getInstance(context).putString(Constants.livepassword, "1");
     }
 
     String userIdKey = "userid";
@@ -463,7 +463,7 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
     public void bookLive(int id) {
         // LiveBookApi receives this adapter, and the response comes back through onReserveResult.
         LiveBookApi mLiveBookApi = new LiveBookApi(this);
-        String token = PreferenceUtil.getInstance(context).getString(Constants.token);
+        String token = SharedPrefs.getInstance(context).getString(Constants.token);
         Map<String, Object> objectMap = new HashMap<>();
         // The stored login token is sent as the Authorization header value.
         objectMap.put("Authorization", token);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import cn.evnono.edu.R;
-import cn.evnono.edu.bean.exercises.CollSubjectBean;
+import cn.evnono.edu.bean.topic.CollSubjectBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.evnono.edu.R;
 import cn.evnono.edu.activity.exercises.ExercisesCollectionActivity;
-import cn.evnono.edu.bean.exercises.CollSubjectBean;
+import cn.evnono.edu.bean.topic.CollSubjectBean;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package cn.evnono.edu.adapter.exercises.wrong;
 import androidx.annotation.Nullable;
 
 import cn.evnono.edu.R;
-import cn.evnono.edu.bean.exercises.DrameNexChildBean;
+import cn.evnono.edu.bean.topic.DrameNexChildBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -24,7 +24,7 @@ import com.bokecc.vod.data.HuodeVideoInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.NetworkUtils2;
 import app.util.SpeedPlayLauncher;
@@ -91,8 +91,8 @@ public class AuditionIndexCourseFragment extends BaseFragment {
    */
   public void onRequestSucceeded(Object result) {
     dismissLoading();
-    smartRefreshLayout.b();
-    smartRefreshLayout.n();
+    smartRefreshLayout.finishRefresh();
+    smartRefreshLayout.finishLoadMore();
 
     if (result instanceof IndexAuditionListBean) {
       IndexAuditionListBean vo = (IndexAuditionListBean) result;
@@ -104,7 +104,7 @@ public class AuditionIndexCourseFragment extends BaseFragment {
           netLin.setVisibility(View.GONE);
           smartRefreshLayout.setVisibility(View.VISIBLE);
           llNoData.setVisibility(View.GONE);
-          smartRefreshLayout.r();
+          smartRefreshLayout.finishLoadMoreWithNoMoreData();
           CourseIndexAuditionAdapter adapter = new CourseIndexAuditionAdapter(data, getContext());
           recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
           recyclerView.setAdapter(adapter);
@@ -183,8 +183,8 @@ public class AuditionIndexCourseFragment extends BaseFragment {
     tvNoDataAlready.setText("去听课");
 
     // Load-more and refresh both request the same pid and sid.
-    smartRefreshLayout.M(this::onLoadMore);
-    smartRefreshLayout.N(this::onRefresh);
+    smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+    smartRefreshLayout.setOnRefreshListener(this::onRefresh);
   }
 
   /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's five view fields from the inflated layout and clears them again on
@@ -24,11 +24,11 @@ public class AlreadyDownloadFragment_ViewBinding implements Unbinder {
   public AlreadyDownloadFragment_ViewBinding(AlreadyDownloadFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297654, "field \'recyclerView\'", RecyclerView.class);
-    target.imgNoData = ViewFinder.findRequiredViewAsType(source, 2131296879, "field \'imgNoData\'", ImageView.class);
-    target.tvNoData = ViewFinder.findRequiredViewAsType(source, 2131298187, "field \'tvNoData\'", TextView.class);
-    target.tvNoDataAlready = ViewFinder.findRequiredViewAsType(source, 2131298188, "field \'tvNoDataAlready\'", TextView.class);
-    target.rlNoData = ViewFinder.findRequiredViewAsType(source, 2131297204, "field \'rlNoData\'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297654, "field \'recyclerView\'", RecyclerView.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, 2131296879, "field \'imgNoData\'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field \'tvNoData\'", TextView.class);
+    target.tvNoDataAlready = Utils.findRequiredViewAsType(source, 2131298188, "field \'tvNoDataAlready\'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, 2131297204, "field \'rlNoData\'", RelativeLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cn.evnono.edu.R;
 
@@ -23,16 +23,16 @@ public class CourseRecodeDataFragment_ViewBinding implements Unbinder {
   public CourseRecodeDataFragment_ViewBinding(CourseRecodeDataFragment target, View source) {
     this.target = target;
 
-    target.tvDay = ViewFinder.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.tvDayDuration = ViewFinder.findRequiredViewAsType(source, R.id.tv_day_duration, "field 'tvDayDuration'", TextView.class);
-    target.tvAllDuration = ViewFinder.findRequiredViewAsType(source, R.id.tv_all_duration, "field 'tvAllDuration'", TextView.class);
-    target.tvLookLive = ViewFinder.findRequiredViewAsType(source, R.id.tv_look_live, "field 'tvLookLive'", TextView.class);
-    target.tvLiveUpdatedCi = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_updated_ci, "field 'tvLiveUpdatedCi'", TextView.class);
-    target.tvLiveUpdatedDuration = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_updated_duration, "field 'tvLiveUpdatedDuration'", TextView.class);
-    target.tvLiveUpdatedComplete = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_updated_complete, "field 'tvLiveUpdatedComplete'", TextView.class);
-    target.tvMeaningfulDrillCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_meaningful_drill_count, "field 'tvMeaningfulDrillCount'", TextView.class);
-    target.tvOverallExerciseVolume = ViewFinder.findRequiredViewAsType(source, R.id.tv_overall_exercise_volume, "field 'tvOverallExerciseVolume'", TextView.class);
-    target.tvRecodeDataClass = ViewFinder.findRequiredViewAsType(source, R.id.tv_recode_data_class, "field 'tvRecodeDataClass'", TextView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvDayDuration = Utils.findRequiredViewAsType(source, R.id.tv_day_duration, "field 'tvDayDuration'", TextView.class);
+    target.tvAllDuration = Utils.findRequiredViewAsType(source, R.id.tv_all_duration, "field 'tvAllDuration'", TextView.class);
+    target.tvLookLive = Utils.findRequiredViewAsType(source, R.id.tv_look_live, "field 'tvLookLive'", TextView.class);
+    target.tvLiveUpdatedCi = Utils.findRequiredViewAsType(source, R.id.tv_live_updated_ci, "field 'tvLiveUpdatedCi'", TextView.class);
+    target.tvLiveUpdatedDuration = Utils.findRequiredViewAsType(source, R.id.tv_live_updated_duration, "field 'tvLiveUpdatedDuration'", TextView.class);
+    target.tvLiveUpdatedComplete = Utils.findRequiredViewAsType(source, R.id.tv_live_updated_complete, "field 'tvLiveUpdatedComplete'", TextView.class);
+    target.tvMeaningfulDrillCount = Utils.findRequiredViewAsType(source, R.id.tv_meaningful_drill_count, "field 'tvMeaningfulDrillCount'", TextView.class);
+    target.tvOverallExerciseVolume = Utils.findRequiredViewAsType(source, R.id.tv_overall_exercise_volume, "field 'tvOverallExerciseVolume'", TextView.class);
+    target.tvRecodeDataClass = Utils.findRequiredViewAsType(source, R.id.tv_recode_data_class, "field 'tvRecodeDataClass'", TextView.class);
   }
 
   /**

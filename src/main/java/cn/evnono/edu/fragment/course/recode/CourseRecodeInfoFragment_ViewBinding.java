@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import cn.evnono.edu.R;
 import cn.evnono.edu.view.calendar.view.CalendarView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns calendarView and the two record labels of CourseRecodeInfoFragment. unbind nulls them.
@@ -23,9 +23,9 @@ public class CourseRecodeInfoFragment_ViewBinding implements Unbinder {
   public CourseRecodeInfoFragment_ViewBinding(CourseRecodeInfoFragment target, View source) {
     this.target = target;
 
-    target.calendarView = ViewFinder.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
-    target.tv_recode_info_duration = ViewFinder.findRequiredViewAsType(source, R.id.tv_recode_info_duration, "field 'tv_recode_info_duration'", TextView.class);
-    target.tv_recode_info_time = ViewFinder.findRequiredViewAsType(source, R.id.tv_recode_info_time, "field 'tv_recode_info_time'", TextView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+    target.tv_recode_info_duration = Utils.findRequiredViewAsType(source, R.id.tv_recode_info_duration, "field 'tv_recode_info_duration'", TextView.class);
+    target.tv_recode_info_time = Utils.findRequiredViewAsType(source, R.id.tv_recode_info_time, "field 'tv_recode_info_time'", TextView.class);
   }
 
   @Override

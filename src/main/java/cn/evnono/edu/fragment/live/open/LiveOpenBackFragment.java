@@ -26,14 +26,14 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshLayoutView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter.live.LiveOpenPresenter;
 
-import listener.LoadMoreListener;
-import listener.PullRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import text.JoinUtils;
+import common.StringUtil;
 
 import app.util.DateUtil;
 import app.util.JsonUtil;
@@ -148,17 +148,17 @@ public class LiveOpenBackFragment extends BaseFragment {
     dataList = new ArrayList<>();
     loadData();
 
-    ClassicsFooter.x = "没有更多了～";
-    smartRefreshLayout.M(new LoadMoreListener() {
+    ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+    smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void onLoadMore(@NonNull RefreshLayoutView refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNo++;
         loadData();
       }
     });
-    smartRefreshLayout.N(new PullRefreshListener() {
+    smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void onRefresh(@NonNull RefreshLayoutView refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
         if (dataList != null) {
           dataList.clear();
@@ -211,8 +211,8 @@ public class LiveOpenBackFragment extends BaseFragment {
   public void handleResult(Object result) {
     dismissLoading();
     if (result instanceof LiveOpenBean) {
-      smartRefreshLayout.b();
-      smartRefreshLayout.n();
+      smartRefreshLayout.finishRefresh();
+      smartRefreshLayout.finishLoadMore();
       LiveOpenBean liveOpenBean = (LiveOpenBean) result;
       if (liveOpenBean.getCode() == 0) {
         List<LiveOpenListSortBean> sortBeans = new ArrayList<>();
@@ -227,7 +227,7 @@ public class LiveOpenBackFragment extends BaseFragment {
                 dataList.clear();
               }
             }
-            smartRefreshLayout.r();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
           }
           if (list.size() > 0) {
             if (pageNo == 1) {
@@ -290,7 +290,7 @@ public class LiveOpenBackFragment extends BaseFragment {
           for (int i = 0; i < data.size(); i++) {
             integers.add(data.get(i).getId());
           }
-          String pid = JoinUtils.join(integers, "");
+          String pid = StringUtil.join(integers, "");
           HashMap<String, Object> map = new HashMap<>();
           map.put("pid", pid);
           map.put("page", pageNo);
@@ -318,7 +318,7 @@ public class LiveOpenBackFragment extends BaseFragment {
       pageNo = 1;
       loadData();
       if (smartRefreshLayout != null) {
-        smartRefreshLayout.L(false);
+        smartRefreshLayout.setNoMoreData(false);
       }
     }
   }

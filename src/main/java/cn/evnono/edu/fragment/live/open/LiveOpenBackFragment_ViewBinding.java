@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LiveOpenBackFragment_ViewBinding implements Unbinder {
   public LiveOpenBackFragment target;
@@ -24,17 +24,17 @@ public class LiveOpenBackFragment_ViewBinding implements Unbinder {
   public LiveOpenBackFragment_ViewBinding(LiveOpenBackFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findViewAsType(source, 2131297677, "field 'recyclerView'", RecyclerView.class);
-    target.footer = ViewFinder.findViewAsType(source, 2131296763, "field 'footer'", ClassicsFooter.class);
-    target.smartRefreshLayout = ViewFinder.findViewAsType(source, 2131297770, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.imgNoData = ViewFinder.findViewAsType(source, 2131296879, "field 'imgNoData'", ImageView.class);
-    target.tvNoData = ViewFinder.findViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
-    target.rlNoData = ViewFinder.findViewAsType(source, 2131297204, "field 'rlNoData'", RelativeLayout.class);
-    target.imgNet = ViewFinder.findViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.retry = ViewFinder.findViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-    target.netLin = ViewFinder.findViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297677, "field 'recyclerView'", RecyclerView.class);
+    target.footer = Utils.findRequiredViewAsType(source, 2131296763, "field 'footer'", ClassicsFooter.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131297770, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, 2131296879, "field 'imgNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, 2131297204, "field 'rlNoData'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

@@ -26,12 +26,12 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshHandle;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter.live.LiveOpenPresenter;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.NetworkUtils2;
 import app.util.DateUtil;
@@ -143,8 +143,8 @@ public class LiveOpenLiveFragment extends BaseFragment {
     public void onDataLoaded(Object data) {
         dismissLoading();
         if (data instanceof LiveOpenBean) {
-            smartRefreshLayout.b();
-            smartRefreshLayout.n();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             LiveOpenBean bedBack = (LiveOpenBean) data;
             if (bedBack.getCode() == 0) {
                 List<LiveOpenListSortBean> sortBeans = new ArrayList<>();
@@ -159,7 +159,7 @@ public class LiveOpenLiveFragment extends BaseFragment {
                             }
                         }
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.r();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                     // An empty later page leaves the loaded rows on screen. The empty view appears
@@ -238,17 +238,17 @@ public class LiveOpenLiveFragment extends BaseFragment {
     public void initData() {
         dataList = new ArrayList<>();
         loadData();
-        ClassicsFooter.x = "没有更多了～";
-        smartRefreshLayout.M(new LoadMoreListener() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshHandle refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadData();
             }
         });
-        smartRefreshLayout.N(new RefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshHandle refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing before the request removes stale rows at once, instead of leaving them
                 // until the first page returns.
                 page = 1;
@@ -332,7 +332,7 @@ public class LiveOpenLiveFragment extends BaseFragment {
             page = 1;
             loadData();
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.L(false);
+                smartRefreshLayout.setNoMoreData(false);
             }
         }
     }

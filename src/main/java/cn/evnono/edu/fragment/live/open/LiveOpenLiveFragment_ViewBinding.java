@@ -16,7 +16,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view by id and assigns it to the matching fragment field. The quoted field name
@@ -28,17 +28,17 @@ public class LiveOpenLiveFragment_ViewBinding implements Unbinder {
   @UiThread
   public LiveOpenLiveFragment_ViewBinding(LiveOpenLiveFragment target, View view) {
     this.target = target;
-    target.recyclerView = ViewFinder.findViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.footer = ViewFinder.findViewAsType(view, R.id.footer, "field 'footer'", ClassicsFooter.class);
-    target.smartRefreshLayout = ViewFinder.findViewAsType(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.imgNoData = ViewFinder.findViewAsType(view, R.id.imgNoData, "field 'imgNoData'", ImageView.class);
-    target.tvNoData = ViewFinder.findViewAsType(view, R.id.tvNoData, "field 'tvNoData'", TextView.class);
-    target.rlNoData = ViewFinder.findViewAsType(view, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
-    target.imgNet = ViewFinder.findViewAsType(view, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findViewAsType(view, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findViewAsType(view, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = ViewFinder.findViewAsType(view, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = ViewFinder.findViewAsType(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.footer = Utils.findRequiredViewAsType(view, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNoData = Utils.findRequiredViewAsType(view, R.id.imgNoData, "field 'imgNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(view, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(view, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(view, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(view, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(view, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(view, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   /**

@@ -25,11 +25,11 @@ import cn.evnono.edu.bean.course.CourseProlistBean;
 import cn.evnono.edu.bean.live.LiveStreamBean;
 import cn.evnono.edu.bean.live.LiveStreamListBean;
 import cn.evnono.edu.bean.login.UserDataBean;
-import cn.evnono.edu.util.NetworkUtils;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.NetworkUtils2;
+import app.util.SharedPrefs;
 import cn.evnono.edu.util.ListUtil;
 import cn.evnono.edu.util.TimeUtil;
-import cn.evnono.edu.util.JsonUtils;
+import app.util.JsonUtil;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -99,7 +99,7 @@ public class LookBackFragment extends BaseFragment {
             page = 1;
             requestLiveList();
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setNoMoreData(false);
             }
         }
     }
@@ -115,7 +115,7 @@ public class LookBackFragment extends BaseFragment {
     protected void initData() {
         liveList = new ArrayList<>();
         requestLiveList();
-        ClassicsFooter.g = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -125,7 +125,7 @@ public class LookBackFragment extends BaseFragment {
                         page++;
                         requestLiveList();
                         if (smartRefreshLayout != null)
-                            smartRefreshLayout.h();
+                            smartRefreshLayout.finishLoadMore();
                     }
                 }, 2000);
             }
@@ -142,7 +142,7 @@ public class LookBackFragment extends BaseFragment {
                 }
                 requestLiveList();
                 if (smartRefreshLayout != null)
-                    smartRefreshLayout.g();
+                    smartRefreshLayout.finishRefresh();
             }
         });
         retry.setOnClickListener(new View.OnClickListener() {
@@ -161,13 +161,13 @@ public class LookBackFragment extends BaseFragment {
         param.put("count", "10");
         param.put("rule", 2);
 
-        boolean stu = PreferenceUtil.getInstance(getContext()).getString(Constants.is_stu).equals("2");
+        boolean stu = SharedPrefs.getInstance(getContext()).getString(Constants.is_stu).equals("2");
         if (stu) {
-            String likeProJson = PreferenceUtil.getInstance(getContext()).getString(Constants.like_list);
+            String likeProJson = SharedPrefs.getInstance(getContext()).getString(Constants.like_list);
             if (!TextUtils.isEmpty(likeProJson)) {
                 List<Integer> isNotId = new ArrayList<>();
-                JsonUtils jsonUtils = new JsonUtils();
-                List<UserDataBean.PListBean> pListBeans = jsonUtils.jsonToList(likeProJson, UserDataBean.PListBean.class);
+                JsonUtil jsonUtils = new JsonUtil();
+                List<UserDataBean.PListBean> pListBeans = jsonUtils.fromJsonList(likeProJson, UserDataBean.PListBean.class);
                 for (int i = 0; i < pListBeans.size(); i++) {
                     isNotId.add(pListBeans.get(i).getId());
                 }
@@ -175,9 +175,9 @@ public class LookBackFragment extends BaseFragment {
                 presenter.getLiveBackList(returnToken(), param);
             }
         } else {
-            String lookBackJson = PreferenceUtil.getInstance(getContext()).getString(Constants.pro_list);
+            String lookBackJson = SharedPrefs.getInstance(getContext()).getString(Constants.pro_list);
             if (!TextUtils.isEmpty(lookBackJson)) {
-                List<CourseProlistBean.DataBean> beanList = JsonUtils.jsonToList(lookBackJson, CourseProlistBean.DataBean.class);
+                List<CourseProlistBean.DataBean> beanList = JsonUtil.fromJsonList(lookBackJson, CourseProlistBean.DataBean.class);
                 List<Object> idList = new ArrayList<>();
                 for (int i = 0; i < beanList.size(); i++) {
                     idList.add(beanList.get(i).getId());
@@ -208,7 +208,7 @@ public class LookBackFragment extends BaseFragment {
                             if(liveList!=null&&page==1){
                                 liveList.clear();
                             }
-                            smartRefreshLayout.i();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if (liveData.size() > 0) {
                             if (page == 1) {
@@ -246,14 +246,14 @@ public class LookBackFragment extends BaseFragment {
                                 }
                             }
                             // 时间降序
-                            List<Object> sortList = ListUtil.sortByField((List<?>) listBeans, "time", "desc");
+                            List<LiveStreamListBean> sortList = ListUtil.sortByField((List<?>) listBeans, "time", "desc");
 
                             if (adapter == null) {
                                 adapter = new OpenBackAdapter(sortList, getActivity());
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 recyclerView.setAdapter(adapter);
                             } else {
-                                adapter.setData(sortList);
+                                adapter.setItems(sortList);
                             }
                         } else {
                             showNoData();
@@ -310,7 +310,7 @@ public class LookBackFragment extends BaseFragment {
         smartRefreshLayout.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         rlNoData.setVisibility(View.GONE);
-        boolean connected = NetworkUtils.isNetworkConnected(getContext());
+        boolean connected = NetworkUtils2.isNetworkConnected(getContext());
         if (!connected) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

@@ -25,11 +25,11 @@ import cn.evnono.edu.bean.course.CourseProlistBean;
 import cn.evnono.edu.bean.live.LiveStreamBean;
 import cn.evnono.edu.bean.live.LiveStreamListBean;
 import cn.evnono.edu.bean.login.UserDataBean;
-import cn.evnono.edu.util.NetworkUtils;
-import cn.evnono.edu.util.PreferenceUtil;
+import app.util.NetworkUtils2;
+import app.util.SharedPrefs;
 import cn.evnono.edu.util.ListUtil;
 import cn.evnono.edu.util.TimeUtil;
-import cn.evnono.edu.util.JsonUtils;
+import app.util.JsonUtil;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -107,7 +107,7 @@ public class OpenClassFragment extends BaseFragment {
             page = 1;
             loadData();
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.g(false);//是否在列表不满一页时候开启上拉加载功能
+                smartRefreshLayout.setNoMoreData(false);//是否在列表不满一页时候开启上拉加载功能
             }
         }
     }
@@ -122,7 +122,7 @@ public class OpenClassFragment extends BaseFragment {
     protected void initData() {
         streamList = new ArrayList<>();
         loadData();//加载数据
-        ClassicsFooter.g = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//刷新加载
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
@@ -132,7 +132,7 @@ public class OpenClassFragment extends BaseFragment {
                         page++;
                         loadData();
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.h();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
                 },2000);
@@ -152,7 +152,7 @@ public class OpenClassFragment extends BaseFragment {
                 loadData();
 
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.g();//刷新结束
+                    smartRefreshLayout.finishRefresh();//刷新结束
                 }
             }
         });
@@ -171,12 +171,12 @@ public class OpenClassFragment extends BaseFragment {
         map.put("page", page);
         map.put("count", 10);
         map.put("rule", 1);
-        if (PreferenceUtil.getInstance(getContext()).getString(Constants.is_stu).equals("2")) {//不是学生
-            String pId = PreferenceUtil.getInstance(getContext()).getString(Constants.like_list);
+        if (SharedPrefs.getInstance(getContext()).getString(Constants.is_stu).equals("2")) {//不是学生
+            String pId = SharedPrefs.getInstance(getContext()).getString(Constants.like_list);
             if (!TextUtils.isEmpty(pId)) {
                 List<Integer> proIds = new ArrayList<>();
-                JsonUtils jsonUtils = new JsonUtils();
-                List<UserDataBean.PListBean> pListBeanList = jsonUtils.jsonToList(pId, UserDataBean.PListBean.class);
+                JsonUtil jsonUtils = new JsonUtil();
+                List<UserDataBean.PListBean> pListBeanList = jsonUtils.fromJsonList(pId, UserDataBean.PListBean.class);
                 for (int i = 0; i < pListBeanList.size(); i++) {
                     proIds.add(pListBeanList.get(i).getId());
                 }
@@ -184,10 +184,10 @@ public class OpenClassFragment extends BaseFragment {
                 presenter.getLiveList(returnToken(), map);
             }
         } else {
-            String proId = PreferenceUtil.getInstance(getContext()).getString(Constants.pro_list);
+            String proId = SharedPrefs.getInstance(getContext()).getString(Constants.pro_list);
             if (!TextUtils.isEmpty(proId)) {
                 List<CourseProlistBean.DataBean> proId1;
-                proId1 = JsonUtils.jsonToList(proId, CourseProlistBean.DataBean.class);//解析json
+                proId1 = JsonUtil.fromJsonList(proId, CourseProlistBean.DataBean.class);//解析json
                 List<Integer> ids = new ArrayList<>();
                 for (int i = 0; i < proId1.size(); i++) {
                     ids.add(proId1.get(i).getId());
@@ -223,7 +223,7 @@ public class OpenClassFragment extends BaseFragment {
                                 }
                             }
                             if (smartRefreshLayout != null) {
-                                smartRefreshLayout.i();//加载全部数据,无更多数据
+                                smartRefreshLayout.finishLoadMoreWithNoMoreData();//加载全部数据,无更多数据
                             }
                         }
                         if (list.size() > 0) {
@@ -321,7 +321,7 @@ public class OpenClassFragment extends BaseFragment {
         smartRefreshLayout.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         rlNoData.setVisibility(View.GONE);
-        if (!NetworkUtils.isNetworkConnected(getContext())) {//没有网络
+        if (!NetworkUtils2.isNetworkConnected(getContext())) {//没有网络
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

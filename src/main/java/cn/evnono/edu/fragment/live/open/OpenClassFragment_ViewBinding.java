@@ -22,17 +22,17 @@ public class OpenClassFragment_ViewBinding implements Unbinder {
     public OpenClassFragment_ViewBinding(OpenClassFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(source, R.id.rv_live, "field 'recyclerView'", RecyclerView.class);
-        target.footer = Utils.a(source, R.id.foot_live, "field 'footer'", ClassicsFooter.class);
-        target.smartRefreshLayout = Utils.a(source, R.id.sr_live, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.imgNoData = Utils.a(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
-        target.tvNoData = Utils.a(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-        target.rlNoData = Utils.a(source, R.id.ll_no_data_main, "field 'rlNoData'", RelativeLayout.class);
-        target.imgNet = Utils.a(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-        target.textOne = Utils.a(source, R.id.text_one, "field 'textOne'", TextView.class);
-        target.textTwo = Utils.a(source, R.id.text_two, "field 'textTwo'", TextView.class);
-        target.retry = Utils.a(source, R.id.retry, "field 'retry'", TextView.class);
-        target.netLin = Utils.a(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_live, "field 'recyclerView'", RecyclerView.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.foot_live, "field 'footer'", ClassicsFooter.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_live, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.rlNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data_main, "field 'rlNoData'", RelativeLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     }
 
     @Override

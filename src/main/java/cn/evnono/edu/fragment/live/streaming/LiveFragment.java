@@ -36,14 +36,14 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import listener.LoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.presenter.live.LiveStreamPresenter;
 
 import app.presenter.IndexPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.DateUtil;
 import app.util.NetworkUtils2;
@@ -173,8 +173,8 @@ public class LiveFragment extends BaseFragment {
         // loadData dereferences presenter, so it must be set before the load-more, refresh or
         // retry listeners below can fire.
         presenter = new LiveStreamPresenter(this);
-        ClassicsFooter.x = "没有更多了～";
-        smartRefreshLayout.M(new LoadMoreListener() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advancing the page makes onLoadSuccess append the response instead of replacing
@@ -183,7 +183,7 @@ public class LiveFragment extends BaseFragment {
                 loadData();
             }
         });
-        smartRefreshLayout.N(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
@@ -216,7 +216,7 @@ public class LiveFragment extends BaseFragment {
         tvNoData.setText("还没有直播课哦～");
         imgNoData.setImageResource(R.mipmap.ic_nodata);
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.L(false);
+            smartRefreshLayout.setNoMoreData(false);
         }
 
 
@@ -261,8 +261,8 @@ public class LiveFragment extends BaseFragment {
     public void onLoadSuccess(Object o) {
         dismissLoading();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.b();//结束刷新
-            smartRefreshLayout.n();//结束加载
+            smartRefreshLayout.finishRefresh();//结束刷新
+            smartRefreshLayout.finishLoadMore();//结束加载
         }
 
 
@@ -286,7 +286,7 @@ public class LiveFragment extends BaseFragment {
                                     itemList.clear();
                                 }
                             }
-                            smartRefreshLayout.r();//没更多数据
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();//没更多数据
                         }
 
 

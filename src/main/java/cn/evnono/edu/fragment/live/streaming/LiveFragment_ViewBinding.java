@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,17 +28,17 @@ public class LiveFragment_ViewBinding implements Unbinder {
   public LiveFragment_ViewBinding(LiveFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.footer = ViewFinder.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-    target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.imgNoData = ViewFinder.findRequiredViewAsType(source, R.id.iv_no_data, "field 'imgNoData'", ImageView.class);
-    target.tvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.rlNoData = ViewFinder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-    target.imgNet = ViewFinder.findRequiredViewAsType(source, R.id.iv_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findRequiredViewAsType(source, R.id.text1, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findRequiredViewAsType(source, R.id.text2, "field 'textTwo'", TextView.class);
-    target.retry = ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = ViewFinder.findRequiredViewAsType(source, R.id.liner_net, "field 'netLin'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'imgNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.iv_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text1, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text2, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.liner_net, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

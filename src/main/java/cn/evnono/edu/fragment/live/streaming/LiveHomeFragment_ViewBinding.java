@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,13 +26,13 @@ public class LiveHomeFragment_ViewBinding implements Unbinder {
   public LiveHomeFragment_ViewBinding(LiveHomeFragment target, View source) {
     this.target = target;
 
-    target.tvLiveHomeLive = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_home_live, "field 'tvLiveHomeLive'", TextView.class);
-    target.rlLiveHomeLive = ViewFinder.findRequiredViewAsType(source, R.id.rl_live_home_live, "field 'rlLiveHomeLive'", RelativeLayout.class);
-    target.tvLiveHomeBack = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_home_back, "field 'tvLiveHomeBack'", TextView.class);
-    target.rlLiveHomeBack = ViewFinder.findRequiredViewAsType(source, R.id.rl_live_home_back, "field 'rlLiveHomeBack'", RelativeLayout.class);
-    target.liveOpenClassrl = ViewFinder.findRequiredViewAsType(source, R.id.live_openClass_rl, "field 'liveOpenClassrl'", LinearLayout.class);
-    target.tvOtherInfoSecondCommitTF = ViewFinder.findRequiredViewAsType(source, R.id.tv_second_commitTF, "field 'tvOtherInfoSecondCommitTF'", TextView.class);
-    target.viewpager = ViewFinder.findRequiredViewAsType(source, R.id.live_viewpager, "field 'viewpager'", NoScrollViewPager.class);
+    target.tvLiveHomeLive = Utils.findRequiredViewAsType(source, R.id.tv_live_home_live, "field 'tvLiveHomeLive'", TextView.class);
+    target.rlLiveHomeLive = Utils.findRequiredViewAsType(source, R.id.rl_live_home_live, "field 'rlLiveHomeLive'", RelativeLayout.class);
+    target.tvLiveHomeBack = Utils.findRequiredViewAsType(source, R.id.tv_live_home_back, "field 'tvLiveHomeBack'", TextView.class);
+    target.rlLiveHomeBack = Utils.findRequiredViewAsType(source, R.id.rl_live_home_back, "field 'rlLiveHomeBack'", RelativeLayout.class);
+    target.liveOpenClassrl = Utils.findRequiredViewAsType(source, R.id.live_openClass_rl, "field 'liveOpenClassrl'", LinearLayout.class);
+    target.tvOtherInfoSecondCommitTF = Utils.findRequiredViewAsType(source, R.id.tv_second_commitTF, "field 'tvOtherInfoSecondCommitTF'", TextView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.live_viewpager, "field 'viewpager'", NoScrollViewPager.class);
   }
 
   @Override

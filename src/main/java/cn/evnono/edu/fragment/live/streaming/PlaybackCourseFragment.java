@@ -35,11 +35,11 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import e6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter.live.PlaybackGroupPresenter;
 
-import h6.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.UserSessionHelper;
 import app.util.NetworkUtils2;
@@ -142,9 +142,9 @@ public class PlaybackCourseFragment extends BaseFragment {
         ivNoData.setImageResource(2131558589);
 
         // Pull-to-refresh empties dataList and redraws the current adapter before reloading.
-        collectCourseRefreshLayout.N(new c_2() {
+        collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (dataList != null) {
                     dataList.clear();
                 }
@@ -159,7 +159,7 @@ public class PlaybackCourseFragment extends BaseFragment {
     public void onDataLoaded(Object data) {
         dismissLoading();
         if (data instanceof PlaybackCourseBean) {
-            collectCourseRefreshLayout.b();
+            collectCourseRefreshLayout.finishRefresh();
             PlaybackCourseBean bean = (PlaybackCourseBean) data;
             if (bean.getCode() == 0) {
                 List<PlaybackCourseBean.DataBean> mData = bean.getData();

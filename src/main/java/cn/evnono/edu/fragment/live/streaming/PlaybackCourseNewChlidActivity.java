@@ -23,11 +23,11 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import e6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter.live.CoursePlaybackChildPresenter;
 
-import h6.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.NetworkUtils2;
 
@@ -103,13 +103,13 @@ public class PlaybackCourseNewChlidActivity extends BaseActivity {
 
         // Pull-to-refresh only re-requests. The list is replaced as a whole in onDataLoaded, so
         // there is nothing to clear first.
-        collectCourseRefreshLayout.N(new c_2() {
+        collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCourses();
             }
         });
-        collectCourseRefreshLayout.H(false);
+        collectCourseRefreshLayout.setEnableAutoLoadMore(false);
     }
 
     /**
@@ -119,7 +119,7 @@ public class PlaybackCourseNewChlidActivity extends BaseActivity {
     public void onDataLoaded(Object data) {
         dismissLoading();
         if (data instanceof PlaybackCourseSubjectChildBean) {
-            collectCourseRefreshLayout.b();
+            collectCourseRefreshLayout.finishRefresh();
             PlaybackCourseSubjectChildBean bean = (PlaybackCourseSubjectChildBean) data;
             if (bean.getCode() == 0) {
                 List<PlaybackCourseSubjectChildBean.DataBean> availableItems = bean.getData();

@@ -16,8 +16,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views, with click forwarding for retry and im_back. unbind clears them in
@@ -36,39 +36,39 @@ public class PlaybackCourseNewChlidActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivNoData = c_2.c(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
-    target.tvNoData = c_2.c(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.llNoData = c_2.c(source, R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
-    target.collectCourseRecyclerView = c_2.c(source, 2131297685, "field 'collectCourseRecyclerView'", RecyclerView.class);
-    target.collectCourseFoot = c_2.c(source, 2131296767, "field 'collectCourseFoot'", ClassicsFooter.class);
-    target.collectCourseRefreshLayout = c_2.c(source, 2131297774, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
-    target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
+    target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, 2131297685, "field 'collectCourseRecyclerView'", RecyclerView.class);
+    target.collectCourseFoot = Utils.findRequiredViewAsType(source, 2131296767, "field 'collectCourseFoot'", ClassicsFooter.class);
+    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, 2131297774, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
     // Both clickable views are kept in fields (retryView, backView) so that unbind can remove
     // their listeners. The listeners hold the activity as target.
-    view = c_2.b(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = c_2.a(view, R.id.retry, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     // view is reused for the back button after the retry binding, so retryView must already be
     // saved before this assignment.
-    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
   }
 
   /**

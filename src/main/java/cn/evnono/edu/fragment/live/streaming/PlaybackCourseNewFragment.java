@@ -40,9 +40,9 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import e6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import h6.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -196,9 +196,9 @@ public class PlaybackCourseNewFragment extends BaseFragment {
     public void initView(View view) {
         // 初始化无数据view
         ivNoData.setImageResource(R.mipmap.empty_network);
-        collectCourseRefreshLayout.N(new c_2() {
+        collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads without showing the loading dialog.
                 loadCourses();
             }
@@ -214,7 +214,7 @@ public class PlaybackCourseNewFragment extends BaseFragment {
             // Set even for a nonzero code or an empty list, so onHiddenChanged does not reload
             // after any answer has arrived.
             dataLoaded = true;
-            collectCourseRefreshLayout.b();
+            collectCourseRefreshLayout.finishRefresh();
             PlaybackCourseSubjectBean bean = (PlaybackCourseSubjectBean) o;
             // A nonzero code is shown as the no-data panel, not as a load error.
             if (bean.getCode() != 0) {

@@ -16,8 +16,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PlaybackCourseNewFragment's views from the inflated layout and routes retry clicks to
@@ -32,32 +32,32 @@ public class PlaybackCourseNewFragment_ViewBinding implements Unbinder {
    public PlaybackCourseNewFragment_ViewBinding(final PlaybackCourseNewFragment target, View source) {
       this.target = target;
 
-      target.ivNoData = c_2.c(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
-      target.tvNoData = c_2.c(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-      target.llNoData = c_2.c(source, R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
-      target.collectCourseRecyclerView = c_2.c(source, R.id.collect_course_recyclerView, "field 'collectCourseRecyclerView'", RecyclerView.class);
-      target.collectCourseFoot = c_2.c(source, R.id.collect_course_foot, "field 'collectCourseFoot'", ClassicsFooter.class);
-      target.collectCourseRefreshLayout = c_2.c(source, R.id.collect_course_refreshLayout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
-      target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-      target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-      target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
+      target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
+      target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+      target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
+      target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.collect_course_recyclerView, "field 'collectCourseRecyclerView'", RecyclerView.class);
+      target.collectCourseFoot = Utils.findRequiredViewAsType(source, R.id.collect_course_foot, "field 'collectCourseFoot'", ClassicsFooter.class);
+      target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collect_course_refreshLayout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+      target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+      target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+      target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
       View view;
-      view = c_2.b(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-      target.retry = c_2.a(view, R.id.retry, "field 'retry'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+      target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
       // Kept so a() can detach the click listener from the retry view.
       retryView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View p0) {
+         public void doClick(View p0) {
             target.onViewClicked(p0);
          }
       });
-      target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+      target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
    }
 
    @Override
    @CallSuper
-   public void a() {
+   public void unbind() {
       // Unbinding clears target first, so a second call throws IllegalStateException.
       PlaybackCourseNewFragment target = this.target;
       if(target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -16,7 +16,7 @@ import cn.evnono.edu.base.BaseFragment;
 
 import com.bokecc.vod.R;
 
-import util.FragmentSwitcher;
+import util.FragmentUtil;
 
 /**
  * 回放
@@ -51,7 +51,7 @@ public class PlaybackFragment extends BaseFragment {
     @Override
     public void initData() {
         // The time tab is shown first.
-        FragmentSwitcher.switchFragment(getChildFragmentManager(), timeFragment, R.id.rank_main);
+        FragmentUtil.switchFragment(getChildFragmentManager(), timeFragment, R.id.rank_main);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PlaybackFragment extends BaseFragment {
                 tvZhaosheng.setTextColor(getResources().getColor(R.color.normal_text));
                 tvXiaozu.setTextSize(16);
                 tvZhaosheng.setTextSize(14);
-                FragmentSwitcher.switchFragment(getChildFragmentManager(), courseFragment, R.id.rank_main);
+                FragmentUtil.switchFragment(getChildFragmentManager(), courseFragment, R.id.rank_main);
                 // Reload is requested after the switch. The child waits 100 ms to check that it is
                 // visible, or defers to its own onResume.
                 courseFragment.scheduleReloadIfVisible();
@@ -77,7 +77,7 @@ public class PlaybackFragment extends BaseFragment {
                 tvXiaozu.setTextColor(getResources().getColor(R.color.normal_text));
                 tvZhaosheng.setTextSize(16);
                 tvXiaozu.setTextSize(14);
-                FragmentSwitcher.switchFragment(getChildFragmentManager(), timeFragment, R.id.rank_main);
+                FragmentUtil.switchFragment(getChildFragmentManager(), timeFragment, R.id.rank_main);
                 timeFragment.reloadWhenVisible();
                 break;
         }

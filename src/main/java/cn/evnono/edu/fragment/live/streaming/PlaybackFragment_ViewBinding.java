@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two tab labels and the container. Both labels share onViewClicked, which branches by
@@ -32,31 +32,31 @@ public class PlaybackFragment_ViewBinding implements Unbinder {
 
       View view;
       // Each clickable view is kept so a() can remove its listener.
-      view = c_2.b(source, R.id.tv_zhaosheng, "field 'tvZhaosheng' and method 'onViewClicked'");
-      target.tvZhaosheng = c_2.a(view, R.id.tv_zhaosheng, "field 'tvZhaosheng'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.tv_zhaosheng, "field 'tvZhaosheng' and method 'onViewClicked'");
+      target.tvZhaosheng = Utils.castView(view, R.id.tv_zhaosheng, "field 'tvZhaosheng'", TextView.class);
       zhaoshengView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View p0) {
+         public void doClick(View p0) {
             target.onViewClicked(p0);
          }
       });
-      view = c_2.b(source, R.id.tv_xiaozu, "field 'tvXiaozu' and method 'onViewClicked'");
-      target.tvXiaozu = c_2.a(view, R.id.tv_xiaozu, "field 'tvXiaozu'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.tv_xiaozu, "field 'tvXiaozu' and method 'onViewClicked'");
+      target.tvXiaozu = Utils.castView(view, R.id.tv_xiaozu, "field 'tvXiaozu'", TextView.class);
       xiaozuView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View p0) {
+         public void doClick(View p0) {
             target.onViewClicked(p0);
          }
       });
-      target.reTab = c_2.c(source, R.id.re_tab, "field 'reTab'", LinearLayout.class);
-      target.rankMain = c_2.c(source, R.id.rank_main, "field 'rankMain'", FrameLayout.class);
+      target.reTab = Utils.findRequiredViewAsType(source, R.id.re_tab, "field 'reTab'", LinearLayout.class);
+      target.rankMain = Utils.findRequiredViewAsType(source, R.id.rank_main, "field 'rankMain'", FrameLayout.class);
    }
 
    @Override
    @CallSuper
-   public void a() {
+   public void unbind() {
       // Unbinding clears target first, so a second call throws IllegalStateException.
       PlaybackFragment target = this.target;
       if(target == null) throw new IllegalStateException("Bindings already cleared.");

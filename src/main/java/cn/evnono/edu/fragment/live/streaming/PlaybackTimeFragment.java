@@ -39,10 +39,10 @@ import app.presenter.live.PlaybackTimePresenter;
 import app.util.NetworkUtils2;
 import app.util.SharedPrefs;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.LoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,8 +89,8 @@ public class PlaybackTimeFragment extends BaseFragment {
     public void initData() {
         items = new ArrayList<>();
         showLoading();
-        ClassicsFooter.x = "没有更多了～";
-        smartRefreshLayout.M(new LoadMoreListener() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page is raised before the request, so handleListResult sees the page it
@@ -99,7 +99,7 @@ public class PlaybackTimeFragment extends BaseFragment {
                 loadPlaybackList();
             }
         });
-        smartRefreshLayout.N(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refreshList();
@@ -277,8 +277,8 @@ public class PlaybackTimeFragment extends BaseFragment {
         // 根据界面需求进行UI更新
         if (data instanceof LiveTimeListBean) {
             loading = false;
-            smartRefreshLayout.b();
-            smartRefreshLayout.n();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             LiveTimeListBean listDataVo = (LiveTimeListBean) data;
             // Only code 0 counts as success. Any other code shows the load-error layout rather
             // than the empty state.
@@ -296,7 +296,7 @@ public class PlaybackTimeFragment extends BaseFragment {
                     // reply of 12 rows ends paging.
                     if (itemBeans.size() < pageSize) {
                         hasMore = false;
-                        smartRefreshLayout.r();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     //第一页
                     if (page == 1) {

@@ -16,7 +16,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import bind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Puts the views from the fragment layout into the fragment's annotated fields, then clears them
@@ -30,17 +30,17 @@ public class PlaybackTimeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup is by layout id. The text names the field the view is meant for.
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.footer = ViewFinder.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-        target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.imgNoData = ViewFinder.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
-        target.tvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-        target.rlNoData = ViewFinder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-        target.imgNet = ViewFinder.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-        target.textOne = ViewFinder.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-        target.textTwo = ViewFinder.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-        target.retry = ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
-        target.netLin = ViewFinder.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and sends clicks on six of them to target.onViewClicked. unbind
@@ -31,63 +31,63 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
     @UiThread
     public AskQuesFragment_ViewBinding(final AskQuesFragment target, View source) {
         this.target = target;
-        target.edTitle = ViewFinder.findRequiredViewAsType(source, 2131296656, "field 'edTitle'", EditText.class);
+        target.edTitle = Utils.findRequiredViewAsType(source, 2131296656, "field 'edTitle'", EditText.class);
         // Each clickable view is also kept in its own field. unbind detaches its listener through
         // that field, because the target's typed field has already been nulled by then.
-        View view = ViewFinder.findRequiredView(source, 2131297096, "field 'linTitle' and method 'onViewClicked'");
-        target.linTitle = ViewFinder.castView(view, 2131297096, "field 'linTitle'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, 2131297096, "field 'linTitle' and method 'onViewClicked'");
+        target.linTitle = Utils.castView(view, 2131297096, "field 'linTitle'", LinearLayout.class);
         this.linTitleView = view;
         // All six listeners call the same onViewClicked, so the target has to tell the views apart
         // by their ids.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297436, "field 'recyclerView'", RecyclerView.class);
-        View view2 = ViewFinder.findRequiredView(source, 2131297090, "field 'linContent' and method 'onViewClicked'");
-        target.linContent = ViewFinder.castView(view2, 2131297090, "field 'linContent'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297436, "field 'recyclerView'", RecyclerView.class);
+        View view2 = Utils.findRequiredView(source, 2131297090, "field 'linContent' and method 'onViewClicked'");
+        target.linContent = Utils.castView(view2, 2131297090, "field 'linContent'", LinearLayout.class);
         this.linContentView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view3 = ViewFinder.findRequiredView(source, 2131297581, "field 'linType' and method 'onViewClicked'");
-        target.linType = ViewFinder.castView(view3, 2131297581, "field 'linType'", RelativeLayout.class);
+        View view3 = Utils.findRequiredView(source, 2131297581, "field 'linType' and method 'onViewClicked'");
+        target.linType = Utils.castView(view3, 2131297581, "field 'linType'", RelativeLayout.class);
         this.linTypeView = view3;
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.questionType = ViewFinder.findRequiredViewAsType(source, 2131297505, "field 'questionType'", TextView.class);
-        View view4 = ViewFinder.findRequiredView(source, 2131297095, "field 'linQuesType' and method 'onViewClicked'");
-        target.linQuesType = ViewFinder.castView(view4, 2131297095, "field 'linQuesType'", RelativeLayout.class);
+        target.questionType = Utils.findRequiredViewAsType(source, 2131297505, "field 'questionType'", TextView.class);
+        View view4 = Utils.findRequiredView(source, 2131297095, "field 'linQuesType' and method 'onViewClicked'");
+        target.linQuesType = Utils.castView(view4, 2131297095, "field 'linQuesType'", RelativeLayout.class);
         this.linQuesTypeView = view4;
-        view4.setOnClickListener(new ViewClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view5 = ViewFinder.findRequiredView(source, 2131297918, "field 'submit' and method 'onViewClicked'");
-        target.submit = ViewFinder.castView(view5, 2131297918, "field 'submit'", TextView.class);
+        View view5 = Utils.findRequiredView(source, 2131297918, "field 'submit' and method 'onViewClicked'");
+        target.submit = Utils.castView(view5, 2131297918, "field 'submit'", TextView.class);
         this.submitView = view5;
-        view5.setOnClickListener(new ViewClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.edDesc = ViewFinder.findRequiredViewAsType(source, 2131296655, "field 'edDesc'", EditText.class);
-        View view6 = ViewFinder.findRequiredView(source, 2131297478, "field 'projectType' and method 'onViewClicked'");
-        target.projectType = ViewFinder.castView(view6, 2131297478, "field 'projectType'", TextView.class);
+        target.edDesc = Utils.findRequiredViewAsType(source, 2131296655, "field 'edDesc'", EditText.class);
+        View view6 = Utils.findRequiredView(source, 2131297478, "field 'projectType' and method 'onViewClicked'");
+        target.projectType = Utils.castView(view6, 2131297478, "field 'projectType'", TextView.class);
         this.projectTypeView = view6;
-        view6.setOnClickListener(new ViewClickListener() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

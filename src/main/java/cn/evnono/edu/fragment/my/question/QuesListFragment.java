@@ -34,29 +34,29 @@ import java.util.List;
 public class QuesListFragment extends BaseFragment {
     public CommentAdapters adapter;
     public String firstArg;
-    @BindView
+    @BindView(2131296875)
     ImageView imgNet;
-    @BindView
+    @BindView(2131296879)
     ImageView imgNoData;
     public boolean loading;
-    @BindView
+    @BindView(2131297379)
     LinearLayout netLin;
     public int page;
     public List<QuestListBean.DataBean.QuesBean> quesList;
     public QuestionPresenter request;
     public HashMap<String, Object> requestParams;
-    @BindView
+    @BindView(2131297689)
     XRecyclerView recyclerView;
-    @BindView
+    @BindView(2131297564)
     TextView retry;
-    @BindView
+    @BindView(2131297204)
     RelativeLayout rlNoData;
     public String secondArg;
-    @BindView
+    @BindView(2131297849)
     TextView textOne;
-    @BindView
+    @BindView(2131297851)
     TextView textTwo;
-    @BindView
+    @BindView(2131298187)
     TextView tvNoData;
     public boolean viewCreated;
 
@@ -258,8 +258,8 @@ public class QuesListFragment extends BaseFragment {
         dismissLoading();
         XRecyclerView xRecyclerView = this.recyclerView;
         if (xRecyclerView != null) {
-            xRecyclerView.s();
-            this.recyclerView.r();
+            xRecyclerView.refreshComplete();
+            this.recyclerView.loadMoreComplete();
         }
         // Responses of other types leave loading set.
         if (!(bean instanceof QuestListBean)) {

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds nine views of QuesListFragment without any click handlers. The retry listener is attached
@@ -25,15 +25,15 @@ public class QuesListFragment_ViewBinding implements Unbinder {
     @UiThread
     public QuesListFragment_ViewBinding(QuesListFragment target, View source) {
         this.target = target;
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297689, "field 'recyclerView'", XRecyclerView.class);
-        target.imgNoData = ViewFinder.findRequiredViewAsType(source, 2131296879, "field 'imgNoData'", ImageView.class);
-        target.tvNoData = ViewFinder.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
-        target.rlNoData = ViewFinder.findRequiredViewAsType(source, 2131297204, "field 'rlNoData'", RelativeLayout.class);
-        target.imgNet = ViewFinder.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-        target.textOne = ViewFinder.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-        target.textTwo = ViewFinder.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-        target.retry = ViewFinder.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-        target.netLin = ViewFinder.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297689, "field 'recyclerView'", XRecyclerView.class);
+        target.imgNoData = Utils.findRequiredViewAsType(source, 2131296879, "field 'imgNoData'", ImageView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
+        target.rlNoData = Utils.findRequiredViewAsType(source, 2131297204, "field 'rlNoData'", RelativeLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
     }
 
     @Override

@@ -276,6 +276,10 @@ public class XExpandableListView extends ExpandableListView implements
 		// setPullLoadEnable(true) clears it.
 		loadingMore = true;
 		footerView.setState(XListViewFooter.STATE_LOADING);
+		if (listener != null)
+		{
+			listener.onLoadMore();
+		}
 	}
 
 	@Override
@@ -345,6 +349,10 @@ public class XExpandableListView extends ExpandableListView implements
 					{
 						refreshing = true;
 						headerView.setState(2);
+						if (listener != null)
+						{
+							listener.onRefresh();
+						}
 					}
 
 					resetHeaderHeight();
@@ -440,6 +448,27 @@ public class XExpandableListView extends ExpandableListView implements
 
 	public void setXListViewListener(OnXListViewListener listener)
 	{
+		this.listener = listener;
+	}
+
+	public OnXListViewListener listener;
+
+	public void stopRefresh()
+	{
+		if (refreshing)
+		{
+			refreshing = false;
+			resetHeaderHeight();
+		}
+	}
+
+	public void stopLoadMore()
+	{
+		if (loadingMore)
+		{
+			loadingMore = false;
+			footerView.setState(XListViewFooter.STATE_NORMAL);
+		}
 	}
 
 	/**
@@ -452,6 +481,9 @@ public class XExpandableListView extends ExpandableListView implements
 
 	public static interface OnXListViewListener
 	{
+		public void onRefresh();
+
+		public void onLoadMore();
 	}
 
 	public View getFooterView()

@@ -1,0 +1,5 @@
+package cn.evnono.edu.bean;
+
+/** An image picked from the device, kept by BitmapLoader. */
+public class ImageItem {
+}

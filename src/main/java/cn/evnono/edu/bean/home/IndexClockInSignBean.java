@@ -1,0 +1,10 @@
+package cn.evnono.edu.bean.home;
+
+/** Reply of the daily sign-in. */
+public class IndexClockInSignBean {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

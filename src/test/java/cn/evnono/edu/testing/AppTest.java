@@ -1,0 +1,91 @@
+package cn.evnono.edu.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import app.util.DrawableSpanHelper;
+import app.util.SharedPrefs;
+import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the app's tests: the backend stand-in runs on a loopback port and the app's clients point
+ * at it (the "backend.url" setting), as the start command does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static BackendServer server;
+
+    @Before
+    public void startBackend() {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        System.setProperty("backend.url", server.baseUrl());
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Each test has an application and a main looper queue of its own: SharedPrefs' first
+     * preferences object and butterknife's pending re-enable of taps would leak into the next test.
+     */
+    @After
+    public void forgetStatics() throws ReflectiveOperationException {
+        SharedPrefs.instance = null;
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Runs the main looper until the condition holds: replies come back from background threads. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the app started, waiting for it. */
+    protected static Intent awaitStarted() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * A tap after a pause: the app drops taps within a second of the last one, and butterknife
+     * drops them until the main looper has run once.
+     */
+    protected static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DrawableSpanHelper.lastClickTime = 0;
+        activity.findViewById(id).performClick();
+    }
+
+    protected static String prefs(String key) {
+        return SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getString(key);
+    }
+}
