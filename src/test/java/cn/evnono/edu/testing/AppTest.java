@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -14,6 +15,12 @@ import app.util.DrawableSpanHelper;
 import app.util.SharedPrefs;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import com.google.gson.JsonParser;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -83,6 +90,26 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         DrawableSpanHelper.lastClickTime = 0;
         activity.findViewById(id).performClick();
+    }
+
+    /** Asks for an SMS code through the app (send) and returns the new code the stand-in texted. */
+    protected static String newSmsCode(String phone, Runnable send) {
+        String before = server.lastSmsCode(phone);
+        send.run();
+        await(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
+        return server.lastSmsCode(phone);
+    }
+
+    /** A token for the user, from the stand-in's login, as another device would get it. */
+    protected static String loginToken(String phone, String password) {
+        RequestBody form = new FormBody.Builder().add("phone", phone).add("password", password).add("cid", "5001").build();
+        Request request = new Request.Builder().url(server.baseUrl() + "/stu-center/account/acc_login_v2").post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("token").getAsString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static String prefs(String key) {

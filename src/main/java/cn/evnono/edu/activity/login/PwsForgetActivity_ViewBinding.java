@@ -41,8 +41,8 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
     target.etAccount = Utils.findRequiredViewAsType(source,R.id.et_account, "field 'etAccount'", EditText.class);
     View view;
     // The one view found here is stored in the target field and also given the click listener.
-    view = Utils.findRequiredView(source,R.id.iv_eliminate, "field 'ivEliminate' and method 'onViewClicked'");
-    target.ivEliminate = Utils.castView(view,R.id.iv_eliminate, "field 'ivEliminate'", ImageView.class);
+    view = Utils.findRequiredView(source,R.id.iv_forget_eliminate, "field 'ivEliminate' and method 'onViewClicked'");
+    target.ivEliminate = Utils.castView(view,R.id.iv_forget_eliminate, "field 'ivEliminate'", ImageView.class);
     ivEliminateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -61,17 +61,17 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source,R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-    target.btSubmit = Utils.castView(view,R.id.bt_submit, "field 'btSubmit'", TextView.class);
+    view = Utils.findRequiredView(source,R.id.bt_pws_submit, "field 'btSubmit' and method 'onViewClicked'");
+    target.btSubmit = Utils.castView(view,R.id.bt_pws_submit, "field 'btSubmit'", TextView.class);
     btSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etNewPws = Utils.findRequiredViewAsType(source,R.id.et_new_pws2, "field 'etNewPws'", EditText.class);
-    view = Utils.findRequiredView(source,R.id.cb_pws2, "field 'cbPws' and method 'onViewClicked'");
-    target.cbPws = Utils.castView(view,R.id.cb_pws2, "field 'cbPws'", CheckBox.class);
+    target.etNewPws = Utils.findRequiredViewAsType(source,R.id.et_new_pws, "field 'etNewPws'", EditText.class);
+    view = Utils.findRequiredView(source,R.id.cb_pws, "field 'cbPws' and method 'onViewClicked'");
+    target.cbPws = Utils.castView(view,R.id.cb_pws, "field 'cbPws'", CheckBox.class);
     cbPwsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
 
     // This view has a click handler but no field on the target, so clickView is the only reference
     // unbind() has to it.
-    view = Utils.findRequiredView(source, 2131297021, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_forget_back, "method 'onViewClicked'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

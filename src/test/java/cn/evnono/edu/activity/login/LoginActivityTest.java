@@ -66,9 +66,7 @@ public class LoginActivityTest extends AppTest {
     public void smsCodeLoginOpensHome() {
         LoginActivity activity = open();
         type(activity, R.id.et_phone, "13800000000");
-        click(activity, R.id.tv_login_get_verf);
-        await(() -> server.lastSmsCode("13800000000") != null);
-        type(activity, R.id.et_code_pwd, server.lastSmsCode("13800000000"));
+        type(activity, R.id.et_code_pwd, newSmsCode("13800000000", () -> click(activity, R.id.tv_login_get_verf)));
         click(activity, R.id.tv_login_commit);
 
         assertEquals(HomeActivity.class.getName(), awaitStarted().getComponent().getClassName());
@@ -79,9 +77,7 @@ public class LoginActivityTest extends AppTest {
         LoginActivity activity = open();
         click(activity, R.id.tv_login_register);
         type(activity, R.id.et_account, "13900000001");
-        click(activity, R.id.tv_regist_code);
-        await(() -> server.lastSmsCode("13900000001") != null);
-        type(activity, R.id.et_checkCode, server.lastSmsCode("13900000001"));
+        type(activity, R.id.et_checkCode, newSmsCode("13900000001", () -> click(activity, R.id.tv_regist_code)));
         type(activity, R.id.et_newPws, "abc123");
         type(activity, R.id.et_sureNewPws, "abc123");
         click(activity, R.id.et_registSelectPro);
