@@ -23,7 +23,7 @@ final class AccountApi {
     private final BackendServer server;
     private final Store store;
 
-    private AccountApi(BackendServer server) {
+    AccountApi(BackendServer server) {
         this.server = server;
         this.store = server.store;
     }
@@ -240,7 +240,7 @@ final class AccountApi {
     }
 
     /** The UserDataBean shape: p_list is the liked project, projList the user's own projects. */
-    private JsonObject userData(JsonObject u, String token) {
+    JsonObject userData(JsonObject u, String token) {
         JsonObject d = new JsonObject();
         d.add("user", info(u).deepCopy());
         d.addProperty("token", token);

@@ -43,6 +43,14 @@ public final class BackendServer {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
             BackendServer server = new BackendServer(http, Store.load());
             AccountApi.register(server);
+            QuestionApi.register(server);
+            SubjectApi.register(server);
+            HomeApi.register(server);
+            CourseApi.register(server);
+            DownloadApi.register(server);
+            OrderApi.register(server);
+            MyApi.register(server);
+            LiveApi.register(server);
             http.createContext("/", server::dispatch);
             http.start();
             return server;
@@ -80,7 +88,7 @@ public final class BackendServer {
             Request r = new Request(ex);
             r.session = store.session(r.token());
             r.user = r.session == null ? null : store.userById(r.session.stuId());
-            Route route = routes.get(r.path);
+            Route route = routes.getOrDefault(r.path, routes.get(r.path.replaceFirst("/[^/]+$", "/*")));
             if (route == null) {
                 reply = Reply.fail(404, "no such endpoint");
             } else if (route.tok() && r.user == null) {

@@ -185,7 +185,7 @@ public class DrameNexExpandableAdapter<T> extends BaseExpandableListAdapter {
                     // followed by the token.
                     switch (view.getId()){
                           //  跳转计时答题点击事件
-                        case R.id.cardView_main_studied:
+                        case R.id.item_continue:
 
                             // The activity is launched only when
                             // DrawableSpanHelper.isClickAllowed() returns true; otherwise the tap
@@ -209,7 +209,7 @@ public class DrameNexExpandableAdapter<T> extends BaseExpandableListAdapter {
                             break;
 
                         //  跳转查看解析点击事件
-                        case R.id.cardView_main_unstudied2:
+                        case R.id.item_nums:
 
                             // The review button keys on exam_id instead of topic_id and sends
                             // t_dotype=4, is_see=1 and show_err=1.

@@ -36,12 +36,17 @@ public class VodDownloadManager {
     private volatile File rootDir;
     private volatile boolean downloadSubtitle;
     private volatile OnDownloadFinishListener finishListener;
+    /** Finished while no listener was set: handed to the next listener. */
+    private final CopyOnWriteArrayList<DownloadOperator> unreported = new CopyOnWriteArrayList<>();
 
     public static VodDownloadManager getInstance() {
         return INSTANCE;
     }
 
-    /** The video server's base URL; videos are fetched from <url>/vod/<videoId>. Unset: downloads fail. */
+    /**
+     * The video server's base URL; videos are fetched from <url>/vod/<videoId>. Unset: the app's
+     * own server setting (system property "backend.url") is used.
+     */
     public static void setServerUrl(String url) {
         serverUrl = url;
     }
@@ -82,6 +87,19 @@ public class VodDownloadManager {
 
     public void setOnDownloadFinishListener(OnDownloadFinishListener listener) {
         this.finishListener = listener;
+        if (listener != null) {
+            for (DownloadOperator operator : unreported) {
+                unreported.remove(operator);
+                reportFinish(listener, operator);
+            }
+        }
+    }
+
+    private void reportFinish(OnDownloadFinishListener listener, DownloadOperator operator) {
+        if (!operator.deleted) {
+            listener.onDownloadFinish(operator.bean);
+            listener.onDownloadFinish(operator);
+        }
     }
 
     /** Removes the task; an unfinished task's partial file is deleted. */
@@ -216,7 +234,7 @@ public class VodDownloadManager {
             if (part == null) {
                 throw new IOException("VodDownloadManager.init was not called");
             }
-            if (serverUrl == null) {
+            if (baseUrl() == null) {
                 throw new IOException("no video server set (VodDownloadManager.setServerUrl)");
             }
             long offset = part.exists() ? part.length() : 0;
@@ -266,9 +284,10 @@ public class VodDownloadManager {
             operator.bean.status = DownloadOperator.FINISH;
             operator.speed = 0;
             OnDownloadFinishListener listener = finishListener;
-            if (listener != null && !operator.deleted) {
-                listener.onDownloadFinish(operator.bean);
-                listener.onDownloadFinish(operator);
+            if (listener != null) {
+                reportFinish(listener, operator);
+            } else {
+                unreported.add(operator);
             }
         } catch (IOException e) {
             if (operator.worker == me) {
@@ -291,11 +310,15 @@ public class VodDownloadManager {
     }
 
     private static String videoUrl(String videoId) throws UnsupportedEncodingException {
-        String base = serverUrl;
+        String base = baseUrl();
         if (base.endsWith("/")) {
             base = base.substring(0, base.length() - 1);
         }
         return base + "/vod/" + URLEncoder.encode(videoId, "UTF-8");
+    }
+
+    private static String baseUrl() {
+        return serverUrl != null ? serverUrl : System.getProperty("backend.url");
     }
 
     /** The file extension for the reply's content type: audio-only downloads are .mp3, the rest .mp4. */

@@ -20,6 +20,7 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -99,10 +100,13 @@ public class HostLoop {
         settle();
     }
 
-    /** Runs the main looper until background replies have landed, following started activities. */
+    /**
+     * Lets 1.5 s pass on the app's clock as on the wall clock, so background replies land and timers
+     * run, following started activities.
+     */
     private void settle() {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 open(next);

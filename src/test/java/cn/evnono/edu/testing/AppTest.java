@@ -15,6 +15,7 @@ import app.util.DrawableSpanHelper;
 import app.util.SharedPrefs;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import cn.evnono.edu.model.ApiServiceManager;
 import com.google.gson.JsonParser;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -34,11 +35,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer server;
+    private static Class<?> serverOwner;
 
+    /** Each test class gets the stand-in fresh from its seed; the tests of one class share it. */
     @Before
     public void startBackend() {
-        if (server == null) {
+        if (serverOwner != getClass()) {
+            if (server != null) {
+                server.stop();
+            }
             server = BackendServer.start(0);
+            serverOwner = getClass();
         }
         System.setProperty("backend.url", server.baseUrl());
         Device.prepare(RuntimeEnvironment.getApplication());
@@ -46,11 +53,15 @@ public abstract class AppTest {
 
     /**
      * Each test has an application and a main looper queue of its own: SharedPrefs' first
-     * preferences object and butterknife's pending re-enable of taps would leak into the next test.
+     * preferences object, the HTTP clients with their response cache (in the first test's files) and
+     * butterknife's pending re-enable of taps would leak into the next test.
      */
     @After
     public void forgetStatics() throws ReflectiveOperationException {
         SharedPrefs.instance = null;
+        Field manager = ApiServiceManager.class.getDeclaredField("mManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

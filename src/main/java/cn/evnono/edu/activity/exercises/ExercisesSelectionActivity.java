@@ -124,7 +124,7 @@ public class ExercisesSelectionActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.im_back, R.id.tv_submit, R.id.retry})
+    @OnClick({R.id.im_back, R.id.tv_chapter_submit, R.id.retry})
     public void onViewClicked(View view) {
         if (DrawableSpanHelper.isClickAllowed()) {
             switch (view.getId()) {
@@ -135,7 +135,7 @@ public class ExercisesSelectionActivity extends BaseActivity {
                     showLoading();
                     requestChapters();
                     break;
-                case R.id.tv_submit:
+                case R.id.tv_chapter_submit:
                     List<String> nameList = new ArrayList<>();
                     if (typeAdapter != null) {
                         List<ChapterBean.DataBean> selectedItems = typeAdapter.getSelectedItems();

@@ -166,10 +166,10 @@ public class KuaiDiInfoActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.refresh, R.id.tv_copy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.im_back:
                 finish();
                 break;
-            case R.id.tv_copy:
+            case R.id.tv_kuaidi_info_no_copy:
                 // dataBean is set only by a code 0 response and may still be null after one. Until
                 // then, copy shows an error toast.
                 if (dataBean != null) {
@@ -178,7 +178,7 @@ public class KuaiDiInfoActivity extends BaseActivity {
                     ToastUtil.showToast(this, "数据异常");
                 }
                 break;
-            case R.id.refresh:
+            case R.id.rl_kuaidi_search:
                 requestKuaiDiInfo();
                 break;
         }

@@ -171,10 +171,10 @@ public class KuaiDiListActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.tv_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.im_back:
                 finish();
                 break;
-            case R.id.tv_search:
+            case R.id.tv_kuaidi_search:
                 if (selectedItem != null) {
                     Intent intent = new Intent(this, KuaiDiInfoActivity.class);
                     intent.putExtra("content", selectedItem.getExpress_content());

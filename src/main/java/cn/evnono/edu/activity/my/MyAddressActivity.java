@@ -165,10 +165,10 @@ public class MyAddressActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.toolbarRightTest, R.id.tv_rety})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.im_back:
                 finish();
                 break;
-            case R.id.toolbarRightTest:
+            case R.id.toolbar_right_test:
                 goTo(EditAddressActivity.class);
                 break;
             case R.id.tv_rety:

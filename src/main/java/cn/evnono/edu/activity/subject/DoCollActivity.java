@@ -134,7 +134,7 @@ public class DoCollActivity extends BaseActivity implements ExpandableListView.O
     }
 
     private void loadData() {
-        String subject_id = getIntent().getStringExtra("sid");
+        String subject_id = String.valueOf(getIntent().getIntExtra("sid", 0));
         CollDataLoader collDataLoader = new CollDataLoader(this);
         Map<String, Integer> quesMap = new HashMap<>();
         // A missing or non-numeric "sid" extra makes Integer.valueOf throw NumberFormatException

@@ -52,6 +52,7 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.Commen
     public CommentAdapters(QuesListFragment questionsListFragment, List<QuestListBean.DataBean.QuesBean> questions) {
         this.fragment = questionsListFragment;
         this.questions = questions;
+        this.itemsAdapter = new CommentItemsAdpater(questionsListFragment.getContext());
     }
 
     public static QuesListFragment getFragment(CommentAdapters adapters) {

@@ -293,7 +293,7 @@ public class CourseFragment extends BaseFragment {
         tvAllNum.setText("0");
     }
 
-    @OnClick({R.id.cv_download, R.id.cv_live, R.id.lin_item_record, R.id.cv_my_wrong_book, R.id.cv_my_collection, R.id.ll_subject_change, R.id.iv_add_task, R.id.ll_index_clock_in, R.id.ll_index_clock_no})
+    @OnClick({R.id.cv_download, R.id.cv_live, R.id.lin_item_record, R.id.cv_my_wrong_book, R.id.cv_my_collection, R.id.iv_tab_course_more, R.id.iv_add_task, R.id.ll_index_clock_in, R.id.ll_index_clock_no})
     public void onViewClicked(View view) {
         switch (view.getId()){
             // 缓存点击
@@ -318,7 +318,7 @@ public class CourseFragment extends BaseFragment {
                 intent.putExtra("projectName", projectName);
                 startActivity(intent);
                 break;
-            case R.id.ll_subject_change:
+            case R.id.iv_tab_course_more:
                 launchSubjectSelect();
                 break;
             // 加号点击

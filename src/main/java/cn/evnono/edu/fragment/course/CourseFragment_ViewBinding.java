@@ -137,7 +137,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
       }
     });
     // These views get only a click handler and no field, so the description names just the method.
-    view = Utils.findRequiredView(source, R.id.clickable_view_one, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cv_download, "method 'onViewClicked'");
     clickableViewOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clickable_view_two, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cv_live, "method 'onViewClicked'");
     clickableViewTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clickable_view_three, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lin_item_record, "method 'onViewClicked'");
     clickableViewThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clickable_view_four, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cv_my_wrong_book, "method 'onViewClicked'");
     clickableViewFour = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +169,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clickable_view_five, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cv_my_collection, "method 'onViewClicked'");
     clickableViewFive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clickable_view_six, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_add_task, "method 'onViewClicked'");
     clickableViewSix = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -356,10 +356,10 @@ public class IndexFragment extends BaseFragment {
                     intenthelp.putExtra("type", 3);
                     startActivity(intenthelp);
                     break;
-                case R.id.text_two:
+                case R.id.retry:
                     setupProjectLoad();
                     break;
-                case R.id.tv_home_zixun_more:
+                case R.id.tv_index_hot_more:
                     if (hotList != null) {
                         Intent intent = new Intent(getContext(), HotListActivity.class);
                         // The cast holds because hotList is created as an ArrayList and is only
@@ -370,10 +370,10 @@ public class IndexFragment extends BaseFragment {
                         ToastUtil.showToast(getContext(), "暂无更多资讯");
                     }
                     break;
-                case R.id.information:
+                case R.id.tv_index_information:
                     goTo(InformationActivity.class);
                     break;
-                case R.id.data_tab_text:
+                case R.id.tv_project_name:
                     if (projectSize > 1) {
                         // The 0 argument is ignored, since createIntent does not read it. The
                         // switcher opens only when more than one project exists, matching the

@@ -35,13 +35,13 @@ public class JiangYiDetailActivity extends BaseActivity {
     TextView all;
     @BindView(R.id.num)
     TextView num;
-    @BindView(R.id.lin_all)
+    @BindView(R.id.li_jiangyi_all)
     LinearLayout linAll;
-    @BindView(R.id.delete)
+    @BindView(R.id.tv_jiangyi_delete)
     TextView delete;
     @BindView(R.id.im_back)
     RelativeLayout imBack;
-    @BindView(R.id.lin_delete)
+    @BindView(R.id.ll_jiangyi_delete)
     LinearLayout linDelete;
     @BindView(R.id.re_delete)
     RelativeLayout reDelete;

@@ -68,8 +68,8 @@ public class JiangYiDetailActivity_ViewBinding implements Unbinder {
         activity.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
         activity.isSelect = Utils.findRequiredViewAsType(source, R.id.is_select, "field 'isSelect'", CheckBox.class);
         activity.all = Utils.findRequiredViewAsType(source, R.id.all, "field 'all'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.lin_all, "field 'linAll' and method 'onViewClicked'");
-        activity.linAll = Utils.castView(view, R.id.lin_all, "field 'linAll'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_jiangyi_all, "field 'linAll' and method 'onViewClicked'");
+        activity.linAll = Utils.castView(view, R.id.li_jiangyi_all, "field 'linAll'", LinearLayout.class);
         this.linAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class JiangYiDetailActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
-        activity.delete = Utils.castView(view, R.id.delete, "field 'delete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_jiangyi_delete, "field 'delete' and method 'onViewClicked'");
+        activity.delete = Utils.castView(view, R.id.tv_jiangyi_delete, "field 'delete'", TextView.class);
         this.deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,8 +88,8 @@ public class JiangYiDetailActivity_ViewBinding implements Unbinder {
         });
         activity.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
         activity.reDelete = Utils.findRequiredViewAsType(source, R.id.re_delete, "field 'reDelete'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.id.lin_delete, "field 'linDelete' and method 'onViewClicked'");
-        activity.linDelete = Utils.castView(view, R.id.lin_delete, "field 'linDelete'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_jiangyi_delete, "field 'linDelete' and method 'onViewClicked'");
+        activity.linDelete = Utils.castView(view, R.id.ll_jiangyi_delete, "field 'linDelete'", LinearLayout.class);
         this.linDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

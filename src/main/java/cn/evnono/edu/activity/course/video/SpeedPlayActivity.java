@@ -4,12 +4,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Surface;
 import android.view.TextureView;
@@ -43,6 +41,7 @@ import cn.evnono.edu.bean.login.GlobalBean;
 import cn.evnono.edu.bean.login.IsWxRegistBean;
 import cn.evnono.edu.bean.login.LowBean;
 
+import com.bokecc.sdk.mobile.play.DWMediaPlayer;
 import com.bokecc.vod.data.DownloadInfo;
 import com.bokecc.vod.data.HuodeVideoInfo;
 import com.bokecc.vod.utils.MultiUtils;
@@ -57,9 +56,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The lesson player (started by SpeedPlayLauncher). Plays a downloaded file, or streams the
- * lesson's video from the video server, on the TextureView of activity_video_play. It keeps the
- * study record (uploaded online, kept in the offline store for downloads), the lesson's
+ * The lesson player (started by SpeedPlayLauncher). Plays a downloaded file, or the lesson's
+ * online video by its id, with the bokecc VOD player on the TextureView of activity_video_play.
+ * It keeps the study record (uploaded online, kept in the offline store for downloads), the lesson's
  * collection state and its notes, and switches between the lessons of the play list.
  */
 public class SpeedPlayActivity extends BaseActivity implements TextureView.SurfaceTextureListener {
@@ -110,7 +109,7 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
     public ListView noteList;
 
     // player state
-    public MediaPlayer mediaPlayer;
+    public DWMediaPlayer mediaPlayer;
     public Surface surface;
     public boolean prepared;
     public int speedIndex;
@@ -131,7 +130,7 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
     public final Runnable ticker = new Runnable() {
         @Override
         public void run() {
-            long now = System.currentTimeMillis();
+            long now = SystemClock.uptimeMillis();
             if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
                 // Whole seconds of real watching time, whatever the speed.
                 if (now - lastTick >= 1000) {
@@ -326,6 +325,8 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
         speedText.setText(SPEEDS[0] + "X");
         loadNotes();
         handler.post(ticker);
+        // The player prepares at once; the picture joins when the TextureView has its surface.
+        openVideo();
     }
 
     public final void showLessonInfo() {
@@ -386,9 +387,20 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
         return null;
     }
 
+    /**
+     * The lesson's stated length in ms: the play list's video time (seconds), else the download's.
+     */
+    public final int statedDurationMs() {
+        String time = playIndex >= 0 ? videoDatas.get(playIndex).getVideoTime() : downloadInfo != null ? downloadInfo.getVideoTime() : null;
+        try {
+            return TextUtils.isEmpty(time) ? 0 : (int) (Double.parseDouble(time) * 1000);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public final void openVideo() {
         releasePlayer();
-        if (surface == null) return;
         Uri uri = videoUri();
         if (uri == null) {
             showError(localPlay ? "本地视频文件不存在，请重新下载" : "暂时无法获取视频播放地址");
@@ -398,12 +410,17 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
         loadingBar.setVisibility(View.VISIBLE);
         final int startMs = startSeconds * 1000;
         try {
-            mediaPlayer = new MediaPlayer();
+            mediaPlayer = new DWMediaPlayer();
             mediaPlayer.setSurface(surface);
-            mediaPlayer.setDataSource(this, uri);
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            if (localPlay) {
+                mediaPlayer.setOfflineVideoPath(uri.getPath());
+            } else {
+                mediaPlayer.setVideoId(videoId);
+            }
+            mediaPlayer.setDuration(statedDurationMs());
+            mediaPlayer.setOnPreparedListener(new DWMediaPlayer.OnPreparedListener() {
                 @Override
-                public void onPrepared(MediaPlayer mp) {
+                public void onPrepared(DWMediaPlayer mp) {
                     prepared = true;
                     loadingBar.setVisibility(View.GONE);
                     seekBar.setMax(mp.getDuration());
@@ -414,9 +431,9 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
                     playButton.setSelected(true);
                 }
             });
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mediaPlayer.setOnCompletionListener(new DWMediaPlayer.OnCompletionListener() {
                 @Override
-                public void onCompletion(MediaPlayer mp) {
+                public void onCompletion(DWMediaPlayer mp) {
                     playButton.setSelected(false);
                     saveRecord();
                     // The play list continues with the next lesson.
@@ -425,11 +442,10 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
                     }
                 }
             });
-            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            mediaPlayer.setOnErrorListener(new DWMediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mp, int what, int extra) {
-                    showError("视频播放出错(" + what + ")，请稍后重试");
-                    return true;
+                public void onError(DWMediaPlayer mp, String message) {
+                    showError("视频播放出错(" + message + ")，请稍后重试");
                 }
             });
             mediaPlayer.prepareAsync();
@@ -488,16 +504,8 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
     }
 
     public final void applySpeed() {
-        if (mediaPlayer == null || !prepared || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
-        try {
-            boolean playing = mediaPlayer.isPlaying();
-            PlaybackParams params = mediaPlayer.getPlaybackParams().setSpeed(SPEEDS[speedIndex]);
-            mediaPlayer.setPlaybackParams(params);
-            // Setting a speed starts a paused player.
-            if (!playing) mediaPlayer.pause();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        if (mediaPlayer == null || !prepared) return;
+        mediaPlayer.setSpeed(SPEEDS[speedIndex]);
     }
 
     public final void showPosition() {
@@ -538,7 +546,7 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
     @Override
     public void onSurfaceTextureAvailable(@NonNull SurfaceTexture texture, int width, int height) {
         surface = new Surface(texture);
-        openVideo();
+        if (mediaPlayer != null) mediaPlayer.setSurface(surface);
     }
 
     @Override
@@ -547,8 +555,7 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
 
     @Override
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture texture) {
-        if (mediaPlayer != null && prepared) startSeconds = positionSeconds();
-        releasePlayer();
+        if (mediaPlayer != null) mediaPlayer.setSurface(null);
         if (surface != null) {
             surface.release();
             surface = null;

@@ -288,10 +288,10 @@ public class AskQuesFragment extends BaseFragment implements PopupBuilder.Custom
         }
     }
 
-    @OnClick({R.id.lin_type, R.id.lin_ques_type, R.id.submit})
+    @OnClick({R.id.rl_ask_ques_type, R.id.lin_ques_type, R.id.tv_ask_ques_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.lin_type: {
+            case R.id.rl_ask_ques_type: {
                 //初始化项目分类列表 打开弹框
                 pickerMode = 1;
                 // pickerMode is set before showing the popup because onBindView reads it to choose
@@ -304,7 +304,7 @@ public class AskQuesFragment extends BaseFragment implements PopupBuilder.Custom
                 showPickerPopup(view, 2);
                 break;
             }
-            case R.id.submit: {
+            case R.id.tv_ask_ques_submit: {
                 //先上传图片
                 uploadImagesAndSubmit();
                 // The button is disabled right after the upload starts so a second tap cannot

@@ -1,0 +1,33 @@
+package cn.evnono.edu.activity.course;
+
+import static cn.evnono.edu.activity.course.CourseSession.findText;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+
+import cn.evnono.edu.testing.AppTest;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Course favourites: a lesson collected (held by the server) is listed under its subject and course. */
+public class CourseCollectActiityTest extends AppTest {
+
+    @Test
+    public void listsTheCollectedLessons() throws Exception {
+        CourseSession.login();
+        CourseSession.post("/stu-center/collect_course/add", "play_id=1004&video_id=vod1004&type=1&course_id=103");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseCollectActiity.class).putExtra("projectId", 1).putExtra("projectName", "一级建造师");
+        CourseCollectActiity activity = Robolectric.buildActivity(CourseCollectActiity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return findText(root, "第一章 建设工程基本法律知识") != null;
+        });
+    }
+}

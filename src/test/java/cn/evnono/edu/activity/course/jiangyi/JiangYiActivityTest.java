@@ -1,0 +1,154 @@
+package cn.evnono.edu.activity.course.jiangyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.util.FileUtil2;
+import app.util.SharedPrefs;
+import cn.evnono.edu.R;
+import cn.evnono.edu.activity.course.download.OpenFileActivity;
+import cn.evnono.edu.base.Constants;
+import cn.evnono.edu.testing.AppTest;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.JsonParser;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Course handouts: the list from the stand-in, download into the pdf folder, the PDF screens. */
+public class JiangYiActivityTest extends AppTest {
+
+    @Before
+    public void signIn() throws Exception {
+        String reply = new String(fetch("/stu-center/account/acc_login_v2", "{\"phone\":\"13800000000\",\"password\":\"abc123\"}"), StandardCharsets.UTF_8);
+        SharedPrefs prefs = SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString(Constants.token, JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
+        prefs.putString(Constants.stu_id, "1");
+    }
+
+    private static byte[] fetch(String path, String jsonBody) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        if (jsonBody != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(jsonBody.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static PDFView pdfOf(Activity activity) {
+        return activity.findViewById(R.id.pdfView);
+    }
+
+    @Test
+    public void aCourseHandoutDownloadsAndOpensInThePdfScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiangYiActivity.class).putExtra("sid", 11).putExtra("videoTitle", "建设工程经济");
+        JiangYiActivity list = Robolectric.buildActivity(JiangYiActivity.class, intent).setup().get();
+        await(() -> findText(list, "建设工程经济第二章讲义.pdf") != null);
+        clickable(findText(list, "建设工程经济第一章讲义.pdf")).performClick();
+
+        ShowPdfActivity pdf = Robolectric.buildActivity(ShowPdfActivity.class, awaitStarted()).setup().get();
+        await(() -> pdfOf(pdf).getPageCount() == 2);
+        assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(FileUtil2.getPdfDir(), "建设工程经济第一章讲义.pdf").exists());
+    }
+
+    @Test
+    public void aRefusedHandoutListShowsTheFailurePanel() {
+        JiangYiActivity list = Robolectric.buildActivity(JiangYiActivity.class).setup().get();
+        await(() -> "数据加载失败".contentEquals(((TextView) list.findViewById(R.id.text_one)).getText()));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.net_lin).getVisibility());
+    }
+
+    @Test
+    public void aBrokenDownloadIsDeletedAndTheScreenCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowPdfActivity.class)
+                .putExtra("url", server.baseUrl() + "/handout/99.pdf").putExtra("name", "missing.pdf").putExtra("isCourse", true);
+        ShowPdfActivity pdf = Robolectric.buildActivity(ShowPdfActivity.class, intent).setup().get();
+        await(pdf::isFinishing);
+        assertEquals("文件已损坏请重新下载", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(FileUtil2.getPdfDir(), "missing.pdf").exists());
+    }
+
+    @Test
+    public void aLocalHandoutOpensInThePdfScreen() throws Exception {
+        Files.write(new File(FileUtil2.getPdfDir(), "法规讲义.pdf").toPath(), fetch("/handout/3.pdf", null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiangYiDetailActivity.class).putExtra("isLocal", true);
+        JiangYiDetailActivity local = Robolectric.buildActivity(JiangYiDetailActivity.class, intent).setup().get();
+        await(() -> findText(local, "法规讲义.pdf") != null);
+        clickable(findText(local, "法规讲义.pdf")).performClick();
+
+        ShowPdfActivity pdf = Robolectric.buildActivity(ShowPdfActivity.class, awaitStarted()).setup().get();
+        await(() -> pdfOf(pdf).getPageCount() == 2);
+    }
+
+    @Test
+    public void selectedLocalHandoutsAreDeleted() throws Exception {
+        File file = new File(FileUtil2.getPdfDir(), "法规讲义.pdf");
+        Files.write(file.toPath(), fetch("/handout/3.pdf", null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiangYiDetailActivity.class).putExtra("isLocal", true);
+        JiangYiDetailActivity local = Robolectric.buildActivity(JiangYiDetailActivity.class, intent).setup().get();
+        await(() -> findText(local, "法规讲义.pdf") != null);
+        click(local, R.id.iv_toobar_right);
+        clickable(findText(local, "法规讲义.pdf")).performClick();
+        click(local, R.id.tv_jiangyi_delete);
+
+        assertFalse(file.exists());
+        assertEquals(View.GONE, local.findViewById(R.id.re_delete).getVisibility());
+    }
+
+    @Test
+    public void aHandoutOnExternalStorageOpens() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "JiangYi/1/2/讲义下载/经济讲义.pdf");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), fetch("/handout/1.pdf", null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenFileActivity.class)
+                .putExtra("file", "1/2/讲义下载/经济讲义.pdf").putExtra("filename", "经济讲义.pdf");
+        OpenFileActivity open = Robolectric.buildActivity(OpenFileActivity.class, intent).setup().get();
+        await(() -> pdfOf(open).getPageCount() == 2);
+    }
+
+    private static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+}

@@ -1,0 +1,103 @@
+package cn.evnono.edu.fragment.course;
+
+import static cn.evnono.edu.activity.course.CourseSession.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.URLEncoder;
+
+import cn.evnono.edu.R;
+
+import app.util.SharedPrefs;
+import cn.evnono.edu.activity.GlobalActivity;
+import cn.evnono.edu.activity.course.CourseListActivity;
+import cn.evnono.edu.activity.course.CourseSession;
+import cn.evnono.edu.activity.course.video.SpeedPlayActivity;
+import cn.evnono.edu.base.Constants;
+import cn.evnono.edu.testing.AppTest;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The courses tab (学习) against the backend stand-in: the seed user's bought courses of the first subject. */
+public class CourseFragmentTest extends AppTest {
+
+    private Activity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class).putExtra("type", 2).putExtra("mParam1", "学习");
+        return Robolectric.buildActivity(GlobalActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheSubjectsCoursesAndOpensARecordedOne() throws Exception {
+        CourseSession.login();
+        Activity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        assertNull(CourseSession.findRow(list, "2024工程法规精讲班"));
+        View item = CourseSession.findRow(list, "2024建设工程经济精讲班");
+        item.performClick();
+
+        Intent next = awaitStarted();
+        assertEquals(CourseListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("course_id", 0));
+    }
+
+    @Test
+    public void theLastStudiedLessonResumesWhereItWasLeft() throws Exception {
+        CourseSession.login();
+        CourseSession.post("/stu-center/record/video_add_v2", "record_id=1002&list="
+                + URLEncoder.encode("[{\"version\":1,\"study_at\":50,\"lecture_at\":120,\"rate\":1,\"rate_dur\":50,\"status\":\"online\"}]", "UTF-8"));
+        Activity activity = open();
+        View card = activity.findViewById(R.id.cv_course_include);
+        await(() -> card.getVisibility() == View.VISIBLE && ((TextView) activity.findViewById(R.id.tv_course_name)).getText().toString().endsWith("第二章 技术方案经济效果评价"));
+        card.performClick();
+
+        Intent player = awaitStarted();
+        assertEquals(SpeedPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("vod1002", player.getStringExtra("videoId"));
+        assertEquals(120, player.getIntExtra("time", 0));
+    }
+
+    @Test
+    public void aDailyGoalIsSetThenClockedInOnceItsVideoTimeIsMet() throws Exception {
+        CourseSession.login();
+        CourseSession.post("/stu-center/record/video_add_v2", "record_id=1003&list="
+                + URLEncoder.encode("[{\"version\":1,\"study_at\":300,\"lecture_at\":300,\"rate\":1,\"rate_dur\":300,\"status\":\"online\"}]", "UTF-8"));
+        Activity activity = open();
+        await(() -> activity.findViewById(R.id.ll_index_clock_no).getVisibility() == View.VISIBLE);
+        click(activity, R.id.iv_add_task);
+        View goal = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        goal.findViewById(R.id.btn_study_duration).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CourseSession.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "每日听课5分钟");
+        // A person takes a moment to choose: the app's HTTP cache answers a GET younger than 1 s again.
+        Thread.sleep(1100);
+        goal.findViewById(R.id.btn_confirm).performClick();
+        await(() -> activity.findViewById(R.id.ll_index_clock_main).getVisibility() == View.VISIBLE);
+
+        Thread.sleep(1100);
+        click(activity, R.id.ll_index_clock_in);
+        await(() -> "已打卡".contentEquals(((TextView) activity.findViewById(R.id.tv_index_sign_in)).getText()));
+        assertEquals("打卡成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aUserWithoutTheProjectSeesNoCourses() throws Exception {
+        CourseSession.login();
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putInt(Constants.projectId, 2);
+        Activity activity = open();
+        View root = activity.getWindow().getDecorView();
+        await(() -> findText(root, "数据加载失败") != null || findText(root, "暂时还没有课程") != null);
+        assertNull(findText(root, "2024建设工程经济精讲班"));
+    }
+}
