@@ -483,8 +483,13 @@ final class QuestionApi {
         return out;
     }
 
+    /** The project a request names under key; when it names none, the user's own (like_pid), as the server knows it from the token. */
+    private static int project(Request r, String key, JsonObject user) {
+        return r.p(key).isEmpty() ? num(user.get("like_pid").getAsString()) : num(r.p(key));
+    }
+
     private Reply wrongCount(Request r) {
-        List<JsonObject[]> rows = wrongIn(stuId(r.user), num(r.p("project_id")));
+        List<JsonObject[]> rows = wrongIn(stuId(r.user), project(r, "project_id", r.user));
         int day = 0;
         for (JsonObject[] w : rows) {
             if (today(w[0].get("at").getAsLong())) day++;
@@ -498,7 +503,7 @@ final class QuestionApi {
     /** Chapters: the wrong questions per subject; papers: per bank type. */
     private Reply wrongMenu(Request r, boolean chapters) {
         Map<Integer, Integer> counts = new LinkedHashMap<>();
-        for (JsonObject[] w : wrongIn(stuId(r.user), num(r.p("project_id")))) {
+        for (JsonObject[] w : wrongIn(stuId(r.user), project(r, "project_id", r.user))) {
             boolean chapter = i(w[2], "n_type") == 2;
             if (chapter == chapters) counts.merge(i(w[2], chapters ? "sid" : "n_type"), 1, Integer::sum);
         }
@@ -523,7 +528,7 @@ final class QuestionApi {
         int stu = stuId(r.user);
         int key = num(r.p(chapters ? "subject_id" : "type_id"));
         Map<Integer, Integer> counts = new LinkedHashMap<>();
-        for (JsonObject[] w : wrongIn(stu, num(r.p("project_id")))) {
+        for (JsonObject[] w : wrongIn(stu, project(r, "project_id", r.user))) {
             JsonObject n = w[2];
             boolean match = chapters ? i(n, "n_type") == 2 && i(n, "sid") == key : i(n, "n_type") == key;
             if (match) counts.merge(i(n, "id"), 1, Integer::sum);
@@ -543,11 +548,17 @@ final class QuestionApi {
 
     // ---- the H5 question pages and what they post ----
 
+    /** What a page does: its t_dotype; without one, the wrong book (3) when it names errType (the older style 5 page), else 0, an exam. */
+    private static int doType(Request r) {
+        return r.params.containsKey("t_dotype") ? num(r.p("t_dotype")) : r.params.containsKey("errType") ? 3 : 0;
+    }
+
     /** The questions a page shows, from the query its activity built. */
-    private List<JsonObject> pageQuestions(Request r, int stu) {
-        if (!r.params.containsKey("t_dotype")) return examQuestions(num(r.p("n_id")));
+    private List<JsonObject> pageQuestions(Request r, JsonObject user) {
+        int stu = stuId(user);
+        if (doType(r) == 0) return examQuestions(num(r.p("n_id")));
         int node = num(r.p("tq_id")) > 0 ? num(r.p("tq_id")) : num(r.p("n_id"));
-        switch (num(r.p("t_dotype"))) {
+        switch (doType(r)) {
             case 1: {
                 Set<Integer> kinds = intList(r.p("s_type"));
                 Map<Integer, Boolean> done = latest(stu);
@@ -571,7 +582,7 @@ final class QuestionApi {
             case 3: {
                 List<JsonObject> out = new ArrayList<>();
                 int topic = num(r.p("topic_id"));
-                for (JsonObject[] w : wrongIn(stu, num(r.p("pid")))) {
+                for (JsonObject[] w : wrongIn(stu, project(r, "pid", user))) {
                     if (r.p("errType").equals("2") && i(w[2], "id") != topic) continue;
                     if (r.p("is_today").equals("true") && !today(w[0].get("at").getAsLong())) continue;
                     out.add(w[1]);
@@ -605,19 +616,19 @@ final class QuestionApi {
         JsonObject user = session == null ? null : store.userById(session.stuId());
         StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>做题</title></head><body>");
-        boolean exam = !r.params.containsKey("t_dotype");
+        boolean exam = doType(r) == 0;
         if (user == null) {
             h.append("<p>登录已失效</p><script>jsInterface.nativeShare(JSON.stringify({name:'error',type:0}));</script></body></html>");
             return Reply.raw(h.toString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         }
         int stu = stuId(user);
-        List<JsonObject> qs = pageQuestions(r, stu);
+        List<JsonObject> qs = pageQuestions(r, user);
         JsonObject sc = exam ? score(stu, num(r.p("n_id"))) : null;
         if (exam && r.p("style").equals("98") && sc != null) {
             h.append("<h2 id=\"score\">得分：").append(i(sc, "score")).append("</h2>");
         }
         JsonObject ctx = new JsonObject();
-        ctx.addProperty("t_dotype", exam ? 0 : num(r.p("t_dotype")));
+        ctx.addProperty("t_dotype", doType(r));
         ctx.addProperty("exam", exam ? num(r.p("n_id")) : 0);
         ctx.addProperty("s_type", r.p("s_type"));
         JsonArray ids = new JsonArray();

@@ -17,6 +17,7 @@ import cn.evnono.edu.activity.subject.ChapterPracticeActivity;
 import cn.evnono.edu.activity.subject.DoCollActivity;
 import cn.evnono.edu.activity.subject.DoExActivity;
 import cn.evnono.edu.activity.subject.DoSimulatedExamActivity;
+import cn.evnono.edu.activity.subject.DoWrongExActivity;
 import cn.evnono.edu.activity.subject.PaperIntroduceActivity;
 import cn.evnono.edu.activity.subject.PreviousPastActivity;
 import cn.evnono.edu.activity.subject.SimulatedExamActivity;
@@ -99,7 +100,12 @@ public class SubjectFragmentTest extends AppTest {
         Bank.submit(server, 1, 0, "{\"4\":\"B\"}");
         AppCompatActivity host = openTab();
         click(host, R.id.ll_subject_tab_wrong);
-        open(Wrong1Activity.class, awaitStarted());
+        Wrong1Activity wrong = open(Wrong1Activity.class, awaitStarted());
+        await(() -> "1".equals(((TextView) wrong.findViewById(R.id.tv_wrong_all)).getText().toString()));
+        awaitText(wrong, "建设工程经济");
+        awaitText(wrong, "1道题");
+        click(wrong, R.id.ll_wrong_all);
+        assertTrue(page(open(DoWrongExActivity.class, awaitStarted())).contains("投资回收期属于哪类评价指标？"));
 
         WrongActivity bySubject = Robolectric.buildActivity(WrongActivity.class).setup().get();
         awaitText(bySubject, "章节练习");
