@@ -104,9 +104,9 @@ final class Store {
         sessions.values().removeIf(s -> s.stuId() == stuId);
     }
 
-    /** The SMS gateway: makes a 6-digit code for the phone, keeps it and prints it. */
+    /** The SMS gateway: makes a 4-digit code for the phone (the app takes 4), keeps it and prints it. */
     void sendSms(String phone) {
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        String code = String.format("%04d", RANDOM.nextInt(10_000));
         liveSms.put(phone, code);
         lastSms.put(phone, code);
         System.out.println("SMS to " + phone + ": " + code);
