@@ -13,9 +13,11 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import static backend.Store.stuId;
@@ -51,7 +53,7 @@ final class CourseApi {
         s.tok(P + "lecturen_notes/history_v2", a::history);
         s.tok(P + "lecturen_notes/route_v2", a::route);
         s.tok(P + "statistics/v2/data_panel", a::dataPanel);
-        s.tok(P + "statistics/question_log", r -> a.questionLog());
+        s.tok(P + "statistics/question_log", a::questionLog);
         s.tok(P + "statistics/calendar", a::calendar);
         s.tok(P + "collect_course/add", a::addCollect);
         s.tok(P + "collect_course/del", a::deleteCollect);
@@ -372,10 +374,19 @@ final class CourseApi {
         return Reply.ok(d);
     }
 
-    private Reply questionLog() {
+    /** The project's answers of this user (q_log): all of them, and the distinct questions answered. */
+    private Reply questionLog(Request r) {
+        int pid = i(r, "project_id");
+        Set<Integer> inProject = new HashSet<>();
+        for (JsonObject n : rows("q_nodes", n -> n.get("pid").getAsInt() == pid)) inProject.add(n.get("id").getAsInt());
+        Set<Integer> questions = new HashSet<>();
+        for (JsonObject q : rows("q_questions", q -> inProject.contains(q.get("node_id").getAsInt()))) questions.add(q.get("id").getAsInt());
+        List<JsonObject> answers = rows("q_log", l -> l.get("stu_id").getAsInt() == stuId(r.user) && questions.contains(l.get("q_id").getAsInt()));
+        Set<Integer> distinct = new HashSet<>();
+        for (JsonObject l : answers) distinct.add(l.get("q_id").getAsInt());
         JsonObject d = new JsonObject();
-        d.addProperty("total", 0);
-        d.addProperty("valid_count", 0);
+        d.addProperty("total", answers.size());
+        d.addProperty("valid_count", distinct.size());
         return Reply.ok(d);
     }
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -33,18 +34,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of the start command (README, "Start"): starts the backend stand-in, launches the
  * manifest's launcher activity under Robolectric and reads commands from standard input:
  * show | tap <id name or text> | type <id name> <text> | back | quit. After each command it prints the
- * current activity and its visible views; with -Dhost.png=FILE it also writes the screen as a PNG.
+ * current activity, a toast shown since, and its visible views; with -Dhost.png=FILE it also writes the screen as a PNG.
  * Not a test: surefire does not pick it up; start.sh runs it with JUnitCore.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostLoop {
     private final PrintStream out = System.out;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -169,6 +172,11 @@ public class HostLoop {
             return;
         }
         out.println("== " + current().getClass().getName() + (dialog() != null ? " (dialog shown)" : ""));
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            out.println("toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            lastToast = toast;
+        }
         print(root(), "");
         String png = System.getProperty("host.png");
         if (png != null) {
