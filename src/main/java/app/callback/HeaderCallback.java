@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.bokecc.sdk.mobile.live.BaseCallback;
+
 import java.util.List;
 import java.util.Map;
 

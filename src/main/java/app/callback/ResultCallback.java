@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.bokecc.sdk.mobile.live.BaseCallback;
+
 /**
  * A convenient callback for basic use case.
  */
