@@ -27,17 +27,17 @@ public class SigningH5ActivityTest extends AppTest {
 
     @Test
     public void unsignedContractsSigningPageOpens() throws Exception {
-        Session.login(server);
+        Session.login(server, "13900000000");
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/ca/student/self/sign_url").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", prefs(Constants.token));
         try (OutputStream out = c.getOutputStream()) {
-            out.write("user_name=张三&user_phone=13800000000&c_id=5001".getBytes(StandardCharsets.UTF_8));
+            out.write("user_name=李四&user_phone=13900000000&c_id=5001".getBytes(StandardCharsets.UTF_8));
         }
         ContractSignUrlBean bean = new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), ContractSignUrlBean.class);
         assertEquals(0, bean.getCode());
-        assertTrue(bean.getData().endsWith("/esign/sign?flow_id=F1001"));
+        assertTrue(bean.getData().endsWith("/esign/sign?flow_id=F2001"));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SigningH5Activity.class).putExtra("url", bean.getData());
         SigningH5Activity activity = Robolectric.buildActivity(SigningH5Activity.class, intent).setup().get();

@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -132,7 +130,7 @@ public class HomeActivityTest extends LoggedInTest {
     @Test
     public void theSameVersionShowsNoUpdateDialog() {
         openHome();
-        await(() -> shownWith(R.id.pop_text) != null && "400-800-0002".equals(prefs(Constants.tsphone)));
+        await(() -> shownWith(R.id.tv_pop_diaglog_yes) != null && "400-800-0002".equals(prefs(Constants.tsphone)));
         assertEquals(null, shownWith(R.id.version_number));
     }
 
@@ -159,7 +157,7 @@ public class HomeActivityTest extends LoggedInTest {
 
     @Test
     public void anUnsignedContractPromptsAndOpensTheSigningPage() {
-        HomeActivity home = openHome();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, login("13900000000")).setup().get();
         await(() -> shownWith(R.id.pop_text) != null);
         assertEquals("签署协议", ((TextView) shownWith(R.id.pop_text).findViewById(R.id.pop_text)).getText().toString());
         home.button.performClick();
@@ -171,14 +169,7 @@ public class HomeActivityTest extends LoggedInTest {
 
     @Test
     public void withEveryContractSignedTheInvoicePromptOpensPendingInvoices() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, login()).setup();
-        HomeActivity home = controller.get();
-        await(() -> shownWith(R.id.pop_text) != null);
-        home.button.performClick();
-        Uri page = Uri.parse(awaitStarted().getStringExtra("url"));
-        get("/esign/submit?flow_id=" + page.getQueryParameter("flow_id"));
-
-        controller.pause().resume();
+        HomeActivity home = openHome();
         await(() -> shownWith(R.id.tv_pop_diaglog_yes) != null);
         assertEquals(null, shownWith(R.id.pop_text));
         shownWith(R.id.tv_pop_diaglog_yes).findViewById(R.id.tv_pop_diaglog_yes).performClick();

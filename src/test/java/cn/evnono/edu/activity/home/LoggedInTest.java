@@ -15,15 +15,22 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.robolectric.Robolectric;
 
-/** Tests of screens behind the login: the seed user (13800000000 / abc123) signs in through the login screen first. */
+/**
+ * Tests of screens behind the login: the seed user (13800000000 / abc123, its contracts signed) signs in
+ * through the login screen first; the second seed user (13900000000 / abc123) has a contract to sign.
+ */
 public abstract class LoggedInTest extends AppTest {
 
     /** Signs in with the password and returns the intent the login screen opened HomeActivity with. */
     protected static Intent login() {
+        return login("13800000000");
+    }
+
+    protected static Intent login(String phone) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) activity.findViewById(R.id.cb_xie_yi)).setChecked(true);
         click(activity, R.id.tv_login_verf);
-        type(activity, R.id.et_phone, "13800000000");
+        type(activity, R.id.et_phone, phone);
         type(activity, R.id.et_code_pwd, "abc123");
         click(activity, R.id.tv_login_commit);
         Intent home = awaitStarted();

@@ -29,7 +29,7 @@ public class ContractActivityTest extends AppTest {
         assertEquals(2, list.getChildCount());
         View signed = list.getChildAt(0);
         assertEquals(View.VISIBLE, signed.findViewById(R.id.tv_action).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_action).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_action).getVisibility());
         signed.findViewById(R.id.tv_action).performClick();
 
         Intent pdf = awaitStarted();

@@ -39,8 +39,12 @@ public final class Session {
 
     /** Signs the seed user in and saves the session in SharedPrefs. */
     public static void login(BackendServer server) {
+        login(server, PHONE);
+    }
+
+    public static void login(BackendServer server, String phone) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionHelper.saveUserAndNavigate(host, post(server, PHONE, "abc123").getData(), false);
+        UserSessionHelper.saveUserAndNavigate(host, post(server, phone, "abc123").getData(), false);
     }
 
     /** Puts the seed user's password back through the forgotten-password endpoints. */
