@@ -192,12 +192,12 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onPositiveClick() {
                                 choiceDialog.dismiss();
-                                cbXieYi.setChecked(true);
                             }
 
                             @Override
                             public void onNegativeClick() {
                                 choiceDialog.dismiss();
+                                cbXieYi.setChecked(true);
                             }
                         });
                         choiceDialog.show();
@@ -225,12 +225,12 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onPositiveClick() {
                                 choiceDialog.dismiss();
-                                cbXieYi.setChecked(true);
                             }
 
                             @Override
                             public void onNegativeClick() {
                                 choiceDialog.dismiss();
+                                cbXieYi.setChecked(true);
                             }
                         });
                         choiceDialog.show();
@@ -302,12 +302,12 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onPositiveClick() {
                                 choiceDialog.dismiss();
-                                cbXieYi.setChecked(true);
                             }
 
                             @Override
                             public void onNegativeClick() {
                                 choiceDialog.dismiss();
+                                cbXieYi.setChecked(true);
                             }
                         });
                         choiceDialog.show();
@@ -1200,12 +1200,12 @@ public class LoginActivity extends BaseActivity {
             PasswordUtil.showSimplePasswordDialog(this, new ChoiceDialog.DialogCallback() {
                 @Override
                 public void onPositiveClick() {
-                    Intent intent = new Intent(LoginActivity.this, PwsForgetActivity.class);
-                    startActivity(intent);
                 }
 
                 @Override
                 public void onNegativeClick() {
+                    Intent intent = new Intent(LoginActivity.this, PwsForgetActivity.class);
+                    startActivity(intent);
                 }
             });
             return;
