@@ -105,6 +105,15 @@ public class JiangYiActivityTest extends AppTest {
     }
 
     @Test
+    public void aHandoutIsSharedThroughTheFileProvider() throws Exception {
+        Files.write(new File(FileUtil2.getPdfDir(), "法规讲义.pdf").toPath(), fetch("/handout/3.pdf", null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowPdfActivity.class).putExtra("url", "null").putExtra("name", "法规讲义.pdf");
+        ShowPdfActivity pdf = Robolectric.buildActivity(ShowPdfActivity.class, intent).setup().get();
+        click(pdf, R.id.tv_right);
+        assertEquals("没有找到可以处理此文件的应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void selectedLocalHandoutsAreDeleted() throws Exception {
         File file = new File(FileUtil2.getPdfDir(), "法规讲义.pdf");
         Files.write(file.toPath(), fetch("/handout/3.pdf", null));
