@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HexFormat;
 import java.util.List;
+import java.util.Random;
 
 import static backend.Store.info;
 import static backend.Store.stuId;
@@ -19,6 +20,8 @@ import static backend.Store.stuId;
 final class AccountApi {
 
     private static final String P = "/stu-center/";
+    /** Size of a published APK. */
+    private static final int APK_BYTES = 64 * 1024;
 
     private final BackendServer server;
     private final Store store;
@@ -46,7 +49,8 @@ final class AccountApi {
         s.tok(P + "account/qr_code_confirm", a::qrConfirm);
         s.open(P + "project/list", a::projects);
         s.tok(P + "my_info/like_project", a::likeProject);
-        s.open(P + "basic_set/android_version", r -> Reply.ok(a.store.db.get("android_version")));
+        s.open(P + "basic_set/android_version", a::version);
+        s.open("/apk/*", a::apk);
         s.tok(P + "basic_set/info", r -> Reply.ok(a.store.table("settings")));
         s.tok(P + "pop_up/info", r -> Reply.ok(a.store.db.get("pop_up")));
     }
@@ -229,6 +233,22 @@ final class AccountApi {
         if (project(pid) == null) return Reply.fail(1, "项目不存在");
         r.user.addProperty("like_pid", pid);
         return Reply.ok(null);
+    }
+
+    /** The published version; its download_url is this stand-in's own route to that version's APK. */
+    private Reply version(Request r) {
+        JsonObject v = store.db.getAsJsonObject("android_version").deepCopy();
+        v.addProperty("download_url", "http://" + r.header("Host") + "/apk/edu_" + v.get("max_version").getAsInt() + ".apk");
+        return Reply.ok(v);
+    }
+
+    /** The APK of the published version: bytes made from its version code, the same each time. */
+    private Reply apk(Request r) {
+        int version = store.db.getAsJsonObject("android_version").get("max_version").getAsInt();
+        if (!r.path.endsWith("/edu_" + version + ".apk")) return Reply.fail(404, "文件不存在");
+        byte[] body = new byte[APK_BYTES];
+        new Random(version).nextBytes(body);
+        return Reply.raw(body, "application/vnd.android.package-archive");
     }
 
     // ---- helpers ----

@@ -120,13 +120,19 @@ public class HomeActivityTest extends LoggedInTest {
     }
 
     @Test
-    public void aNewerVersionShowsTheUpdateDialog() {
+    public void aNewerVersionIsDownloadedFromTheUpdateDialogAndInstalled() {
         HomeApi.publishVersion(server, 2, "1.1.0", "修复已知问题");
         openHome();
         await(() -> shownWith(R.id.version_number) != null);
         Dialog update = shownWith(R.id.version_number);
         assertEquals("V1.1.0", ((TextView) update.findViewById(R.id.version_number)).getText().toString());
         assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.login_txt)).getText().toString());
+
+        update.findViewById(R.id.update_center).performClick();
+        Intent install = awaitStarted();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://cn.evnono.edu.fileProvider/files/edu_2.apk", install.getData().toString());
+        assertFalse(update.isShowing());
     }
 
     @Test
