@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.core.content.FileProvider;
 import app.util.DrawableSpanHelper;
 import app.util.SharedPrefs;
 import backend.BackendServer;
@@ -54,7 +56,8 @@ public abstract class AppTest {
     /**
      * Each test has an application and a main looper queue of its own: SharedPrefs' first
      * preferences object, the HTTP clients with their response cache (in the first test's files) and
-     * butterknife's pending re-enable of taps would leak into the next test.
+     * butterknife's pending re-enable of taps and FileProvider's roots (in the first test's external
+     * dirs) would leak into the next test.
      */
     @After
     public void forgetStatics() throws ReflectiveOperationException {
@@ -65,6 +68,9 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds: replies come back from background threads. */
