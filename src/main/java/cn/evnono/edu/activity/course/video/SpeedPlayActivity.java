@@ -28,8 +28,10 @@ import app.course.CourseRecordDao;
 import app.course.OfflineCourseRecordDao;
 import app.presenter.CoursePresenter;
 import app.util.DateUtil;
+import app.util.SharedPrefs;
 
 import cn.evnono.edu.R;
+import cn.evnono.edu.activity.course.download.DownloadActivity;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.course.CourseRecord;
@@ -199,6 +201,19 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        findViewById(R.id.iv_download).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The play list's lessons, to pick for download.
+                Intent intent = new Intent(SpeedPlayActivity.this, DownloadActivity.class);
+                intent.putParcelableArrayListExtra("videoDatas", videoDatas);
+                intent.putExtra("stu_id", SharedPrefs.getInstance(SpeedPlayActivity.this).getString(Constants.stu_id));
+                intent.putExtra("projectId", projectId).putExtra("projectName", projectName);
+                intent.putExtra("subjectId", subjectId).putExtra("subjectName", subjectName);
+                intent.putExtra("subjectTypeId", subjectTypeId).putExtra("subjectTypeName", subjectTypeName);
+                startActivity(intent);
             }
         });
         speedText.setOnClickListener(new View.OnClickListener() {

@@ -15,18 +15,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.ArrayList;
 
-import app.util.SharedPrefs;
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.evnono.edu.R;
+import cn.evnono.edu.activity.course.CourseListActivity;
+import cn.evnono.edu.activity.course.CourseSession;
+import cn.evnono.edu.activity.course.video.SpeedPlayActivity;
 import cn.evnono.edu.base.BaseApp;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.download.DataSet;
 import cn.evnono.edu.bean.download.ObjectBox;
 import cn.evnono.edu.testing.AppTest;
 import cn.evnono.edu.util.download.DownloadService;
-import com.bokecc.vod.data.DownloadInfo;
-import com.bokecc.vod.data.HuodeVideoInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,40 +38,37 @@ import org.robolectric.shadows.ShadowToast;
 public class DownloadCourseActivityTest extends AppTest {
 
     @Before
-    public void signedInStudent() {
-        SharedPrefs prefs = SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString(Constants.stu_id, "1");
-        prefs.putInt(Constants.projectId, 1);
+    public void signedInStudent() throws Exception {
+        CourseSession.login();
         BaseApp.initAbs();
     }
 
-    /** DownloadActivity as the player opens it: one lesson of project 1, subject 11. */
-    private static DownloadActivity pickScreen(String videoId, String title) {
-        HuodeVideoInfo video = new HuodeVideoInfo(title, videoId, "2700", "", "王老师");
-        video.setCid(301);
-        video.setYear("2024");
-        ArrayList<HuodeVideoInfo> videos = new ArrayList<>();
-        videos.add(video);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class)
-                .putParcelableArrayListExtra("videoDatas", videos).putExtra("stu_id", "1")
-                .putExtra("projectId", 1).putExtra("projectName", "一级建造师")
-                .putExtra("subjectId", 11).putExtra("subjectName", "建设工程经济")
-                .putExtra("subjectTypeId", 2).putExtra("subjectTypeName", "精讲班");
-        return Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+    /** The course list as the courses tab opens it, its first lesson's player, and its download control. */
+    private DownloadActivity pickScreen(int course, String name, int subject, String subjectName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class).putExtra("stype", 1)
+                .putExtra("course_id", course).putExtra("course_name", name).putExtra("subject_id", subject)
+                .putExtra("subject_name", subjectName).putExtra("p_id", 1).putExtra("p_name", "一级建造师").putExtra("years", 2024);
+        RecyclerView lessons = Robolectric.buildActivity(CourseListActivity.class, intent).setup().get().findViewById(R.id.rv_course_list);
+        await(() -> lessons.getChildCount() > 0);
+        lessons.getChildAt(0).performClick();
+        SpeedPlayActivity player = Robolectric.buildActivity(SpeedPlayActivity.class, awaitStarted()).setup().get();
+        click(player, R.id.iv_download);
+        return Robolectric.buildActivity(DownloadActivity.class, awaitStarted()).setup().get();
     }
 
-    /** Picks the lesson, adds it, and opens the download centre from the link, as the user does. */
-    private DownloadCourseActivity download(String videoId, String title) {
-        DownloadActivity pick = pickScreen(videoId, title);
+    /** Picks the row, adds it, opens the download centre from the link and runs its service. */
+    private static DownloadCourseActivity download(DownloadActivity pick, int row) {
         ListView list = pick.findViewById(R.id.download_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(row), row, 0);
         click(pick, R.id.download_add_to);
-        assertEquals("文件已加入下载队列", ShadowToast.getTextOfLatestToast());
         click(pick, R.id.download_listactivity);
         DownloadCourseActivity centre = Robolectric.buildActivity(DownloadCourseActivity.class, awaitStarted()).setup().get();
         Robolectric.buildService(DownloadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
-        await(() -> DataSet.getDownloadInfo(videoId) != null && DataSet.getDownloadInfo(videoId).getStatus() == 400);
         return centre;
+    }
+
+    private static void finished(String videoId) {
+        await(() -> DataSet.getDownloadInfo(videoId) != null && DataSet.getDownloadInfo(videoId).getStatus() == 400);
     }
 
     private static File videoFile(String title) {
@@ -79,20 +77,23 @@ public class DownloadCourseActivityTest extends AppTest {
 
     @Test
     public void pickedLessonDownloadsAndIsListedAfterRestart() {
-        DownloadCourseActivity centre = download("vid-econ-1", "第1讲 资金时间价值");
-        assertEquals(96 * 1024, videoFile("第1讲 资金时间价值").length());
+        DownloadCourseActivity centre = download(pickScreen(101, "2024建设工程经济精讲班", 11, "建设工程经济"), 0);
+        assertEquals("文件已加入下载队列", ShadowToast.getTextOfLatestToast());
+        finished("vod1001");
+        assertEquals(96 * 1024, videoFile("第一章 资金时间价值").length());
         click(centre, R.id.tv_history);
         await(() -> findText(centre, "1个视频") != null);
 
         ObjectBox.get().close();
         BaseApp.init();
         DownloadCourseActivity again = Robolectric.buildActivity(DownloadCourseActivity.class).setup().get();
-        await(() -> findText(again, "建设工程经济") != null && findText(again, "精讲班") != null);
+        await(() -> findText(again, "建设工程经济") != null && findText(again, "2024建设工程经济精讲班") != null);
     }
 
     @Test
     public void deletingADownloadedLessonRemovesFileAndRecord() {
-        DownloadCourseActivity centre = download("vid-econ-2", "第2讲 利率");
+        DownloadCourseActivity centre = download(pickScreen(101, "2024建设工程经济精讲班", 11, "建设工程经济"), 1);
+        finished("vod1002");
         click(centre, R.id.tv_history);
         await(() -> findText(centre, "1个视频") != null);
         clickable(findText(centre, "1个视频")).performClick();
@@ -101,40 +102,36 @@ public class DownloadCourseActivityTest extends AppTest {
         click(list, R.id.collect_course_list_rl_text);
         click(list, R.id.collect_course_list_rl_alltext);
 
-        assertNull(DataSet.getDownloadInfo("vid-econ-2"));
-        assertFalse(videoFile("第2讲 利率").exists());
+        assertNull(DataSet.getDownloadInfo("vod1002"));
+        assertFalse(videoFile("第二章 技术方案经济效果评价").exists());
     }
 
     @Test
     public void aLessonAlreadyDownloadedIsNotAddedAgain() {
-        download("vid-econ-3", "第3讲 现金流量");
-        DownloadActivity pick = pickScreen("vid-econ-3", "第3讲 现金流量");
+        download(pickScreen(102, "2023建设工程经济真题班", 11, "建设工程经济"), 0);
+        finished("vod1003");
+        DownloadActivity pick = pickScreen(102, "2023建设工程经济真题班", 11, "建设工程经济");
         ListView list = pick.findViewById(R.id.download_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         click(pick, R.id.download_add_to);
 
-        assertEquals("第3讲 现金流量，该视频已下载，请在离线课程-已下载查看", ShadowToast.getTextOfLatestToast());
+        assertEquals("2023真题解析（上），该视频已下载，请在离线课程-已下载查看", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, pick.findViewById(R.id.selected_size).getVisibility());
-        assertEquals(1, DataSet.getDownloadInfos().stream().filter(d -> "vid-econ-3".equals(d.getVideoId())).count());
+        assertEquals(1, DataSet.getDownloadInfos().stream().filter(d -> "vod1003".equals(d.getVideoId())).count());
     }
 
     @Test
     public void aDownloadCutOffByTheNetworkWaitsPausedAndATapResumesIt() {
+        DownloadActivity pick = pickScreen(103, "2024工程法规精讲班", 12, "建设工程法规及相关知识");
         String server = System.getProperty("backend.url");
         System.setProperty("backend.url", "http://127.0.0.1:1");
-        DownloadActivity pick = pickScreen("vid-econ-4", "第4讲 等值计算");
-        ListView rows = pick.findViewById(R.id.download_list);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        click(pick, R.id.download_add_to);
-        click(pick, R.id.download_listactivity);
-        DownloadCourseActivity centre = Robolectric.buildActivity(DownloadCourseActivity.class, awaitStarted()).setup().get();
-        Robolectric.buildService(DownloadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
-        await(() -> findText(centre, "第4讲 等值计算") != null && findText(centre, "已暂停") != null);
+        DownloadCourseActivity centre = download(pick, 0);
+        await(() -> findText(centre, "第一章 建设工程基本法律知识") != null && findText(centre, "已暂停") != null);
 
         System.setProperty("backend.url", server);
-        clickable(findText(centre, "第4讲 等值计算")).performClick();
-        await(() -> DataSet.getDownloadInfo("vid-econ-4").getStatus() == 400);
-        assertTrue(videoFile("第4讲 等值计算").exists());
+        clickable(findText(centre, "第一章 建设工程基本法律知识")).performClick();
+        finished("vod1004");
+        assertTrue(videoFile("第一章 建设工程基本法律知识").exists());
     }
 
     private static TextView findText(Activity activity, String text) {
