@@ -101,7 +101,7 @@ public final class BackendServer {
             reply = Reply.fail(500, String.valueOf(e));
         }
         ex.getResponseHeaders().set("Content-Type", reply.type());
-        ex.sendResponseHeaders(200, reply.body().length);
+        ex.sendResponseHeaders(reply.status(), reply.body().length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply.body());
         }

@@ -30,7 +30,7 @@ final class DownloadApi {
         DownloadApi a = new DownloadApi(s);
         s.tok("/stu-center/live_stream/download_data", a::handouts);
         s.open("/handout/*", a::handoutFile);
-        s.open("/vod/*", DownloadApi::video);
+        s.open("/vod/*", a::video);
     }
 
     /** The handouts of one subject: [{name, url}]; null when the subject has none. */
@@ -58,10 +58,13 @@ final class DownloadApi {
         return Reply.raw(pdf(h.get("name").getAsString(), h.get("pages").getAsInt()), "application/pdf");
     }
 
-    /** A video file: bytes generated from the video id, the same each time. */
-    private static Reply video(Request r) {
+    /** A lesson's video file (course_videos, trial_classes): bytes generated from the video id, the same each time. */
+    private Reply video(Request r) {
         String videoId = last(r.path);
-        if (videoId.isEmpty()) return Reply.fail(404, "视频不存在");
+        if (store.find("course_videos", v -> v.get("video_id").getAsString().equals(videoId)) == null
+                && store.find("trial_classes", v -> v.get("video_id").getAsString().equals(videoId)) == null) {
+            return Reply.notFound("视频不存在");
+        }
         byte[] body = new byte[VIDEO_BYTES];
         new Random(videoId.hashCode()).nextBytes(body);
         return Reply.raw(body, "video/mp4");

@@ -7,8 +7,12 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 
-/** A reply body and its content type. JSON replies are the app's envelope {code, err, msg, data}. */
-record Reply(byte[] body, String type) {
+/** A reply body, its content type and HTTP status. JSON replies are the app's envelope {code, err, msg, data}. */
+record Reply(byte[] body, String type, int status) {
+
+    Reply(byte[] body, String type) {
+        this(body, type, 200);
+    }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -27,6 +31,11 @@ record Reply(byte[] body, String type) {
 
     static Reply raw(byte[] body, String type) {
         return new Reply(body, type);
+    }
+
+    /** A file that is not there: HTTP 404, as a file server answers. */
+    static Reply notFound(String msg) {
+        return new Reply(msg.getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8", 404);
     }
 
     private static Reply envelope(int code, String msg, Object data) {
