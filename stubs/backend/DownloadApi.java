@@ -33,15 +33,15 @@ final class DownloadApi {
         s.open("/vod/*", a::video);
     }
 
-    /** The handouts of one subject: [{name, url}]; null when the subject has none. */
+    /** The handouts of one course (the app sends the course id as subject_id): [{name, url}]; null when it has none. */
     private Reply handouts(Request r) {
-        String sid = r.p("subject_id");
-        if (sid.isEmpty() || sid.equals("0")) return Reply.fail(1, "课程不存在");
+        String courseId = r.p("subject_id");
+        if (courseId.isEmpty() || courseId.equals("0")) return Reply.fail(1, "课程不存在");
         String host = r.header("Host");
         JsonArray out = new JsonArray();
         for (JsonElement e : store.table("handouts")) {
             JsonObject h = e.getAsJsonObject();
-            if (!h.get("subject_id").getAsString().equals(sid)) continue;
+            if (!h.get("course_id").getAsString().equals(courseId)) continue;
             JsonObject o = new JsonObject();
             o.addProperty("name", h.get("name").getAsString());
             o.addProperty("url", "http://" + host + "/handout/" + h.get("id").getAsString() + ".pdf");

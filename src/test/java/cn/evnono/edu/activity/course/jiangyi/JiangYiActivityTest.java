@@ -13,20 +13,16 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.util.FileUtil2;
-import app.util.SharedPrefs;
 import cn.evnono.edu.R;
+import cn.evnono.edu.activity.course.CourseListActivity;
+import cn.evnono.edu.activity.course.CourseSession;
 import cn.evnono.edu.activity.course.download.OpenFileActivity;
-import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.testing.AppTest;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,22 +34,11 @@ public class JiangYiActivityTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        String reply = new String(fetch("/stu-center/account/acc_login_v2", "{\"phone\":\"13800000000\",\"password\":\"abc123\"}"), StandardCharsets.UTF_8);
-        SharedPrefs prefs = SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString(Constants.token, JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
-        prefs.putString(Constants.stu_id, "1");
+        CourseSession.login();
     }
 
-    private static byte[] fetch(String path, String jsonBody) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        if (jsonBody != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(jsonBody.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
+    private static byte[] fetch(String path) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
             return in.readAllBytes();
         }
     }
@@ -64,8 +49,10 @@ public class JiangYiActivityTest extends AppTest {
 
     @Test
     public void aCourseHandoutDownloadsAndOpensInThePdfScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiangYiActivity.class).putExtra("sid", 11).putExtra("videoTitle", "建设工程经济");
-        JiangYiActivity list = Robolectric.buildActivity(JiangYiActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class).putExtra("stype", 1)
+                .putExtra("course_id", 101).putExtra("course_name", "2024建设工程经济精讲班");
+        click(Robolectric.buildActivity(CourseListActivity.class, intent).setup().get(), R.id.toolbar_right_test);
+        JiangYiActivity list = Robolectric.buildActivity(JiangYiActivity.class, awaitStarted()).setup().get();
         await(() -> findText(list, "建设工程经济第二章讲义.pdf") != null);
         clickable(findText(list, "建设工程经济第一章讲义.pdf")).performClick();
 
@@ -94,7 +81,7 @@ public class JiangYiActivityTest extends AppTest {
 
     @Test
     public void aLocalHandoutOpensInThePdfScreen() throws Exception {
-        Files.write(new File(FileUtil2.getPdfDir(), "法规讲义.pdf").toPath(), fetch("/handout/3.pdf", null));
+        Files.write(new File(FileUtil2.getPdfDir(), "法规讲义.pdf").toPath(), fetch("/handout/3.pdf"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiangYiDetailActivity.class).putExtra("isLocal", true);
         JiangYiDetailActivity local = Robolectric.buildActivity(JiangYiDetailActivity.class, intent).setup().get();
         await(() -> findText(local, "法规讲义.pdf") != null);
@@ -107,7 +94,7 @@ public class JiangYiActivityTest extends AppTest {
     @Test
     public void selectedLocalHandoutsAreDeleted() throws Exception {
         File file = new File(FileUtil2.getPdfDir(), "法规讲义.pdf");
-        Files.write(file.toPath(), fetch("/handout/3.pdf", null));
+        Files.write(file.toPath(), fetch("/handout/3.pdf"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiangYiDetailActivity.class).putExtra("isLocal", true);
         JiangYiDetailActivity local = Robolectric.buildActivity(JiangYiDetailActivity.class, intent).setup().get();
         await(() -> findText(local, "法规讲义.pdf") != null);
@@ -123,7 +110,7 @@ public class JiangYiActivityTest extends AppTest {
     public void aHandoutOnExternalStorageOpens() throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "JiangYi/1/2/讲义下载/经济讲义.pdf");
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), fetch("/handout/1.pdf", null));
+        Files.write(file.toPath(), fetch("/handout/1.pdf"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenFileActivity.class)
                 .putExtra("file", "1/2/讲义下载/经济讲义.pdf").putExtra("filename", "经济讲义.pdf");
         OpenFileActivity open = Robolectric.buildActivity(OpenFileActivity.class, intent).setup().get();
