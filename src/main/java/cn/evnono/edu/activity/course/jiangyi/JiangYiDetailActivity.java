@@ -140,6 +140,8 @@ public class JiangYiDetailActivity extends BaseActivity {
                     reDelete.setVisibility(View.VISIBLE);
                     if (adapter != null) {
                         adapter.setEditMode(true);
+                        // Opening a file toggled its row too: edit mode starts with none selected.
+                        adapter.clearSelection();
                     }
                 } else {
                     // Leaving edit mode resets the label, checkbox and count to their starting

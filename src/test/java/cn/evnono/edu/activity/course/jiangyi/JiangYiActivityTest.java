@@ -92,17 +92,21 @@ public class JiangYiActivityTest extends AppTest {
     }
 
     @Test
-    public void selectedLocalHandoutsAreDeleted() throws Exception {
-        File file = new File(FileUtil2.getPdfDir(), "法规讲义.pdf");
-        Files.write(file.toPath(), fetch("/handout/3.pdf"));
+    public void onlyThePickedLocalHandoutIsDeleted() throws Exception {
+        File opened = new File(FileUtil2.getPdfDir(), "法规讲义.pdf");
+        File picked = new File(FileUtil2.getPdfDir(), "经济讲义.pdf");
+        Files.write(opened.toPath(), fetch("/handout/3.pdf"));
+        Files.write(picked.toPath(), fetch("/handout/1.pdf"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiangYiDetailActivity.class).putExtra("isLocal", true);
         JiangYiDetailActivity local = Robolectric.buildActivity(JiangYiDetailActivity.class, intent).setup().get();
-        await(() -> findText(local, "法规讲义.pdf") != null);
-        click(local, R.id.iv_toobar_right);
+        await(() -> findText(local, "经济讲义.pdf") != null);
         clickable(findText(local, "法规讲义.pdf")).performClick();
+        click(local, R.id.iv_toobar_right);
+        clickable(findText(local, "经济讲义.pdf")).performClick();
         click(local, R.id.tv_jiangyi_delete);
 
-        assertFalse(file.exists());
+        assertFalse(picked.exists());
+        assertTrue(opened.exists());
         assertEquals(View.GONE, local.findViewById(R.id.re_delete).getVisibility());
     }
 
