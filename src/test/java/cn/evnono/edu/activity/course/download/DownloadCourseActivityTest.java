@@ -56,12 +56,16 @@ public class DownloadCourseActivityTest extends AppTest {
         return Robolectric.buildActivity(DownloadActivity.class, awaitStarted()).setup().get();
     }
 
-    /** Picks the row, adds it, opens the download centre from the link and runs its service. */
-    private static DownloadCourseActivity download(DownloadActivity pick, int row) {
+    private static DownloadActivity add(DownloadActivity pick, int row) {
         ListView list = pick.findViewById(R.id.download_list);
         list.performItemClick(list.getChildAt(row), row, 0);
         click(pick, R.id.download_add_to);
-        click(pick, R.id.download_listactivity);
+        return pick;
+    }
+
+    /** Adds the row, opens the download centre from the link and runs its service. */
+    private static DownloadCourseActivity download(DownloadActivity pick, int row) {
+        click(add(pick, row), R.id.download_listactivity);
         DownloadCourseActivity centre = Robolectric.buildActivity(DownloadCourseActivity.class, awaitStarted()).setup().get();
         Robolectric.buildService(DownloadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
         return centre;
@@ -110,10 +114,7 @@ public class DownloadCourseActivityTest extends AppTest {
     public void aLessonAlreadyDownloadedIsNotAddedAgain() {
         download(pickScreen(102, "2023建设工程经济真题班", 11, "建设工程经济"), 0);
         finished("vod1003");
-        DownloadActivity pick = pickScreen(102, "2023建设工程经济真题班", 11, "建设工程经济");
-        ListView list = pick.findViewById(R.id.download_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        click(pick, R.id.download_add_to);
+        DownloadActivity pick = add(pickScreen(102, "2023建设工程经济真题班", 11, "建设工程经济"), 0);
 
         assertEquals("2023真题解析（上），该视频已下载，请在离线课程-已下载查看", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, pick.findViewById(R.id.selected_size).getVisibility());
@@ -127,6 +128,7 @@ public class DownloadCourseActivityTest extends AppTest {
         System.setProperty("backend.url", "http://127.0.0.1:1");
         DownloadCourseActivity centre = download(pick, 0);
         await(() -> findText(centre, "第一章 建设工程基本法律知识") != null && findText(centre, "已暂停") != null);
+        assertNull(findText(centre, "删除"));
 
         System.setProperty("backend.url", server);
         clickable(findText(centre, "第一章 建设工程基本法律知识")).performClick();

@@ -47,12 +47,17 @@ public class JiangYiActivityTest extends AppTest {
         return activity.findViewById(R.id.pdfView);
     }
 
+    /** The handouts as the course list's 查看讲义 opens them. */
+    private static JiangYiActivity handouts(int course, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class).putExtra("stype", 1)
+                .putExtra("course_id", course).putExtra("course_name", name);
+        click(Robolectric.buildActivity(CourseListActivity.class, intent).setup().get(), R.id.toolbar_right_test);
+        return Robolectric.buildActivity(JiangYiActivity.class, awaitStarted()).setup().get();
+    }
+
     @Test
     public void aCourseHandoutDownloadsAndOpensInThePdfScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class).putExtra("stype", 1)
-                .putExtra("course_id", 101).putExtra("course_name", "2024建设工程经济精讲班");
-        click(Robolectric.buildActivity(CourseListActivity.class, intent).setup().get(), R.id.toolbar_right_test);
-        JiangYiActivity list = Robolectric.buildActivity(JiangYiActivity.class, awaitStarted()).setup().get();
+        JiangYiActivity list = handouts(101, "2024建设工程经济精讲班");
         await(() -> findText(list, "建设工程经济第二章讲义.pdf") != null);
         clickable(findText(list, "建设工程经济第一章讲义.pdf")).performClick();
 
@@ -60,6 +65,12 @@ public class JiangYiActivityTest extends AppTest {
         await(() -> pdfOf(pdf).getPageCount() == 2);
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(FileUtil2.getPdfDir(), "建设工程经济第一章讲义.pdf").exists());
+    }
+
+    @Test
+    public void aCourseWithoutHandoutsSaysSo() {
+        JiangYiActivity list = handouts(102, "2023建设工程经济真题班");
+        await(() -> list.findViewById(R.id.xrecy).getVisibility() == View.GONE && findText(list, "暂无讲义哦") != null);
     }
 
     @Test
