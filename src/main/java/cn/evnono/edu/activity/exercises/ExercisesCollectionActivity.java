@@ -305,7 +305,7 @@ public class ExercisesCollectionActivity extends BaseActivity implements
         @Override
         public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
           switch (view.getId()) {
-            case R.id.tv_know_more:
+            case R.id.item_exercises_jx:
               // Throttles repeated taps so that one tap does not start two requests or two
               // screens.
               if (!DrawableSpanHelper.isClickAllowed()) {

@@ -92,13 +92,15 @@ public class QuestionBankTest extends AppTest {
     }
 
     @Test
-    public void aCollectedQuestionShowsInTheCollection() {
+    public void aCollectedQuestionShowsInTheCollectionAndOpens() {
         Bank.login(server);
         assertEquals(0, Bank.h5(server, "collect", "{\"q_id\":5}").get("code").getAsInt());
         ExercisesCollectionActivity coll = Robolectric.buildActivity(ExercisesCollectionActivity.class,
                 new Intent().putExtra("sid", 11).putExtra("sname", "建设工程经济")).setup().get();
         awaitText(coll, "第二章 技术方案经济效果评价");
         assertTrue(Bank.texts(coll).contains("章节练习"));
+        Bank.tap(coll, "查看");
+        assertEquals(DoExercisesActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
