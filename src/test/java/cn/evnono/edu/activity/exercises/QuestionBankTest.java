@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import cn.evnono.edu.activity.exercises.dos.DoExercisesWrongActivity;
 import cn.evnono.edu.activity.login.LoginActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.testing.AppTest;
+import app.util.FileUtil2;
 import app.util.SharedPrefs;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -128,7 +132,7 @@ public class QuestionBankTest extends AppTest {
     }
 
     @Test
-    public void aMockExamRunsToItsScore() throws Exception {
+    public void aMockExamRunsToItsScoreAndItsCertificateIsSaved() throws Exception {
         Bank.login(server);
         ExercisesSimulatedExamActivity exams = Robolectric.buildActivity(ExercisesSimulatedExamActivity.class,
                 new Intent().putExtra("p_id", 1)).setup().get();
@@ -145,6 +149,11 @@ public class QuestionBankTest extends AppTest {
         await(() -> exam.saveBean != null);
         assertEquals("1", exam.saveBean.getData().getPass());
         assertTrue(exam.saveBean.getData().getContent().contains("70分"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(exam, R.id.toolbar_right_test);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_save).performClick();
+        assertTrue(FileUtil2.getAppDir().list((dir, name) -> name.startsWith("certificate") && name.endsWith(".png")).length > 0);
     }
 
     @Test
