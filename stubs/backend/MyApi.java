@@ -207,7 +207,7 @@ final class MyApi {
         return Reply.ok(null);
     }
 
-    /** A follow-up question (qa_type 1) appended to the thread of one of the user's questions. */
+    /** A follow-up question (qa_type 2, the student's) appended to the thread of one of the user's questions. */
     private Reply followUp(Request r) {
         if (r.p("content").isEmpty()) return Reply.fail(1003, "内容不能为空");
         int id = intParam(r, "question_id", 0);
@@ -215,7 +215,7 @@ final class MyApi {
         if (q == null) return Reply.fail(1003, "问题不存在");
         JsonObject rep = new JsonObject();
         rep.addProperty("question_id", id);
-        rep.addProperty("qa_type", 1);
+        rep.addProperty("qa_type", 2);
         rep.addProperty("replyer", info(r.user).get("stu_name").getAsString());
         rep.addProperty("content", r.p("content"));
         rep.addProperty("at", now());
