@@ -78,7 +78,7 @@ public class QuesListFragment extends BaseFragment {
 
     /**
      * Each step is skipped while adapter or list is still null, so this can run before initData.
-     * The list is emptied in place and then given back to the adapter.
+     * The list and the adapter's rows are emptied, then the list is given back to the adapter.
      */
     public void clearData() {
         CommentAdapters commentAdapters = this.adapter;
@@ -91,6 +91,7 @@ public class QuesListFragment extends BaseFragment {
         }
         CommentAdapters commentAdapters2 = this.adapter;
         if (commentAdapters2 != null) {
+            commentAdapters2.clearQuestions();
             commentAdapters2.setData(this.quesList);
             this.adapter.notifyDataSetChanged();
         }
@@ -98,7 +99,7 @@ public class QuesListFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // The adapter is built on this list instance, and clearData empties the same instance.
+        // The adapter is built on this list instance.
         this.quesList = new ArrayList();
         this.adapter = new CommentAdapters(this, (ArrayList) this.quesList);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
