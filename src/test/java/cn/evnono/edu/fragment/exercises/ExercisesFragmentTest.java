@@ -7,14 +7,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.util.SharedPrefs;
 import cn.evnono.edu.R;
 import cn.evnono.edu.activity.exercises.Bank;
 import cn.evnono.edu.activity.exercises.dos.DoExercisesActivity;
+import cn.evnono.edu.activity.home.HomeActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.testing.AppTest;
+import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,17 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 /** The question-bank tab (8.1) and continuing the last practice from it (8.2). */
 public class ExercisesFragmentTest extends AppTest {
 
-    private AppCompatActivity openTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExercisesFragment()).commitNow();
-        return host;
+    private HomeActivity openTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tbHome)).getTabAt(2).view.performClick();
+        return home;
     }
 
     @Test
     public void theTabShowsTodayAndContinuesTheLastChapter() {
         Bank.login(server);
         Bank.submit(server, 1, 0, "{\"1\":\"B\",\"2\":\"B\"}");
-        AppCompatActivity host = openTab();
+        HomeActivity host = openTab();
         TextView last = host.findViewById(R.id.tv_subject_continue);
         await(() -> last.getText().toString().equals("第一章 资金时间价值的计算及应用"));
         assertEquals(View.VISIBLE, host.findViewById(R.id.ll_subject_continue).getVisibility());
@@ -48,7 +48,7 @@ public class ExercisesFragmentTest extends AppTest {
     public void aVisitorSeesTheStudentsOnlyHint() {
         Bank.login(server);
         SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putString(Constants.is_stu, "2");
-        AppCompatActivity host = openTab();
+        HomeActivity host = openTab();
         assertEquals("题库仅对学员开放", ((TextView) host.findViewById(R.id.tv_subject_audition_null_a)).getText().toString());
     }
 }
