@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.util.SharedPrefs;
 import cn.evnono.edu.R;
 import cn.evnono.edu.activity.exercises.Bank;
 import cn.evnono.edu.activity.exercises.dos.DoExercisesActivity;
 import cn.evnono.edu.activity.home.HomeActivity;
+import cn.evnono.edu.adapter.course.course.CourseTabListAdapter;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.testing.AppTest;
 import com.google.android.material.tabs.TabLayout;
@@ -42,6 +45,15 @@ public class ExercisesFragmentTest extends AppTest {
         Intent next = awaitStarted();
         assertEquals(DoExercisesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101, next.getIntExtra("tq_id", 0));
+    }
+
+    @Test
+    public void theSecondSubjectTabIsPicked() {
+        Bank.login(server);
+        RecyclerView tabs = openTab().findViewById(R.id.rv_tab_subject);
+        await(() -> tabs.findViewHolderForAdapterPosition(1) != null);
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, ((CourseTabListAdapter) tabs.getAdapter()).getSelectedPosition());
     }
 
     @Test
