@@ -155,7 +155,7 @@ public class PayActivity extends BaseActivity {
                 // order_id is sent in both branches. Only pay_type and the presenter call differ.
                 map.put("order_id", orderId);
                 PayPresenter payPresenter = new PayPresenter(this);
-                if (payType == 1) {
+                if (payType == 0) {
                     map.put("pay_type", 2);
                     payPresenter.requestPayQr(returnToken(this),map);
                 }else {

@@ -24,7 +24,7 @@ public class PayActivityTest extends AppTest {
     @Test
     public void alipayEndsCancelled() {
         PayActivity activity = open();
-        click(activity, R.id.lin_wx);
+        click(activity, R.id.lin_zhi);
         click(activity, R.id.submit);
 
         await(() -> "您已取消支付".equals(ShadowToast.getTextOfLatestToast()));
@@ -34,6 +34,7 @@ public class PayActivityTest extends AppTest {
     @Test
     public void wechatPayNeedsWeChatInstalled() {
         PayActivity activity = open();
+        click(activity, R.id.lin_wx);
         click(activity, R.id.submit);
 
         await(() -> "您还未安装微信，无法进行支付。".equals(ShadowToast.getTextOfLatestToast()));
