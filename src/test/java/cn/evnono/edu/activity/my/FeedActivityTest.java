@@ -21,7 +21,8 @@ public class FeedActivityTest extends AppTest {
         await(() -> activity.desc.getText().length() == 0);
 
         FeedListActivity list = Robolectric.buildActivity(FeedListActivity.class).setup().get();
-        await(() -> list.recyFeedBack.getAdapter() != null && Session.shows(list.recyFeedBack, "播放页希望加倍速"));
+        await(() -> list.recyFeedBack.getAdapter() != null && Session.shows(list.recyFeedBack, "播放页希望加倍速")
+                && Session.shows(list.recyFeedBack, "产品建议"));
     }
 
     @Test
