@@ -6,21 +6,33 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.presenter4.QrScanPresenter;
+import app.scan.ViewfinderResultCallback;
 
 import cn.evnono.edu.R;
 import cn.evnono.edu.activity.zxing.view.ViewfinderView;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.bean.login.GlobalBean;
 
+import camera.CameraDevice;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import util.ToastUtil;
 
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * QR login scanner. The camera is a device this host does not have: the scanned text arrives as
- * the Intent extra "code" (a scan result delivered later goes to onScanResult). The code is sent
- * to the server; when it is accepted the confirm screen opens.
+ * QR login scanner. While the screen shows, camera frames are decoded with zxing (its candidate
+ * points drawn on the viewfinder); the decoded text goes to onScanResult and is sent to the
+ * server; when it is accepted the confirm screen opens, else scanning goes on.
  */
 public class CaptureActivity extends BaseActivity {
 
@@ -32,6 +44,9 @@ public class CaptureActivity extends BaseActivity {
     /** The code sent last; the confirm screen needs it. */
     public String scannedCode;
     public boolean submitting;
+    public CameraDevice camera;
+    public final QRCodeReader reader = new QRCodeReader();
+    public final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
 
     @Override
     public int getActivityLayoutId() {
@@ -42,6 +57,7 @@ public class CaptureActivity extends BaseActivity {
     public void initView() {
         viewfinderView = findViewById(R.id.viewfinder_view);
         hintText = findViewById(R.id.tv_scan_hint);
+        hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, new ViewfinderResultCallback(viewfinderView));
         View back = findViewById(R.id.im_back);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
@@ -56,13 +72,37 @@ public class CaptureActivity extends BaseActivity {
     @Override
     public void initData() {
         presenter = new QrScanPresenter(this);
-        onScanResult(getIntent().getStringExtra(EXTRA_CODE));
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        onScanResult(intent.getStringExtra(EXTRA_CODE));
+    protected void onResume() {
+        super.onResume();
+        camera = CameraDevice.open();
+        scan();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        camera.release();
+    }
+
+    /** Asks the camera for the next frame. */
+    public void scan() {
+        camera.requestFrame(this::decode);
+    }
+
+    /** On the camera's thread: a QR code in the frame goes to onScanResult, else the next frame is decoded. */
+    public void decode(byte[] frame, int width, int height) {
+        try {
+            Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(
+                    new PlanarYUVLuminanceSource(frame, width, height, 0, 0, width, height, false))), hints);
+            runOnUiThread(() -> onScanResult(result.getText()));
+        } catch (ReaderException e) {
+            scan();
+        } finally {
+            reader.reset();
+        }
     }
 
     /**
@@ -70,7 +110,11 @@ public class CaptureActivity extends BaseActivity {
      * is ignored.
      */
     public void onScanResult(String code) {
-        if (TextUtils.isEmpty(code) || submitting) return;
+        if (submitting) return;
+        if (TextUtils.isEmpty(code)) {
+            scan();
+            return;
+        }
         submitting = true;
         scannedCode = code.trim();
         if (hintText != null) hintText.setText("正在验证二维码...");
@@ -87,6 +131,7 @@ public class CaptureActivity extends BaseActivity {
         submitting = false;
         if (bean == null) {
             ToastUtil.showToast(this, "二维码验证失败");
+            scan();
             return;
         }
         if (bean.getCode() == 0) {
@@ -97,6 +142,7 @@ public class CaptureActivity extends BaseActivity {
         } else {
             if (hintText != null) hintText.setText("将二维码放入框内，即可自动扫描");
             ToastUtil.showToast(this, TextUtils.isEmpty(bean.getMsg()) ? "二维码已失效，请刷新后重新扫描" : bean.getMsg());
+            scan();
         }
     }
 
@@ -104,5 +150,6 @@ public class CaptureActivity extends BaseActivity {
         submitting = false;
         if (hintText != null) hintText.setText("将二维码放入框内，即可自动扫描");
         netError(String.valueOf(msg));
+        scan();
     }
 }
