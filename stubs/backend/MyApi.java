@@ -6,9 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static backend.Store.info;
 import static backend.Store.stuId;
@@ -42,6 +49,7 @@ final class MyApi {
         s.tok(P + "quest_answer_stu/qa_commit", a::commitQuestion);
         s.tok(P + "quest_answer_stu/add_question", a::followUp);
         s.tok(P + "learn_helper/get", a::teacher);
+        s.open("/qr/*", MyApi::qrImage);
     }
 
     // ---- my tab ----
@@ -232,7 +240,22 @@ final class MyApi {
         if (t == null) return Reply.fail(1, "暂未分配学习助手");
         JsonObject o = t.deepCopy();
         o.remove("stu_ids");
+        String qr = o.get("wechat").getAsString();
+        if (qr.startsWith("/")) o.addProperty("wechat", "http://" + r.header("Host") + qr);
         return Reply.ok(o);
+    }
+
+    /** /qr/<text>.png: a QR image of the text (a helper's WeChat card points at one). */
+    private static Reply qrImage(Request r) throws Exception {
+        String text = r.path.substring(r.path.lastIndexOf('/') + 1).replaceFirst("\\.png$", "");
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) image.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return Reply.raw(out.toByteArray(), "image/png");
     }
 
     // ---- helpers ----
