@@ -1,6 +1,7 @@
 package cn.evnono.edu.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -34,6 +35,7 @@ public class ChangePhoneActivityTest extends AppTest {
             type(activity, R.id.et_rp_old_code, newSmsCode(Session.PHONE, () -> click(activity, R.id.tv_rp_old_code)));
             click(activity, R.id.bt_submit);
             await(() -> activity.step == 1);
+            assertFalse(activity.findViewById(R.id.et_rp_old_code).isShown());
             type(activity, R.id.et_new_account, NEW_PHONE);
             type(activity, R.id.et_rp_new_code, newSmsCode(NEW_PHONE, () -> click(activity, R.id.tv_rp_new_code)));
             click(activity, R.id.bt_submit);
