@@ -43,6 +43,7 @@ public class InvoiceFlowTest extends AppTest {
         assertEquals(ApplyInvoiceActivity.class.getName(), apply.getComponent().getClassName());
 
         ApplyInvoiceActivity form = Robolectric.buildActivity(ApplyInvoiceActivity.class, apply).setup().get();
+        await(() -> form.rv_apply_invoice.getChildCount() == 1);
         type(form, R.id.et_apply_invoice_title, "张三");
         type(form, R.id.et_apply_invoice_email, "zhangsan@example.com");
         click(form, R.id.tv_apply_invoice_commit);
