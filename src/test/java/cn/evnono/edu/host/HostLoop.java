@@ -167,7 +167,8 @@ public class HostLoop {
             ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
             if (next != null) {
                 shadowOf(app()).getNextStartedActivity();
-                open(next.intent, next.requestCode);
+                // the system's permission dialog: permissions() answers the request
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) open(next.intent, next.requestCode);
                 i = 0;
             }
             finished();
