@@ -2,6 +2,7 @@ package cn.evnono.edu.fragment.course;
 
 import static cn.evnono.edu.activity.course.CourseSession.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,10 @@ import java.net.URLEncoder;
 import cn.evnono.edu.R;
 
 import app.util.SharedPrefs;
-import cn.evnono.edu.activity.GlobalActivity;
 import cn.evnono.edu.activity.course.CourseListActivity;
 import cn.evnono.edu.activity.course.CourseSession;
 import cn.evnono.edu.activity.course.video.SpeedPlayActivity;
+import cn.evnono.edu.activity.home.HomeActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.testing.AppTest;
 import org.junit.Test;
@@ -33,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 public class CourseFragmentTest extends AppTest {
 
     private Activity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class).putExtra("type", 2).putExtra("mParam1", "学习");
-        return Robolectric.buildActivity(GlobalActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", 2);
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     @Test
@@ -43,6 +44,9 @@ public class CourseFragmentTest extends AppTest {
         Activity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        View root = activity.getWindow().getDecorView();
+        assertFalse(findText(root, "正在加载中").isShown() || findText(root, "暂时还没有课程").isShown());
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
         assertNull(CourseSession.findRow(list, "2024工程法规精讲班"));
         View item = CourseSession.findRow(list, "2024建设工程经济精讲班");
         item.performClick();
