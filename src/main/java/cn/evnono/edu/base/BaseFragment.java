@@ -60,6 +60,15 @@ public abstract class BaseFragment extends Fragment {
         return mRootView;
     }
 
+    /** A loading asked for while the page was not the current one shows now. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (loadingWanted) {
+            showLoading();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         dismissLoading();
@@ -125,7 +134,8 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Shows the loading indicator over this fragment. It does not take touches, so a reply that
-     * never arrives cannot lock the screen. Before the view is attached the show is posted.
+     * never arrives cannot lock the screen. Before the view is attached the show is posted; while
+     * the fragment is not resumed (a page that is not the current one) it waits for onResume.
      */
     public void showLoading() {
         loadingWanted = true;
@@ -169,7 +179,7 @@ public abstract class BaseFragment extends Fragment {
 
     private void showLoadingPopup(View anchor) {
         FragmentActivity activity = getActivity();
-        if (activity == null || activity.isFinishing() || !isAdded()) {
+        if (activity == null || activity.isFinishing() || !isResumed()) {
             return;
         }
         if (loadingPop == null) {

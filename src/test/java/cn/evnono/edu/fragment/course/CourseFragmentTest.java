@@ -28,7 +28,9 @@ import cn.evnono.edu.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The courses tab (学习) against the backend stand-in: the seed user's bought courses of the first subject. */
 public class CourseFragmentTest extends AppTest {
@@ -54,6 +56,22 @@ public class CourseFragmentTest extends AppTest {
         Intent next = awaitStarted();
         assertEquals(CourseListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101, next.getIntExtra("course_id", 0));
+    }
+
+    @Test
+    public void theLoadingSpinnerShowsOnlyOverTheTabThatLoads() throws Exception {
+        CourseSession.login();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowWindowManagerImpl windows = Shadow.extract(home.getWindowManager());
+        RecyclerView tiles = home.findViewById(R.id.rv_home_tab);
+        await(() -> tiles.getAdapter() != null);
+        assertFalse(windows.getViews().stream().anyMatch(v -> v.findViewById(R.id.loadImageView1) != null));
+
+        View tab = findText(home.getWindow().getDecorView(), "学习");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        tab.performClick();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && windows.getViews().stream().noneMatch(v -> v.findViewById(R.id.loadImageView1) != null));
     }
 
     @Test
