@@ -686,6 +686,7 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
      */
     public final void showNoteEditor(final NoteListBean.DataBean note) {
         final EditText input = new EditText(this);
+        input.setId(R.id.et_course_note);
         input.setHint("记录此刻的想法");
         if (note != null) input.setText(note.getDesc());
         final int timePoint = positionSeconds();

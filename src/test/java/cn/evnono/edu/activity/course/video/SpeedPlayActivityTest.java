@@ -86,18 +86,11 @@ public class SpeedPlayActivityTest extends AppTest {
         Thread.sleep(1100);
         player.findViewById(R.id.tv_note).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText input = findEditText(dialog.getWindow().getDecorView());
-        input.setText("资金时间价值的公式");
+        ((EditText) dialog.findViewById(R.id.et_course_note)).setText("资金时间价值的公式");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         String expected = DateUtil.formatDuration(player.positionSeconds()) + "  资金时间价值的公式";
-        await(() -> {
-            android.widget.ListAdapter notes = player.noteList.getAdapter();
-            for (int i = 0; notes != null && i < notes.getCount(); i++) {
-                if (expected.equals(notes.getItem(i))) return true;
-            }
-            return false;
-        });
+        await(() -> CourseSession.findText(player.noteList, expected) != null);
     }
 
     @Test
@@ -131,16 +124,5 @@ public class SpeedPlayActivityTest extends AppTest {
         await(() -> !dao.queryAll().isEmpty());
         assertEquals("999", dao.queryAll().get(0).getRecord_id());
         dao.close();
-    }
-
-    private static EditText findEditText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEditText(((android.view.ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 }
