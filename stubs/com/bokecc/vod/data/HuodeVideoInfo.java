@@ -128,6 +128,10 @@ public class HuodeVideoInfo implements Parcelable {
         this.nickname = nickname;
     }
 
+    public boolean isIs_coll() {
+        return is_coll;
+    }
+
     public void setIs_coll(boolean is_coll) {
         this.is_coll = is_coll;
     }

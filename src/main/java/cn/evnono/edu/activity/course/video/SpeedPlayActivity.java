@@ -534,6 +534,7 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
         courseId = info.getCid();
         courseName = info.getVideoTitle();
         teacherName = info.getNickname();
+        collected = info.isIs_coll();
         startSeconds = 0;
         sessionSeconds = 0;
         unsentSeconds = 0;
@@ -767,6 +768,7 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
             pendingCollect = null;
             if (bean.getCode() == 0) {
                 collected = "addColl".equals(action);
+                if (playIndex >= 0) videoDatas.get(playIndex).setIs_coll(collected);
                 collectButton.setSelected(collected);
                 ToastUtil.showToast(this, collected ? "收藏成功" : "已取消收藏");
             } else {

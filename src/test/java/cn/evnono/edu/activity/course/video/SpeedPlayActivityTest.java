@@ -94,6 +94,19 @@ public class SpeedPlayActivityTest extends AppTest {
     }
 
     @Test
+    public void collectingAfterSwitchingLessonsCollectsTheNewOne() throws Exception {
+        SpeedPlayActivity player = openFirstLesson().get();
+        player.collectButton.performClick();
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        View row = CourseSession.findText(player.playList, "第二章 技术方案经济效果评价");
+        player.playList.performItemClick(row, player.playList.getPositionForView(row), 0);
+        ShadowToast.reset();
+        player.collectButton.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anEmptyNoteIsNotSent() throws Exception {
         SpeedPlayActivity player = openFirstLesson().get();
         int before = CourseSession.get("/stu-center/note/get?video_id=vod1001").getAsJsonArray("data").size();
