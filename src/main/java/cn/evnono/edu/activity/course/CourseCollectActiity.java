@@ -225,7 +225,7 @@ public class CourseCollectActiity extends BaseActivity {
                     exitEditMode();
                 }
                 break;
-            case R.id.tv_bottom_all:
+            case R.id.tv_bottom_collect_course_all:
                 // Select-all also depends on the label text. The count comes from the adapter, so
                 // 3 selected items show "删除(3)".
                 if (tvBottomAll.getText().equals("全选")) {
@@ -249,7 +249,7 @@ public class CourseCollectActiity extends BaseActivity {
                     }
                 }
                 break;
-            case R.id.tv_bottom_del:
+            case R.id.tv_bottom_collect_course_del:
                 //选中删除之后的课程
                 if(adapter!=null) {
                     // Deletion goes through the adapter, which holds the toolbar and bottom views

@@ -9,16 +9,17 @@ import android.view.View;
 
 import java.time.Duration;
 
+import cn.evnono.edu.R;
 import cn.evnono.edu.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Course favourites: a lesson collected (held by the server) is listed under its subject and course. */
+/** Course favourites: a lesson collected (held by the server) is listed under its subject and course; 全选 and 删除 remove it. */
 public class CourseCollectActiityTest extends AppTest {
 
     @Test
-    public void listsTheCollectedLessons() throws Exception {
+    public void listsTheCollectedLessonsAndDeletesThePickedOnes() throws Exception {
         CourseSession.login();
         CourseSession.post("/stu-center/collect_course/add", "play_id=1004&video_id=vod1004&type=1&course_id=103");
 
@@ -29,5 +30,12 @@ public class CourseCollectActiityTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return findText(root, "第一章 建设工程基本法律知识") != null;
         });
+
+        // A person takes a moment to pick: the app's HTTP cache answers a GET younger than 1 s again.
+        Thread.sleep(1100);
+        click(activity, R.id.toolbar_right_test);
+        click(activity, R.id.tv_bottom_collect_course_all);
+        click(activity, R.id.tv_bottom_collect_course_del);
+        await(() -> !findText(root, "第一章 建设工程基本法律知识").isShown());
     }
 }
