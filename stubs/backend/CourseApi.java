@@ -267,6 +267,7 @@ final class CourseApi {
             JsonObject v = video(l.get("record_id").getAsInt());
             JsonObject w = watch(r.user, v.get("id").getAsInt());
             JsonObject o = entry(w, v, course(v.get("course_id").getAsString()));
+            o.addProperty("total_time", l.get("seconds").getAsInt());
             o.addProperty("last_learn_at", l.get("at").getAsLong());
             list.add(o);
         }
@@ -289,7 +290,9 @@ final class CourseApi {
         JsonObject d = new JsonObject();
         d.addProperty("plan_question", plan.get("plan_question").getAsInt());
         d.addProperty("plan_video", plan.get("plan_video").getAsInt());
-        d.addProperty("complete_question", 0);
+        JsonObject project = store.find("projects", p -> p.get("crm_id").getAsString().equals(r.p("pid")));
+        d.addProperty("complete_question", project == null ? 0 : answers(r.user, project.get("id").getAsInt()).stream()
+                .filter(l -> Instant.ofEpochSecond(l.get("at").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate().toString().equals(today)).count());
         d.addProperty("complete_video", studied(r.user, LocalDate.now(), null));
         d.addProperty("continue_count", plan.get("continue_count").getAsInt());
         d.addProperty("is_sign", today.equals(plan.get("signed_on").getAsString()));
@@ -376,18 +379,22 @@ final class CourseApi {
 
     /** The project's answers of this user (q_log): all of them, and the distinct questions answered. */
     private Reply questionLog(Request r) {
-        int pid = i(r, "project_id");
-        Set<Integer> inProject = new HashSet<>();
-        for (JsonObject n : rows("q_nodes", n -> n.get("pid").getAsInt() == pid)) inProject.add(n.get("id").getAsInt());
-        Set<Integer> questions = new HashSet<>();
-        for (JsonObject q : rows("q_questions", q -> inProject.contains(q.get("node_id").getAsInt()))) questions.add(q.get("id").getAsInt());
-        List<JsonObject> answers = rows("q_log", l -> l.get("stu_id").getAsInt() == stuId(r.user) && questions.contains(l.get("q_id").getAsInt()));
+        List<JsonObject> answers = answers(r.user, i(r, "project_id"));
         Set<Integer> distinct = new HashSet<>();
         for (JsonObject l : answers) distinct.add(l.get("q_id").getAsInt());
         JsonObject d = new JsonObject();
         d.addProperty("total", answers.size());
         d.addProperty("valid_count", distinct.size());
         return Reply.ok(d);
+    }
+
+    /** The user's answers (q_log) to the questions of the project's nodes. */
+    private List<JsonObject> answers(JsonObject user, int pid) {
+        Set<Integer> inProject = new HashSet<>();
+        for (JsonObject n : rows("q_nodes", n -> n.get("pid").getAsInt() == pid)) inProject.add(n.get("id").getAsInt());
+        Set<Integer> questions = new HashSet<>();
+        for (JsonObject q : rows("q_questions", q -> inProject.contains(q.get("node_id").getAsInt()))) questions.add(q.get("id").getAsInt());
+        return rows("q_log", l -> l.get("stu_id").getAsInt() == stuId(user) && questions.contains(l.get("q_id").getAsInt()));
     }
 
     /** Study seconds per day between start_at and end_at; a day counts as valid from 30 minutes. */

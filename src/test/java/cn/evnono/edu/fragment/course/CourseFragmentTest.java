@@ -95,10 +95,14 @@ public class CourseFragmentTest extends AppTest {
         CourseSession.login();
         CourseSession.post("/stu-center/record/video_add_v2", "record_id=1003&list="
                 + URLEncoder.encode("[{\"version\":1,\"study_at\":300,\"lecture_at\":300,\"rate\":1,\"rate_dur\":300,\"status\":\"online\"}]", "UTF-8"));
+        CourseSession.post("/h5/submit", "answers=" + URLEncoder.encode("{\"1\":\"B\"}", "UTF-8"));
         Activity activity = open();
         await(() -> activity.findViewById(R.id.ll_index_clock_no).getVisibility() == View.VISIBLE);
         click(activity, R.id.iv_add_task);
         View goal = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        goal.findViewById(R.id.btn_question_count).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CourseSession.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "每日5道题");
         goal.findViewById(R.id.btn_study_duration).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CourseSession.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "每日听课5分钟");
@@ -106,6 +110,7 @@ public class CourseFragmentTest extends AppTest {
         Thread.sleep(1100);
         goal.findViewById(R.id.btn_confirm).performClick();
         await(() -> activity.findViewById(R.id.ll_index_clock_main).getVisibility() == View.VISIBLE);
+        assertEquals("1/5道", ((TextView) activity.findViewById(R.id.tv_index_clock_one_num)).getText().toString());
 
         Thread.sleep(1100);
         click(activity, R.id.ll_index_clock_in);

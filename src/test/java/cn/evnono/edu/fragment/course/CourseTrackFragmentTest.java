@@ -2,6 +2,7 @@ package cn.evnono.edu.fragment.course;
 
 import static cn.evnono.edu.activity.course.CourseSession.findRow;
 import static cn.evnono.edu.activity.course.CourseSession.findText;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,7 +17,7 @@ import cn.evnono.edu.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The track tab of the learning records: each upload of watching, newest day first. */
+/** The track tab of the learning records: each upload of watching with its seconds, newest day first. */
 public class CourseTrackFragmentTest extends AppTest {
 
     @Test
@@ -30,9 +31,11 @@ public class CourseTrackFragmentTest extends AppTest {
         View tab = findText(root, "学习轨迹");
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         tab.performClick();
+        View[] row = new View[1];
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return findRow(root, "第一章 资金时间价值") != null;
+            return (row[0] = findRow(root, "本次学习1分钟")) != null;
         });
+        assertNotNull(findText(row[0], "第一章 资金时间价值"));
     }
 }
