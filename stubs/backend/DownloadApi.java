@@ -13,7 +13,8 @@ import java.util.Random;
 
 /**
  * Course handouts (live_stream/download_data, D #42), the handout PDFs they point at
- * (/handout/<id>.pdf) and the video files the VOD download manager stand-in fetches (/vod/<videoId>).
+ * (/handout/<id>.pdf), the video files the VOD download manager stand-in fetches (/vod/<videoId>)
+ * and their lengths the VOD player stand-in asks for (/vod/info/<videoId>).
  */
 final class DownloadApi {
 
@@ -31,6 +32,7 @@ final class DownloadApi {
         s.tok("/stu-center/live_stream/download_data", a::handouts);
         s.open("/handout/*", a::handoutFile);
         s.open("/vod/*", DownloadApi::video);
+        s.open("/vod/info/*", a::videoInfo);
     }
 
     /** The handouts of one subject: [{name, url}]; null when the subject has none. */
@@ -65,6 +67,20 @@ final class DownloadApi {
         byte[] body = new byte[VIDEO_BYTES];
         new Random(videoId.hashCode()).nextBytes(body);
         return Reply.raw(body, "video/mp4");
+    }
+
+    /** A video's length in seconds ({duration}), from the lessons and trial classes that name it. */
+    private Reply videoInfo(Request r) {
+        String videoId = last(r.path);
+        for (String table : new String[] {"course_videos", "trial_classes"}) {
+            JsonObject v = store.find(table, x -> x.get("video_id").getAsString().equals(videoId));
+            if (v != null && v.has("duration")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("duration", v.get("duration").getAsInt());
+                return Reply.ok(o);
+            }
+        }
+        return Reply.fail(404, "视频不存在");
     }
 
     private static String last(String path) {

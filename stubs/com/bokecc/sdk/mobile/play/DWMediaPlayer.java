@@ -1,6 +1,8 @@
 // Stand-in for the bokecc VOD SDK (not served): the video player. No decoder or video server can be
-// had, so the player is a clock over the video's stated length: play, pause, seek, position and
-// duration behave like a media player's, and the listeners hear prepared, seek-complete, completion.
+// had, so the player is a clock over the video's stated length, or, when none is stated, the length
+// the backend stand-in gives for the video (<backend.url>/vod/info/<videoId>, as the SDK asks its
+// server for the play info): play, pause, seek, position and duration behave like a media player's,
+// and the listeners hear prepared, seek-complete, completion.
 package com.bokecc.sdk.mobile.play;
 
 import android.os.Handler;
@@ -9,9 +11,18 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Surface;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 /**
- * Plays a video (online by id, or a downloaded file) for its stated duration; callbacks arrive on
- * the main thread.
+ * Plays a video (online by id, or a downloaded file) for its stated duration, else the server's;
+ * callbacks arrive on the main thread.
  */
 public class DWMediaPlayer {
 
@@ -47,6 +58,18 @@ public class DWMediaPlayer {
         }
     };
 
+    private final Runnable prepared = new Runnable() {
+        @Override
+        public void run() {
+            if (state == PREPARING) {
+                state = PREPARED;
+                if (onPreparedListener != null) {
+                    onPreparedListener.onPrepared(DWMediaPlayer.this);
+                }
+            }
+        }
+    };
+
     private String videoId;
     private String localPath;
     private int duration;
@@ -72,7 +95,7 @@ public class DWMediaPlayer {
         this.videoId = null;
     }
 
-    /** The video's stated length in ms (from the lesson data; there is no decoder to measure it). */
+    /** The video's stated length in ms (from the lesson data; there is no decoder to measure it); 0: unknown. */
     public void setDuration(int durationMs) {
         this.duration = Math.max(0, durationMs);
     }
@@ -111,17 +134,40 @@ public class DWMediaPlayer {
         }
         state = PREPARING;
         position = 0;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (state == PREPARING) {
-                    state = PREPARED;
-                    if (onPreparedListener != null) {
-                        onPreparedListener.onPrepared(DWMediaPlayer.this);
-                    }
+        final String id = videoId;
+        final String server = System.getProperty("backend.url");
+        if (duration == 0 && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(server)) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final int length = lengthFromServer(server, id);
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (id.equals(videoId)) {
+                                duration = length;
+                            }
+                            prepared.run();
+                        }
+                    });
                 }
+            }).start();
+            return;
+        }
+        post(prepared);
+    }
+
+    /** The length in ms the server gives for the video, 0 when it gives none. */
+    private static int lengthFromServer(String server, String id) {
+        try {
+            URL url = new URL(server.replaceFirst("/$", "") + "/vod/info/" + URLEncoder.encode(id, "UTF-8"));
+            try (InputStream in = url.openStream()) {
+                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                return reply.get("code").getAsInt() == 0 ? reply.getAsJsonObject("data").get("duration").getAsInt() * 1000 : 0;
             }
-        });
+        } catch (IOException | RuntimeException e) {
+            return 0;
+        }
     }
 
     public void start() {

@@ -1,9 +1,13 @@
 package cn.evnono.edu.activity.course.audition;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import java.time.Duration;
 
 import cn.evnono.edu.R;
 import cn.evnono.edu.activity.course.CourseSession;
@@ -13,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Trial classes of the home page's project (CRM id): a subject's trial opens the player. */
+/** Trial classes of the home page's project (CRM id): a subject's trial opens the player and plays for its length. */
 public class AuditionCourseActivityTest extends AppTest {
 
     @Test
@@ -30,5 +34,9 @@ public class AuditionCourseActivityTest extends AppTest {
         Intent player = awaitStarted();
         assertEquals(SpeedPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("trial11", player.getStringExtra("videoId"));
+        SpeedPlayActivity playing = Robolectric.buildActivity(SpeedPlayActivity.class, player).setup().get();
+        await(() -> playing.durationSeconds() == 480);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(5, playing.positionSeconds());
     }
 }
