@@ -121,7 +121,7 @@ public class CourseFragmentTest extends AppTest {
     @Test
     public void aUserWithoutTheProjectSeesNoCourses() throws Exception {
         CourseSession.login();
-        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putInt(Constants.projectId, 2);
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putInt(Constants.projectId, 3);
         Activity activity = open();
         View root = activity.getWindow().getDecorView();
         await(() -> findText(root, "数据加载失败") != null || findText(root, "暂时还没有课程") != null);

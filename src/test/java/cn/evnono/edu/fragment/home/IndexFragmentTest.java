@@ -23,9 +23,6 @@ import cn.evnono.edu.activity.home.classs.ClassListActivity;
 import app.util.SharedPrefs;
 import cn.evnono.edu.activity.change.CourseProjectHaveBuyActivity;
 import cn.evnono.edu.base.Constants;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
@@ -133,16 +130,7 @@ public class IndexFragmentTest extends LoggedInTest {
 
     @Test
     public void switchingToAnotherBoughtProjectReloadsTheIndex() {
-        Intent homeIntent = login();
-        SharedPrefs prefs = SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
-        JsonArray projects = JsonParser.parseString(prefs.getString(Constants.pro_list)).getAsJsonArray();
-        JsonObject second = projects.get(0).getAsJsonObject().deepCopy();
-        second.addProperty("id", 2);
-        second.addProperty("name", "二级建造师");
-        second.addProperty("crm_pid", 102);
-        projects.add(second);
-        prefs.putString(Constants.pro_list, projects.toString());
-        IndexFragment index = openIndex(homeIntent);
+        IndexFragment index = openIndex();
         assertEquals(View.VISIBLE, index.ivProjectName.getVisibility());
 
         click(index.getActivity(), R.id.tv_project_name);
@@ -152,7 +140,7 @@ public class IndexFragmentTest extends LoggedInTest {
         shadowOf(index.getActivity()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         assertEquals("二级建造师", index.dataTabText.getText().toString());
-        assertEquals(2, prefs.getInt(Constants.projectId));
+        assertEquals(2, SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getInt(Constants.projectId));
         await(() -> index.rvHomeTab.getAdapter().getItemCount() == 2);
     }
 
