@@ -2,6 +2,7 @@ package cn.evnono.edu.fragment.course;
 
 import static cn.evnono.edu.activity.course.CourseSession.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,23 +19,25 @@ import java.net.URLEncoder;
 import cn.evnono.edu.R;
 
 import app.util.SharedPrefs;
-import cn.evnono.edu.activity.GlobalActivity;
 import cn.evnono.edu.activity.course.CourseListActivity;
 import cn.evnono.edu.activity.course.CourseSession;
 import cn.evnono.edu.activity.course.video.SpeedPlayActivity;
+import cn.evnono.edu.activity.home.HomeActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The courses tab (学习) against the backend stand-in: the seed user's bought courses of the first subject. */
 public class CourseFragmentTest extends AppTest {
 
     private Activity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class).putExtra("type", 2).putExtra("mParam1", "学习");
-        return Robolectric.buildActivity(GlobalActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", 2);
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     @Test
@@ -43,6 +46,9 @@ public class CourseFragmentTest extends AppTest {
         Activity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        View root = activity.getWindow().getDecorView();
+        assertFalse(findText(root, "正在加载中").isShown() || findText(root, "暂时还没有课程").isShown());
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
         assertNull(CourseSession.findRow(list, "2024工程法规精讲班"));
         View item = CourseSession.findRow(list, "2024建设工程经济精讲班");
         item.performClick();
@@ -50,6 +56,22 @@ public class CourseFragmentTest extends AppTest {
         Intent next = awaitStarted();
         assertEquals(CourseListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101, next.getIntExtra("course_id", 0));
+    }
+
+    @Test
+    public void theLoadingSpinnerShowsOnlyOverTheTabThatLoads() throws Exception {
+        CourseSession.login();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowWindowManagerImpl windows = Shadow.extract(home.getWindowManager());
+        RecyclerView tiles = home.findViewById(R.id.rv_home_tab);
+        await(() -> tiles.getAdapter() != null);
+        assertFalse(windows.getViews().stream().anyMatch(v -> v.findViewById(R.id.loadImageView1) != null));
+
+        View tab = findText(home.getWindow().getDecorView(), "学习");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        tab.performClick();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && windows.getViews().stream().noneMatch(v -> v.findViewById(R.id.loadImageView1) != null));
     }
 
     @Test
@@ -73,10 +95,14 @@ public class CourseFragmentTest extends AppTest {
         CourseSession.login();
         CourseSession.post("/stu-center/record/video_add_v2", "record_id=1003&list="
                 + URLEncoder.encode("[{\"version\":1,\"study_at\":300,\"lecture_at\":300,\"rate\":1,\"rate_dur\":300,\"status\":\"online\"}]", "UTF-8"));
+        CourseSession.post("/h5/submit", "answers=" + URLEncoder.encode("{\"1\":\"B\"}", "UTF-8"));
         Activity activity = open();
         await(() -> activity.findViewById(R.id.ll_index_clock_no).getVisibility() == View.VISIBLE);
         click(activity, R.id.iv_add_task);
         View goal = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        goal.findViewById(R.id.btn_question_count).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CourseSession.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "每日5道题");
         goal.findViewById(R.id.btn_study_duration).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CourseSession.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "每日听课5分钟");
@@ -84,6 +110,7 @@ public class CourseFragmentTest extends AppTest {
         Thread.sleep(1100);
         goal.findViewById(R.id.btn_confirm).performClick();
         await(() -> activity.findViewById(R.id.ll_index_clock_main).getVisibility() == View.VISIBLE);
+        assertEquals("1/5道", ((TextView) activity.findViewById(R.id.tv_index_clock_one_num)).getText().toString());
 
         Thread.sleep(1100);
         click(activity, R.id.ll_index_clock_in);
@@ -94,7 +121,7 @@ public class CourseFragmentTest extends AppTest {
     @Test
     public void aUserWithoutTheProjectSeesNoCourses() throws Exception {
         CourseSession.login();
-        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putInt(Constants.projectId, 2);
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putInt(Constants.projectId, 3);
         Activity activity = open();
         View root = activity.getWindow().getDecorView();
         await(() -> findText(root, "数据加载失败") != null || findText(root, "暂时还没有课程") != null);

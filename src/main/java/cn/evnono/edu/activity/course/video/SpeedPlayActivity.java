@@ -549,6 +549,7 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
         courseId = info.getCid();
         courseName = info.getVideoTitle();
         teacherName = info.getNickname();
+        collected = info.isIs_coll();
         startSeconds = 0;
         sessionSeconds = 0;
         unsentSeconds = 0;
@@ -701,6 +702,7 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
      */
     public final void showNoteEditor(final NoteListBean.DataBean note) {
         final EditText input = new EditText(this);
+        input.setId(R.id.et_course_note);
         input.setHint("记录此刻的想法");
         if (note != null) input.setText(note.getDesc());
         final int timePoint = positionSeconds();
@@ -781,6 +783,7 @@ public class SpeedPlayActivity extends BaseActivity implements TextureView.Surfa
             pendingCollect = null;
             if (bean.getCode() == 0) {
                 collected = "addColl".equals(action);
+                if (playIndex >= 0) videoDatas.get(playIndex).setIs_coll(collected);
                 collectButton.setSelected(collected);
                 ToastUtil.showToast(this, collected ? "收藏成功" : "已取消收藏");
             } else {
