@@ -37,9 +37,10 @@ public class ExercisesFragmentTest extends AppTest {
         Bank.submit(server, 1, 0, "{\"1\":\"B\",\"2\":\"B\"}");
         HomeActivity host = openTab();
         TextView last = host.findViewById(R.id.tv_subject_continue);
-        await(() -> last.getText().toString().equals("第一章 资金时间价值的计算及应用"));
+        TextView today = host.findViewById(R.id.tv_subject_today_num);
+        await(() -> last.getText().toString().equals("第一章 资金时间价值的计算及应用") && !today.getText().toString().equals("0"));
         assertEquals(View.VISIBLE, host.findViewById(R.id.ll_subject_continue).getVisibility());
-        assertTrue(Integer.parseInt(((TextView) host.findViewById(R.id.tv_subject_today_num)).getText().toString()) >= 2);
+        assertTrue(Integer.parseInt(today.getText().toString()) >= 2);
 
         click(host, R.id.ll_subject_continue);
         Intent next = awaitStarted();
