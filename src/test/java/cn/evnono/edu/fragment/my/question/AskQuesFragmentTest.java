@@ -61,7 +61,7 @@ public class AskQuesFragmentTest extends AppTest {
     }
 
     @Test
-    public void aFollowUpToTheAnswerIsTheStudentsAndTheThreadIsListedOnce() {
+    public void aFollowUpToTheAnswerIsTheStudentsAndTheThreadIsListedOnce() throws InterruptedException {
         Session.login(server);
         OnlineAnswerActivity activity = Robolectric.buildActivity(OnlineAnswerActivity.class).setup().get();
         activity.findViewById(R.id.tv_downloaded).performClick();
@@ -71,6 +71,8 @@ public class AskQuesFragmentTest extends AppTest {
         oldestFloors(list).findViewById(R.id.txt_ask_last).performClick();
         View ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) ask.findViewById(R.id.content)).setText("本金就是现值吗");
+        // 追问成功 reloads the list; the app's HTTP cache answers a GET younger than 1 s again.
+        Thread.sleep(1100);
         ask.findViewById(R.id.send_reply).performClick();
         await(() -> "追问成功".equals(ShadowToast.getTextOfLatestToast()) && !list.loading);
 
