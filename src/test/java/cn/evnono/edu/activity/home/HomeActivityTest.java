@@ -175,12 +175,12 @@ public class HomeActivityTest extends LoggedInTest {
 
     @Test
     public void withEveryContractSignedTheInvoicePromptOpensPendingInvoices() {
-        HomeActivity home = openHome();
+        openHome();
         await(() -> shownWith(R.id.tv_pop_diaglog_yes) != null);
         assertEquals(null, shownWith(R.id.pop_text));
         shownWith(R.id.tv_pop_diaglog_yes).findViewById(R.id.tv_pop_diaglog_yes).performClick();
 
-        assertEquals(PendingInvoiceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PendingInvoiceActivity.class.getName(), awaitStarted().getComponent().getClassName());
         await(() -> get("/stu-center/invoice_intent/check").contains("\"data\":false"));
     }
 }

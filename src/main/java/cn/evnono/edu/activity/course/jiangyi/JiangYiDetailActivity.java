@@ -142,6 +142,7 @@ public class JiangYiDetailActivity extends BaseActivity {
                         adapter.setEditMode(true);
                         // Opening a file toggled its row too: edit mode starts with none selected.
                         adapter.clearSelection();
+                        num.setText("共0个");
                     }
                 } else {
                     // Leaving edit mode resets the label, checkbox and count to their starting
