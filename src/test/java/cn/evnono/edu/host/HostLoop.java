@@ -354,6 +354,7 @@ public class HostLoop {
             lastToast = toast;
         }
         print(root, "");
+        pages(root);
         String png = System.getProperty("host.png");
         if (png != null) {
             Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
@@ -364,11 +365,18 @@ public class HostLoop {
         }
     }
 
+    /** The URL that each visible WebView loaded (its page has no size under Robolectric, so print omits it). */
+    private void pages(View v) {
+        if (v instanceof WebView && v.isShown()) out.println("web page: " + shadowOf((WebView) v).getLastLoadedUrl());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) pages(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
     private void print(View v, String indent) {
         if (!shown(v)) return;
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         if (v instanceof CompoundButton) text += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
-        if (v instanceof WebView) text += " url=" + shadowOf((WebView) v).getLastLoadedUrl();
         String id = idName(v);
         if (!id.isEmpty() || !text.isEmpty()) {
             out.println(indent + (id.isEmpty() ? "-" : id) + " " + v.getClass().getSimpleName() + text);
