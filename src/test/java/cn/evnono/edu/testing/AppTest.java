@@ -19,6 +19,7 @@ import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.evnono.edu.model.ApiServiceManager;
 import com.google.gson.JsonParser;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -27,6 +28,7 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import retrofit2.Retrofit;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,9 +63,10 @@ public abstract class AppTest {
      */
     @After
     public void forgetStatics() throws ReflectiveOperationException {
-        SharedPrefs.instance = null;
         Field manager = ApiServiceManager.class.getDeclaredField("mManager");
         manager.setAccessible(true);
+        finishRequests((ApiServiceManager) manager.get(null));
+        SharedPrefs.instance = null;
         manager.set(null, null);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -71,6 +74,31 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /**
+     * Lets the app's requests still under way answer within this test (at most 5 s), so that a late
+     * reply doesn't reach this test's screens while the next test runs.
+     */
+    private static void finishRequests(ApiServiceManager apis) throws ReflectiveOperationException {
+        if (apis == null) return;
+        Dispatcher[] dispatchers = new Dispatcher[2];
+        for (int i = 0; i < 2; i++) {
+            Field retrofit = ApiServiceManager.class.getDeclaredField(i == 0 ? "mRetrofit" : "mRetrofits");
+            retrofit.setAccessible(true);
+            dispatchers[i] = ((OkHttpClient) ((Retrofit) retrofit.get(apis)).callFactory()).dispatcher();
+        }
+        long end = System.currentTimeMillis() + 5_000;
+        boolean running = true;
+        while (running && System.currentTimeMillis() < end) {
+            running = dispatchers[0].runningCallsCount() + dispatchers[1].runningCallsCount() > 0;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Runs the main looper until the condition holds: replies come back from background threads. */

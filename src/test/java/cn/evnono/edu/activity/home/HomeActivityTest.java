@@ -175,12 +175,13 @@ public class HomeActivityTest extends LoggedInTest {
 
     @Test
     public void withEveryContractSignedTheInvoicePromptOpensPendingInvoices() {
-        openHome();
-        await(() -> shownWith(R.id.tv_pop_diaglog_yes) != null);
+        // This home's own prompt: a late reply to the previous test's home may show one of its own.
+        HomeActivity home = openHome();
+        await(() -> home.invoiceDialog != null && home.invoiceDialog.isShowing());
         assertEquals(null, shownWith(R.id.pop_text));
-        shownWith(R.id.tv_pop_diaglog_yes).findViewById(R.id.tv_pop_diaglog_yes).performClick();
+        home.invoiceDialog.findViewById(R.id.tv_pop_diaglog_yes).performClick();
 
-        assertEquals(PendingInvoiceActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals(PendingInvoiceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         await(() -> get("/stu-center/invoice_intent/check").contains("\"data\":false"));
     }
 }
