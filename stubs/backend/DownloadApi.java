@@ -63,27 +63,25 @@ final class DownloadApi {
     /** A lesson's video file (course_videos, trial_classes): bytes generated from the video id, the same each time. */
     private Reply video(Request r) {
         String videoId = last(r.path);
-        if (store.find("course_videos", v -> v.get("video_id").getAsString().equals(videoId)) == null
-                && store.find("trial_classes", v -> v.get("video_id").getAsString().equals(videoId)) == null) {
-            return Reply.notFound("视频不存在");
-        }
+        if (lesson(videoId) == null) return Reply.notFound("视频不存在");
         byte[] body = new byte[VIDEO_BYTES];
         new Random(videoId.hashCode()).nextBytes(body);
         return Reply.raw(body, "video/mp4");
     }
 
-    /** A video's length in seconds ({duration}), from the lessons and trial classes that name it. */
+    /** A video's length in seconds ({duration}), from the lesson or trial class that names it. */
     private Reply videoInfo(Request r) {
-        String videoId = last(r.path);
-        for (String table : new String[] {"course_videos", "trial_classes"}) {
-            JsonObject v = store.find(table, x -> x.get("video_id").getAsString().equals(videoId));
-            if (v != null && v.has("duration")) {
-                JsonObject o = new JsonObject();
-                o.addProperty("duration", v.get("duration").getAsInt());
-                return Reply.ok(o);
-            }
-        }
-        return Reply.fail(404, "视频不存在");
+        JsonObject v = lesson(last(r.path));
+        if (v == null || !v.has("duration")) return Reply.fail(404, "视频不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("duration", v.get("duration").getAsInt());
+        return Reply.ok(o);
+    }
+
+    /** The lesson (course_videos) or trial class that plays the video, or null. */
+    private JsonObject lesson(String videoId) {
+        JsonObject v = store.find("course_videos", x -> x.get("video_id").getAsString().equals(videoId));
+        return v != null ? v : store.find("trial_classes", x -> x.get("video_id").getAsString().equals(videoId));
     }
 
     private static String last(String path) {
