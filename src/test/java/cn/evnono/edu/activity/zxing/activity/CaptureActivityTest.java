@@ -9,12 +9,11 @@ import camera.CameraDevice;
 import cn.evnono.edu.R;
 import cn.evnono.edu.activity.my.Session;
 import cn.evnono.edu.testing.AppTest;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import java.awt.image.BufferedImage;
 import java.io.File;
-import javax.imageio.ImageIO;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,15 +33,12 @@ public class CaptureActivityTest extends AppTest {
         System.clearProperty(CameraDevice.IMAGE);
     }
 
-    /** Points the camera at a QR image of the code: the file that the camera setting names. */
+    /** Points the camera at a QR image of the code (the stand-in's /qr/<text>.png): the file that the camera setting names. */
     private void pointCameraAt(String code) throws Exception {
-        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(qr.getWidth(), qr.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < qr.getHeight(); y++) {
-            for (int x = 0; x < qr.getWidth(); x++) image.setRGB(x, y, qr.get(x, y) ? 0 : 0xFFFFFF);
-        }
         File file = folder.newFile("qr.png");
-        ImageIO.write(image, "png", file);
+        try (InputStream in = new URL(server.baseUrl() + "/qr/" + code + ".png").openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         System.setProperty(CameraDevice.IMAGE, file.getPath());
     }
 
