@@ -184,11 +184,9 @@ public class HostLoop {
 
     /** Destroys finished activities; when the top one finished, the one below restarts with its result. */
     private void finished() {
-        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
-            ActivityController<? extends Activity> c = it.next();
-            if (!c.get().isFinishing()) continue;
+        for (ActivityController<? extends Activity> c; (c = stack.stream().filter(a -> a.get().isFinishing()).findFirst().orElse(null)) != null; ) {
             boolean top = c == stack.peek();
-            it.remove();
+            stack.remove(c);
             if (top) c.pause().stop();
             c.destroy();
             Intent request = forResult.remove(c.get());
@@ -201,7 +199,6 @@ public class HostLoop {
                 }
                 below.resume();
             }
-            it = stack.iterator();
         }
     }
 
