@@ -4,10 +4,12 @@ import static cn.evnono.edu.activity.course.CourseSession.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import java.net.URLEncoder;
 import cn.evnono.edu.R;
 
 import app.util.SharedPrefs;
+import cn.evnono.edu.activity.change.CourseSubjectAllActivity;
 import cn.evnono.edu.activity.course.CourseListActivity;
 import cn.evnono.edu.activity.course.CourseSession;
 import cn.evnono.edu.activity.course.video.SpeedPlayActivity;
@@ -56,6 +59,27 @@ public class CourseFragmentTest extends AppTest {
         Intent next = awaitStarted();
         assertEquals(CourseListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101, next.getIntExtra("course_id", 0));
+    }
+
+    @Test
+    public void theSubjectPickerListsBothSubjectsAndThePickedOneReloadsTheTab() throws Exception {
+        CourseSession.login();
+        Activity home = open();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        home.findViewById(R.id.iv_tab_course_more).performClick();
+
+        Intent pick = awaitStarted();
+        Activity picker = Robolectric.buildActivity(CourseSubjectAllActivity.class, pick).setup().get();
+        RecyclerView projects = picker.findViewById(R.id.m_recycler_view);
+        await(() -> projects.getAdapter() != null && projects.getChildCount() > 0);
+        View chip = findText(picker.getWindow().getDecorView(), "建设工程法规及相关知识");
+        assertTrue(chip.isShown() && chip.getGlobalVisibleRect(new Rect()));
+        chip.performClick();
+
+        assertTrue(picker.isFinishing());
+        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(() -> CourseSession.findRow(list, "2024工程法规精讲班") != null);
     }
 
     @Test
