@@ -8,7 +8,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 mvn -B -q -DskipTests test-compile
 mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test
-props=(-Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED "-Dcamera.image=${CAMERA_IMAGE:-}")
+props=(-Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED "-Dcamera.image=${CAMERA_IMAGE:-}" "-Dgallery.image=${GALLERY_IMAGE:-}")
 if [ "$(uname -sm)" = "Linux x86_64" ]; then
   props+=(-Drobolectric.graphicsMode=NATIVE "-Dhost.png=${HOST_PNG:-target/screen.png}")
 fi

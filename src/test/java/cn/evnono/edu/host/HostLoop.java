@@ -85,6 +85,7 @@ public class HostLoop {
         System.setProperty("backend.url", server.baseUrl());
         out.println("backend stand-in on " + server.baseUrl());
         Device.prepare(app());
+        PhoneApps.install(app());
         app().startActivity(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -167,8 +168,11 @@ public class HostLoop {
             ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
             if (next != null) {
                 shadowOf(app()).getNextStartedActivity();
+                Intent asked = PhoneApps.chosen(next.intent);
+                if (PhoneApps.asksImage(asked)) away(next, PhoneApps.pick(out));
+                else if (PhoneApps.share(app(), asked, out)) away(next, null);
                 // the system's permission dialog: permissions() answers the request
-                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) open(next.intent, next.requestCode);
+                else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) open(next.intent, next.requestCode);
                 i = 0;
             }
             finished();
@@ -180,6 +184,17 @@ public class HostLoop {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * Another app (the gallery, a share target) comes to the front and goes: the current activity is
+     * paused and stopped meanwhile, then restarts, getting the answer when it asked for one.
+     */
+    private void away(ShadowActivity.IntentForResult asked, Intent answer) {
+        ActivityController<? extends Activity> c = stack.peek();
+        c.pause().stop().restart();
+        if (asked.requestCode >= 0) shadowOf(c.get()).receiveResult(asked.intent, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
+        c.resume();
     }
 
     /** Destroys finished activities; when the top one finished, the one below restarts with its result. */

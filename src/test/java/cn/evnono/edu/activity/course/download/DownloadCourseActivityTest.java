@@ -122,6 +122,12 @@ public class DownloadCourseActivityTest extends AppTest {
     }
 
     @Test
+    public void thePickScreenShowsTheDisksFreeSpace() {
+        TextView line = pickScreen(101, "2024建设工程经济精讲班", 11, "建设工程经济").findViewById(R.id.download_cache_size);
+        assertTrue(line.getText().toString(), line.getText().toString().matches("已下载0 B,剩余[1-9][0-9.]* [KMGT]?B可用"));
+    }
+
+    @Test
     public void aDownloadCutOffByTheNetworkWaitsPausedAndATapResumesIt() {
         DownloadActivity pick = pickScreen(103, "2024工程法规精讲班", 12, "建设工程法规及相关知识");
         String server = System.getProperty("backend.url");
