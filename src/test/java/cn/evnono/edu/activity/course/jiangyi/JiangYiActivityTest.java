@@ -1,11 +1,16 @@
 package cn.evnono.edu.activity.course.jiangyi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,11 +109,23 @@ public class JiangYiActivityTest extends AppTest {
 
     @Test
     public void aHandoutIsSharedThroughTheFileProvider() throws Exception {
-        Files.write(new File(FileUtil2.getPdfDir(), "法规讲义.pdf").toPath(), fetch("/handout/3.pdf"));
+        byte[] handout = fetch("/handout/3.pdf");
+        Files.write(new File(FileUtil2.getPdfDir(), "法规讲义.pdf").toPath(), handout);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowPdfActivity.class).putExtra("url", "null").putExtra("name", "法规讲义.pdf");
         ShowPdfActivity pdf = Robolectric.buildActivity(ShowPdfActivity.class, intent).setup().get();
         click(pdf, R.id.tv_right);
         assertEquals("没有找到可以处理此文件的应用", ShadowToast.getTextOfLatestToast());
+
+        ComponentName shareApp = new ComponentName("share.app", "share.app.SendActivity");
+        IntentFilter send = IntentFilter.create(Intent.ACTION_SEND, "*/*");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(pdf.getPackageManager()).addActivityIfNotPresent(shareApp);
+        shadowOf(pdf.getPackageManager()).addIntentFilterForActivity(shareApp, send);
+        click(pdf, R.id.tv_right);
+        Intent shared = shadowOf(pdf).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        try (InputStream in = pdf.getContentResolver().openInputStream(shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class))) {
+            assertArrayEquals(handout, in.readAllBytes());
+        }
     }
 
     @Test
