@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Starts the program as its host would: builds, then runs cn.evnono.edu.host.HostLoop (src/test/java),
 # which starts the backend stand-in, launches the manifest's launcher activity under Robolectric and
-# reads commands (show | tap <id name or text> | hold <id name or text> | type <id name> <text> | back | quit)
-# from standard input.
+# reads commands (show | tap <id name or text> | hold <id name or text> | swipe <id name or text> up|down|left|right
+# | type <id name> <text> | back | quit) from standard input.
 # On x86_64 Linux it also writes the screen to target/screen.png (HOST_PNG overrides) after each command.
 set -euo pipefail
 cd "$(dirname "$0")"

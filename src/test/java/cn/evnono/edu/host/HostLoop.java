@@ -16,7 +16,9 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -58,12 +60,15 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The host's part of the start command (README, "Start"): starts the backend stand-in, launches the
  * manifest's launcher activity under Robolectric and reads commands from standard input:
- * show | tap <id name or text> | hold <id name or text> | type <id name> <text> | back | quit.
+ * show | tap <id name or text> | hold <id name or text> | swipe <id name or text> up|down|left|right |
+ * type <id name> <text> | back | quit.
  * It does what the system does around the app: a touch goes to the nearest view that takes it in the
- * topmost touchable window (a popup, a dialog, the activity), back is a key event to that window, the
+ * topmost touchable window (a popup, a dialog, the activity), or to the clickable view under its centre;
+ * a swipe is a finger's drag as touch events to that window; back is a key event to that window, the
  * activity below a new one is paused and stopped and gets its result when the top one finishes, started
- * services run, permission requests are allowed. After each command it prints the current activity, a
- * toast shown since, and the views that show; with -Dhost.png=FILE it also writes the window as a PNG.
+ * services run, permission requests are allowed, frames run (views' computeScroll). After each command
+ * it prints the current activity, a toast shown since, and the views that show; with -Dhost.png=FILE
+ * it also writes the window as a PNG.
  * Not a test: surefire does not pick it up; start.sh runs it with JUnitCore. The screen is tall, so
  * long lists lay out whole.
  */
@@ -99,6 +104,9 @@ public class HostLoop {
             } else if ((cmd[0].equals("tap") || cmd[0].equals("hold")) && cmd.length > 1) {
                 View v = find(arg);
                 if (v == null) out.println("no such view"); else touch(v, cmd[0].equals("hold"));
+            } else if (cmd[0].equals("swipe") && cmd.length > 2 && Arrays.asList("up", "down", "left", "right").contains(arg.replaceAll(".*\\s", ""))) {
+                View v = find(arg.replaceAll("\\s+\\S+$", ""));
+                if (v == null) out.println("no such view"); else swipe(v, arg.replaceAll(".*\\s", ""));
             } else if (cmd[0].equals("type") && cmd.length > 2) {
                 View v = find(cmd[1]);
                 if (v instanceof EditText) ((EditText) v).setText(cmd[2]); else out.println("no such field");
@@ -108,7 +116,7 @@ public class HostLoop {
                 w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
                 w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
             } else {
-                out.println("commands: show | tap <id name or text> | hold <id name or text> | type <id name> <text> | back | quit");
+                out.println("commands: show | tap <id name or text> | hold <id name or text> | swipe <id name or text> up|down|left|right | type <id name> <text> | back | quit");
                 continue;
             }
             settle();
@@ -159,11 +167,12 @@ public class HostLoop {
 
     /**
      * Lets 1.5 s pass on the app's clock as on the wall clock, so background replies land and timers
-     * run, following started and finished activities and services and permission requests.
+     * run, and frames are drawn, following started and finished activities and services and permission requests.
      */
     private void settle() {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!stack.isEmpty()) frame(window(false));
             ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
             if (next != null) {
                 shadowOf(app()).getNextStartedActivity();
@@ -302,7 +311,53 @@ public class HostLoop {
                 }
             }
         }
-        out.println(hold ? "nothing takes a long press there" : "nothing takes a tap there");
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        View under = under(v.getRootView(), r.centerX(), r.centerY(), hold);
+        if (under != null) touch(under, hold); else out.println(hold ? "nothing takes a long press there" : "nothing takes a tap there");
+    }
+
+    /** The deepest, topmost shown view that takes the touch (a click, or a long press) at a point of its window. */
+    private static View under(View v, int x, int y, boolean hold) {
+        Rect r = new Rect();
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return null;
+        for (int i = (v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() : 0) - 1; i >= 0; i--) {
+            View found = under(((ViewGroup) v).getChildAt(i), x, y, hold);
+            if (found != null) return found;
+        }
+        return (hold ? v.isLongClickable() : v.isClickable()) ? v : null;
+    }
+
+    /**
+     * A finger's drag across the view's shown part, edge to edge toward dir, as touch events to its
+     * window: down, ten moves 20 ms apart on the app's clock (so velocity and fling act), up.
+     */
+    private void swipe(View v, String dir) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        float[] from = {r.exactCenterX(), r.exactCenterY()}, to = from.clone();
+        int axis = dir.equals("up") || dir.equals("down") ? 1 : 0;
+        boolean back = dir.equals("up") || dir.equals("left");
+        from[axis] = axis == 0 ? (back ? r.right - 1 : r.left) : (back ? r.bottom - 1 : r.top);
+        to[axis] = axis == 0 ? (back ? r.left : r.right - 1) : (back ? r.top : r.bottom - 1);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            if (i > 0 && i < 11) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            float f = Math.min(i, 10) / 10f;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from[0] + (to[0] - from[0]) * f, from[1] + (to[1] - from[1]) * f, 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** A frame of the window: each shown view runs computeScroll, as drawing does, so scrollers (a pager's page change) move. */
+    private static void frame(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
     }
 
     private View find(String key) {
