@@ -43,12 +43,19 @@ public class CourseFragmentTest extends AppTest {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void showsTheSubjectsCoursesAndOpensARecordedOne() throws Exception {
+    /** The seed user's 学习 tab once its course list has loaded. */
+    private Activity openLoaded() throws Exception {
         CourseSession.login();
         Activity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        return activity;
+    }
+
+    @Test
+    public void showsTheSubjectsCoursesAndOpensARecordedOne() throws Exception {
+        Activity activity = openLoaded();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         View root = activity.getWindow().getDecorView();
         assertFalse(findText(root, "正在加载中").isShown() || findText(root, "暂时还没有课程").isShown());
         assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
@@ -63,10 +70,8 @@ public class CourseFragmentTest extends AppTest {
 
     @Test
     public void theSubjectPickerListsBothSubjectsAndThePickedOneReloadsTheTab() throws Exception {
-        CourseSession.login();
-        Activity home = open();
+        Activity home = openLoaded();
         RecyclerView list = home.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         home.findViewById(R.id.iv_tab_course_more).performClick();
 
         Intent pick = awaitStarted();
