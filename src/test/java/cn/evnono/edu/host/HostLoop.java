@@ -201,8 +201,14 @@ public class HostLoop {
      */
     private void away(ShadowActivity.IntentForResult asked, Intent answer) {
         ActivityController<? extends Activity> c = stack.peek();
-        c.pause().stop().restart();
-        if (asked.requestCode >= 0) shadowOf(c.get()).receiveResult(asked.intent, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
+        c.pause().stop();
+        toFront(c, asked.requestCode >= 0 ? asked.intent : null, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
+    }
+
+    /** An activity comes back to the front: it restarts, gets the result of its request (if it made one) and resumes. */
+    private static void toFront(ActivityController<? extends Activity> c, Intent request, int resultCode, Intent data) {
+        c.restart();
+        if (request != null) shadowOf(c.get()).receiveResult(request, resultCode, data);
         c.resume();
     }
 
@@ -216,12 +222,8 @@ public class HostLoop {
             Intent request = forResult.remove(c.get());
             ActivityController<? extends Activity> below = stack.peek();
             if (top && below != null && !below.get().isFinishing()) {
-                below.restart();
-                if (request != null) {
-                    ShadowActivity result = shadowOf(c.get());
-                    shadowOf(below.get()).receiveResult(request, result.getResultCode(), result.getResultIntent());
-                }
-                below.resume();
+                ShadowActivity result = shadowOf(c.get());
+                toFront(below, request, result.getResultCode(), result.getResultIntent());
             }
         }
     }
