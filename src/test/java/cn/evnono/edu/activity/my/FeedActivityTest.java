@@ -23,6 +23,8 @@ public class FeedActivityTest extends AppTest {
         FeedListActivity list = Robolectric.buildActivity(FeedListActivity.class).setup().get();
         await(() -> list.recyFeedBack.getAdapter() != null && Session.shows(list.recyFeedBack, "播放页希望加倍速")
                 && Session.shows(list.recyFeedBack, "产品建议"));
+        // A text-only feedback shows no picture slots.
+        assertFalse(list.recyFeedBack.getChildAt(0).findViewById(R.id.iv_feed).isShown());
     }
 
     @Test
