@@ -125,10 +125,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 if (state == RefreshState.None && contentView != null) {
                     if (dy > touchSlop && enableRefresh && !contentView.canScrollVertically(-1)) {
                         dragDirection = 1;
+                        getParent().requestDisallowInterceptTouchEvent(true);
                         return true;
                     }
                     if (dy < -touchSlop && enableLoadMore && !contentView.canScrollVertically(1)) {
                         dragDirection = -1;
+                        getParent().requestDisallowInterceptTouchEvent(true);
                         return true;
                     }
                 }
