@@ -39,7 +39,7 @@ public final class PhoneApps extends ContentProvider {
     private static final ComponentName SHARE = new ComponentName("share.target", "share.target.ShareActivity");
 
     /** Installs the gallery's provider and the share target's activity. */
-    static void install(Context app) {
+    public static void install(Context app) {
         Robolectric.setupContentProvider(PhoneApps.class, GALLERY);
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.addActivityIfNotPresent(SHARE);

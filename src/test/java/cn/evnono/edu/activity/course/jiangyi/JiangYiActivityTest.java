@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -26,6 +24,7 @@ import cn.evnono.edu.R;
 import cn.evnono.edu.activity.course.CourseListActivity;
 import cn.evnono.edu.activity.course.CourseSession;
 import cn.evnono.edu.activity.course.download.OpenFileActivity;
+import cn.evnono.edu.host.PhoneApps;
 import cn.evnono.edu.testing.AppTest;
 import com.github.barteksc.pdfviewer.PDFView;
 import org.junit.Before;
@@ -116,11 +115,7 @@ public class JiangYiActivityTest extends AppTest {
         click(pdf, R.id.tv_right);
         assertEquals("没有找到可以处理此文件的应用", ShadowToast.getTextOfLatestToast());
 
-        ComponentName shareApp = new ComponentName("share.app", "share.app.SendActivity");
-        IntentFilter send = IntentFilter.create(Intent.ACTION_SEND, "*/*");
-        send.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(pdf.getPackageManager()).addActivityIfNotPresent(shareApp);
-        shadowOf(pdf.getPackageManager()).addIntentFilterForActivity(shareApp, send);
+        PhoneApps.install(RuntimeEnvironment.getApplication());
         click(pdf, R.id.tv_right);
         Intent shared = shadowOf(pdf).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         try (InputStream in = pdf.getContentResolver().openInputStream(shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class))) {
