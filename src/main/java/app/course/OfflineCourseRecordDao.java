@@ -84,11 +84,11 @@ public class OfflineCourseRecordDao {
      * 获取下一个版本号
      */
     public final int nextVersion(String record_id) {
-        // Only rows with status "offline" count toward the maximum. With no such rows, MAX yields
+        // Rows of every status count toward the maximum. With no such rows, MAX yields
         // one NULL row, read as 0, so the first version is 1.
         Cursor cursor = database.rawQuery(
-                "SELECT MAX(version) as max_version FROM record WHERE record_id = ? AND status = ? AND user_id = ?",
-                new String[]{record_id, "offline", userId}
+                "SELECT MAX(version) as max_version FROM record WHERE record_id = ? AND user_id = ?",
+                new String[]{record_id, userId}
         );
 
         int version = 1;
