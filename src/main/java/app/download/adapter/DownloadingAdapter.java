@@ -326,6 +326,7 @@ public class DownloadingAdapter extends BaseAdapter {
 				DownloadOperator operator = downloads.get(i);
 
 				selected.remove(i);
+				downloads.remove(i);
 				DownloadUtils.deleteDownload(operator, false);
 
 				count += 1;

@@ -142,6 +142,30 @@ public class DownloadCourseActivityTest extends AppTest {
         assertTrue(videoFile("第一章 建设工程基本法律知识").exists());
     }
 
+    /** Runs before the tests that download these two lessons (the download manager outlives a test), and deletes both. */
+    @Test
+    public void editModeDeletesOnlyThePickedOfTwoDownloads() {
+        DownloadActivity pick = pickScreen(101, "2024建设工程经济精讲班", 11, "建设工程经济");
+        String server = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:1");
+        ListView lessons = pick.findViewById(R.id.download_list);
+        lessons.performItemClick(lessons.getChildAt(0), 0, 0);
+        DownloadCourseActivity centre = download(pick, 1);
+        try {
+            await(() -> findText(centre, "第一章 资金时间价值") != null && findText(centre, "第二章 技术方案经济效果评价") != null);
+
+            click(centre, R.id.iv_toobar_right);
+            clickable(findText(centre, "第一章 资金时间价值")).performClick();
+            click(centre, R.id.tv_delete);
+
+            await(() -> findText(centre, "第一章 资金时间价值") == null && findText(centre, "第二章 技术方案经济效果评价") != null);
+            clickable(findText(centre, "第二章 技术方案经济效果评价")).performClick();
+            click(centre, R.id.tv_delete);
+        } finally {
+            System.setProperty("backend.url", server);
+        }
+    }
+
     private static TextView findText(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text);
     }
