@@ -24,14 +24,14 @@ public class MultiFlagGate {
     public boolean tryAllowPage2() { return page2LogoAllowed.compareAndSet(false, true); }
     public boolean tryAllowPage1() { return page1LogoAllowed.compareAndSet(false, true); }
 
-    /** compareAndSet(false, false) не меняет значения флагов **/
+    /** set(false) сбрасывает значения всех флагов **/
     public void resetAll() {
-        page2LogoAllowed.compareAndSet(false, false);
+        page2LogoAllowed.set(false);
 
-        page1LogoAllowed.compareAndSet(false, false);
+        page1LogoAllowed.set(false);
 
-        page3LogoAllowed.compareAndSet(false, false);
+        page3LogoAllowed.set(false);
 
-        page4LogoAllowed.compareAndSet(false, false);
+        page4LogoAllowed.set(false);
     }
 }
