@@ -175,6 +175,8 @@ public class CoursePresenter {
                         String errorMsg = JsonResponseUtils.parseMessage(resp);
                         if (playActivity != null) {
                             playActivity.onLoginExpired(errorMsg);
+                        } else if (collectActivity != null) {
+                            collectActivity.startLogin(errorMsg);
                         }
                         return;
                     }
