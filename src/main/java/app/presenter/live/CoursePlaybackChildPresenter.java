@@ -75,6 +75,9 @@ public class CoursePlaybackChildPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (activity != null) {
+                        activity.showError(e.getMessage());
+                    }
                 }
             }
 
