@@ -74,6 +74,9 @@ public class CoursePlaybackPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (fragment != null) {
+                        fragment.showLoadError(e.getMessage());
+                    }
                 }
             }
 
