@@ -65,7 +65,7 @@ public class PasswordPresenter {
         dataModel.postDataJsonAll(url, headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // No action needed on subscribe for this implementation
+                disposables.add(d);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class PasswordPresenter {
         dataModel.postDataFromBody(url, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // No action needed on subscribe for this implementation
+                disposables.add(d);
             }
 
             @Override
@@ -168,8 +168,7 @@ public class PasswordPresenter {
 
     // Dispose all disposables
     public void dispose() {
-        // onSubscribe never adds to disposables here, so this cancels none of this presenter's
-        // requests. It only leaves the container disposed.
+        // Cancels every request this presenter started and leaves the container disposed.
         if (disposables != null) {
             disposables.dispose();
             disposables.clear();
