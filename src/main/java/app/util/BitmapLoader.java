@@ -37,7 +37,12 @@ public class BitmapLoader {
         bfis = new BufferedInputStream(new FileInputStream(new File(path)));
         op.inSampleSize = (int) Math.pow(2d, inSampleSize);
         op.inJustDecodeBounds = false;
-        Bitmap bmp = BitmapFactory.decodeStream(bfis, null, op);
+        Bitmap bmp;
+        try {
+            bmp = BitmapFactory.decodeStream(bfis, null, op);
+        } finally {
+            bfis.close();
+        }
         return bmp;
     }
 }
