@@ -29,6 +29,11 @@ public class FileDownloader {
 				int len=0;
 				FileOutputStream fos=null;
 				try{
+					if(!response.isSuccessful()){
+						response.close();
+						listener.onError("HTTP "+response.code());
+						return;
+					}
 					inputStream=response.body().byteStream();
 					long total=response.body().contentLength();
 					File file=new File(savePath);
