@@ -113,8 +113,8 @@ public class FileLogger {
             if (!logsRoot.exists()) logsRoot.mkdirs();
 
             // UserID 0 means not loaded yet, so it is read back from stu_id. parseInt throws
-            // NumberFormatException if that value is absent or not numeric, and only
-            // ArrayIndexOutOfBoundsException is caught below.
+            // NumberFormatException if that value is absent or not numeric; it is caught below
+            // together with ArrayIndexOutOfBoundsException, and the line is not written.
             if (Constants.UserID==0){
                 String id_str = SharedPrefs.getInstance(BaseApp.mContext).getString(Constants.stu_id);
                 Constants.UserID=Integer.parseInt(id_str);
@@ -165,7 +165,7 @@ public class FileLogger {
                 e.printStackTrace();
                 e.getMessage();
             }
-        }catch (ArrayIndexOutOfBoundsException e){
+        }catch (ArrayIndexOutOfBoundsException | NumberFormatException e){
 
                 }
         }
