@@ -63,10 +63,12 @@ public class SystemUtils {
             // The configured network's SSID replaces the WifiInfo one when network ids match.
             @SuppressLint("MissingPermission")
             List<WifiConfiguration> list = wm_.getConfiguredNetworks();
-            for (WifiConfiguration wifiConfiguration : list) {
-                if (wifiConfiguration.networkId == networkId) {
-                    ssid = wifiConfiguration.SSID;
-                    break;
+            if (list != null) {
+                for (WifiConfiguration wifiConfiguration : list) {
+                    if (wifiConfiguration.networkId == networkId) {
+                        ssid = wifiConfiguration.SSID;
+                        break;
+                    }
                 }
             }
         }
