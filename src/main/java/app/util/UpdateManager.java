@@ -55,7 +55,7 @@ public class UpdateManager {
     private void onForceUpdateClick(ProgressBar progressBar, Activity context, UpdateBean.InfoBean bean, AlertDialog builder, TextView textView2, TextView textView1, TextView textView, View view) {
         progressBar.setVisibility(View.VISIBLE);
         String download_url = bean.getDownload_url();
-        downloadApk(context, download_url, progressBar, builder);
+        downloadApk(context, download_url, progressBar, builder, view);
         textView.setVisibility(View.GONE);
         textView1.setVisibility(View.GONE);
         textView2.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class UpdateManager {
     private void onOptionalUpdateClick(ProgressBar progressBar, Activity context, UpdateBean.InfoBean bean, AlertDialog builder, TextView textView2, TextView textView1, TextView textView, View view) {
         progressBar.setVisibility(View.VISIBLE);
         String download_url = bean.getDownload_url();
-        downloadApk(context, download_url, progressBar, builder);
+        downloadApk(context, download_url, progressBar, builder, view, textView);
         textView.setVisibility(View.GONE);
         textView1.setVisibility(View.GONE);
         textView2.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class UpdateManager {
     /**
      * 下载安装包
      */
-    public final void downloadApk(Activity context, String url, ProgressBar progressBar, AlertDialog builder) {
+    public final void downloadApk(Activity context, String url, ProgressBar progressBar, AlertDialog builder, View... buttons) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         Request request = new Request.Builder().url(url).get().build();
         Call call = okHttpClient.newCall(request);
@@ -93,8 +93,17 @@ public class UpdateManager {
             }
             @Override
             public void onFailure(Call call, IOException e) {
-                // 仅拼接失败信息，未做其他处理
+                // 拼接失败信息，并恢复点击前的按钮以便重试
                 new StringBuilder().append("onFailure: ").append(e.getMessage());
+                context.runOnUiThread(() -> {
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                    for (View button : buttons) {
+                        button.setVisibility(View.VISIBLE);
+                    }
+                    ToastUtil.showToast(context, "下载失败，请重试");
+                });
             }
 
             @Override
