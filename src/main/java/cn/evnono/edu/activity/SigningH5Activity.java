@@ -421,6 +421,7 @@ public class SigningH5Activity extends ComponentActivity {
             if (data.getData() != null) {
                 Uri[] results = new Uri[]{data.getData()};
                 filePathCallback.onReceiveValue(results);
+                filePathCallback = null;
             }
         }
     }
@@ -432,7 +433,10 @@ public class SigningH5Activity extends ComponentActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        cancelFileCallbacks();
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (!granted || (requestCode != cameraRecordRequestCode && requestCode != fileChooserPermissionCode)) {
+            cancelFileCallbacks();
+        }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == cameraRequestCode) {
             if (grantResults.length > 0) {
@@ -464,6 +468,8 @@ public class SigningH5Activity extends ComponentActivity {
                     showPermissionDeniedHint();
                 }
             }
+        } else if (requestCode == fileChooserPermissionCode && granted) {
+            chromeClient.openVideoCapture(filePathCallback);
         }
     }
 
