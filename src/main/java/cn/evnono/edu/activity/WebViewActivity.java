@@ -379,7 +379,7 @@ public class WebViewActivity extends BaseActivity {
                     new StringBuilder().append("系统返回URI：").append(result.toString());
                     filePathCallbacks.onReceiveValue(contents);
                 } else {
-                    filePathCallbacks.onReceiveValue(null);
+                    filePathCallbacks.onReceiveValue(new Uri[]{this.cameraImageUri});
                 }
             } else {
                 //相机照片
