@@ -404,7 +404,7 @@ public class CourseCollectActiity extends BaseActivity {
                     tvScreenType.setText(dataBean.getSubject_name());
                     List<CollListBean.SubjectBeans> dataBeanList = dataBean.getCourse_list();
                     // A type with no courses also shows the empty view.
-                    if (dataBeanList.size()<=0){
+                    if (dataBeanList == null || dataBeanList.size()<=0){
                         showEmptyView();
                         return;
                     }
@@ -639,7 +639,7 @@ public class CourseCollectActiity extends BaseActivity {
                    for (int j = 0; j < subjectList.size(); j++) {
                        CollListBean.DataBean courseListBean = subjectList.get(j);
                        List<CollListBean.SubjectBeans> courseBeans = courseListBean.getCourse_list();
-                       for (int k=0;k<courseBeans.size();k++){
+                       for (int k=0;courseBeans!=null&&k<courseBeans.size();k++){
                            CollListBean.SubjectBeans subjectBeans = courseBeans.get(k);
                            if (str.equals("" + subjectBeans.getCourse_id())) {
                                courseId=subjectBeans.getCourse_id();
