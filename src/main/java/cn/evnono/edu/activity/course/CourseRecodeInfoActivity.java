@@ -3,6 +3,7 @@ package cn.evnono.edu.activity.course;
 import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -182,9 +183,9 @@ public class CourseRecodeInfoActivity extends BaseActivity {
      * 刷新当前Tab的数据
      */
     public final void refreshCurrentPage() {
-        // The pager position indexes tabFragments directly, because the adapter's getItem returns
-        // tabFragments[position]. Refresh therefore reaches the same instances the adapter handed
-        // out.
+        // The pager position indexes tabFragments directly, because the adapter's instantiateItem
+        // stores each attached fragment in tabFragments[position]. Refresh therefore reaches the
+        // same instances the adapter handed out.
         Fragment fragment = tabFragments[viewpager.getCurrentItem()];
 
         if (fragment instanceof CourseRecodeInfoFragment) {
@@ -299,6 +300,13 @@ public class CourseRecodeInfoActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return tabFragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            tabFragments[position] = fragment;
+            return fragment;
         }
 
         @Override
