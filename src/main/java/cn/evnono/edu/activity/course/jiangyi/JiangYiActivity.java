@@ -60,6 +60,8 @@ public class JiangYiActivity extends BaseActivity {
     public JiangYiPresenter presenter;
     public List<HandOutBean.ListBean> handOutList;
     public HandOutAdapter adapter;
+    private boolean requestPending;
+    private boolean reloadOnResume;
 
 
     @Override
@@ -121,6 +123,7 @@ public class JiangYiActivity extends BaseActivity {
 
 
     public final void loadPage(int page) {
+        requestPending = true;
         presenter.downloadData(sid, returnToken(this));
     }
 
@@ -149,6 +152,7 @@ public class JiangYiActivity extends BaseActivity {
      * and image, otherwise the generic load-failure text.
      */
     public void onRequestFailed(String error) {
+        requestPending = false;
         new StringBuilder().append("onFaile: ").append(error);
         dismissLoading();
         // Once the views are unbound their fields are null, so a late callback returns here
@@ -173,6 +177,7 @@ public class JiangYiActivity extends BaseActivity {
 
 
     public void onDataLoaded(Object data) {
+        requestPending = false;
         dismissLoading();
         if (ivNoData == null) {
             return;
@@ -253,11 +258,24 @@ public class JiangYiActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (reloadOnResume && presenter != null) {
+            reloadOnResume = false;
+            loadPage(currentPage);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Pending requests are cleared as soon as the screen is paused, not only when it is
-        // destroyed, so an answer still on its way at that point is dropped.
+        // destroyed, so an answer still on its way at that point is dropped and the request
+        // is sent again on resume.
         if (presenter != null) {
+            if (requestPending) {
+                reloadOnResume = true;
+            }
             presenter.clearDisposables();
         }
     }
