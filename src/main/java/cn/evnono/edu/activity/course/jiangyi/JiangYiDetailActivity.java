@@ -103,8 +103,8 @@ public class JiangYiDetailActivity extends BaseActivity {
         bean.setDetailBeans(detailList);
         String videoTitle = bean.getName();
         detailList = bean.getDetailBeans();
-        // With no files the adapter stays null, and onViewClicked then ignores every click, back
-        // included.
+        // With no files the adapter stays null, and onViewClicked then ignores every click except
+        // back.
         if (detailList != null && detailList.size() > 0) {
             adapter = new JiangYiDetailAdapters(this, detailList, isSelect, all, num,videoTitle,iv_toobar_right,reDelete,isLocal);
             recycle.setLayoutManager(new LinearLayoutManager(this));
@@ -121,8 +121,8 @@ public class JiangYiDetailActivity extends BaseActivity {
 
     @OnClick({R.id.iv_toobar_right, 2131297084, 2131297175, R.id.im_back, 2131298109})
     public void onViewClicked(View view) {
-        // Nothing on this screen reacts until the adapter exists.
-        if (adapter == null) {
+        // Nothing on this screen except back reacts until the adapter exists.
+        if (adapter == null && view.getId() != R.id.im_back) {
             return;
         }
         switch (view.getId()) {

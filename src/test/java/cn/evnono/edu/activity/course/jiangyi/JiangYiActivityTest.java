@@ -107,6 +107,14 @@ public class JiangYiActivityTest extends AppTest {
     }
 
     @Test
+    public void theEmptyLocalHandoutScreenClosesWithBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiangYiDetailActivity.class).putExtra("isLocal", true);
+        JiangYiDetailActivity local = Robolectric.buildActivity(JiangYiDetailActivity.class, intent).setup().get();
+        click(local, R.id.im_back);
+        assertTrue(local.isFinishing());
+    }
+
+    @Test
     public void aHandoutIsSharedThroughTheFileProvider() throws Exception {
         byte[] handout = fetch("/handout/3.pdf");
         Files.write(new File(FileUtil2.getPdfDir(), "法规讲义.pdf").toPath(), handout);
