@@ -434,6 +434,7 @@ public class ExercisesBankListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(isStu) && !isStu.equals("2")) {
             initList();
         } else {
+            dataLoaded = true;
             netLin.setVisibility(View.VISIBLE);
             textTwo.setVisibility(View.VISIBLE);
             imgNet.setBackground(getResources().getDrawable(R.drawable.login_image));
