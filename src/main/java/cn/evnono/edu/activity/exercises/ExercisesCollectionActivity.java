@@ -160,6 +160,7 @@ public class ExercisesCollectionActivity extends BaseActivity implements
     boolean networkConnected = NetworkUtils2.isNetworkConnected(this);
     if (textOne == null)
       return;
+    refreshLayout.finishRefresh();
     if (!networkConnected) {
       textOne.setText("您的网络好像出现了点问题");
       textTwo.setText("点击按钮再试一下吧!");
