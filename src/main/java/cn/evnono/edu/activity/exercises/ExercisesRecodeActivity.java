@@ -410,6 +410,7 @@ public class ExercisesRecodeActivity extends BaseActivity {
         // Page 1 empties the shared list and redraws it first, so rows from the previous subject
         // or type never mix with the new result.
         if (page == 1) {
+            smartRefresh1Layout.setNoMoreData(false);
             clearRecords();
             if (recodeAdapter != null) recodeAdapter.notifyDataSetChanged();
         }
