@@ -163,6 +163,8 @@ public class ExercisesSimulatedExamActivity extends BaseActivity {
         if (textOne == null) {
             return;
         }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
         if (!NetworkUtils2.isNetworkConnected(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
