@@ -217,7 +217,7 @@ public class DoExercisesActivity extends BaseActivity {
                     } else if (pageType == 4) {
                         s = buildBasicQuery().toString();
                     }
-                    s = "javascript:getDataByAndroid(" + s + ")";
+                    s = "javascript:getDataByAndroid(" + JSONObject.toJSONString(s) + ")";
                     webView.evaluateJavascript(s, null);
                 } else {
                     if (null != loadingAnim) {
@@ -238,7 +238,6 @@ public class DoExercisesActivity extends BaseActivity {
                     retry.setVisibility(View.VISIBLE);
                     netLin.setVisibility(View.VISIBLE);
                     view.setVisibility(View.GONE);
-                    view.destroy();
                 }
             }
 
@@ -302,16 +301,19 @@ public class DoExercisesActivity extends BaseActivity {
 
             @Override
             public boolean onJsAlert(android.webkit.WebView webView, String s, String s1, JsResult jsResult) {
+                jsResult.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(android.webkit.WebView webView, String s, String s1, JsResult jsResult) {
+                jsResult.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(android.webkit.WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+                jsPromptResult.cancel();
                 return true;
             }
         });
@@ -381,7 +383,7 @@ public class DoExercisesActivity extends BaseActivity {
             data.put("sid", sId);
             data.put("token", token);
 
-            query = "&t_dotype=" + tDoType + "&is_do=" + isDo + "&type=" + type + "&n_id=" + nodeId + "&s_type=" + sType + "&do_at=" + doAt + "&style=" + style + "&pid=" + projectId + "&sid=" + sId + "token=" + token  ;
+            query = "&t_dotype=" + tDoType + "&is_do=" + isDo + "&type=" + type + "&n_id=" + nodeId + "&s_type=" + sType + "&do_at=" + doAt + "&style=" + style + "&pid=" + projectId + "&sid=" + sId + "&token=" + token  ;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -404,7 +406,7 @@ public class DoExercisesActivity extends BaseActivity {
             data.put("sid", sId);
             data.put("token", token);
 
-            query = "&t_dotype=" + tDoType + "&is_do=" + isDo + "&type=" + type + "&tq_id=" + tqId + "&do_at=" + doAt + "&style=" + style + "&pid=" + projectId + "&sid=" + sId + "token=" + token  ;
+            query = "&t_dotype=" + tDoType + "&is_do=" + isDo + "&type=" + type + "&tq_id=" + tqId + "&do_at=" + doAt + "&style=" + style + "&pid=" + projectId + "&sid=" + sId + "&token=" + token  ;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -425,7 +427,7 @@ public class DoExercisesActivity extends BaseActivity {
             data.put("sid", sId);
             data.put("token", token);
 
-            query = "&t_dotype=" + tDoType + "&is_do=" + isDo + "&type=" + type + "&do_at=" + doAt + "&pid=" + projectId + "&sid=" + sId + "token=" + token ;
+            query = "&t_dotype=" + tDoType + "&is_do=" + isDo + "&type=" + type + "&do_at=" + doAt + "&pid=" + projectId + "&sid=" + sId + "&token=" + token ;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -444,6 +446,7 @@ public class DoExercisesActivity extends BaseActivity {
             case R.id.retry://点击后重新加载网页
                 if (webView != null) {
                     retrying = true;
+                    loadSuccess = true;
                     errorLayout.setVisibility(View.GONE);
                     webView.loadUrl(url);
                     webView.reload();
