@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -154,6 +156,28 @@ public class QuestionBankTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_save).performClick();
         assertTrue(FileUtil2.getAppDir().list((dir, name) -> name.startsWith("certificate") && name.endsWith(".png")).length > 0);
+    }
+
+    @Test
+    public void aMockExamPageErrorShowsTheRetryPanel() throws Exception {
+        Bank.login(server);
+        // The extras the mock exam list gives its 开始考试 (exam 1 of the seed, 90 minutes).
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), DoExercisesSimulatedExamActivity.class).putExtra("token", Bank.token())
+                .putExtra("do_at", 60 * 90).putExtra("new_pid", 1).putExtra("n_id", 1).putExtra("style", 99);
+        DoExercisesSimulatedExamActivity exam = Robolectric.buildActivity(DoExercisesSimulatedExamActivity.class, next).setup().get();
+        WebView web = exam.findViewById(R.id.webView);
+        // The page's script calls the bridge on the WebView's own thread, which has a looper.
+        HandlerThread bridgeThread = new HandlerThread("JavaBridge");
+        bridgeThread.start();
+        new Handler(bridgeThread.getLooper()).post(() -> {
+            try {
+                Bank.bridge(web, "error");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        await(() -> exam.findViewById(R.id.retry).isShown());
+        bridgeThread.quitSafely();
     }
 
     @Test

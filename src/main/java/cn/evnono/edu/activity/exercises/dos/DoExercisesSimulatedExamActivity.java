@@ -256,6 +256,7 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 new StringBuilder().append("onJsPrompt: ").append(message.toString());
+                result.cancel();
                 // Returning true claims the prompt, so no native dialog is shown.
                 return true;
             }
@@ -263,12 +264,14 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 new StringBuilder().append("onJsConfirm: ").append(message.toString());
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 new StringBuilder().append("onJsAlert: ").append(message.toString());
+                result.confirm();
                 return true;
             }
 
@@ -393,7 +396,7 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
                     }
                 });
             }else if (action.equals("error")){
-                new Handler().post(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         webView.setVisibility(View.GONE);
