@@ -125,6 +125,7 @@ public class DoExActivity extends BaseActivity {
         if (!TextUtils.isEmpty(deviceVersion)) {
             //根据"."切割获得数组
             String[] deviceVersionArr = deviceVersion.split("\\.");
+            try {
             if (deviceVersionArr.length == 0) {
                 //转为int类型，方便与6比较
                 systemVersionFlag = Integer.valueOf(deviceVersion);
@@ -137,6 +138,9 @@ public class DoExActivity extends BaseActivity {
                 systemVersionFlag = 0;
             } else {
                 systemVersionFlag = 1;
+            }
+            } catch (NumberFormatException e) {
+                // 无法解析时保留默认值
             }
         }
         params = buildFullParams();

@@ -107,6 +107,7 @@ public class DoSimulatedExamActivity extends BaseActivity {
         String s = android.os.Build.VERSION.RELEASE;//获取版本号
         if(!TextUtils.isEmpty(s)) {
             String[] str = s.split("\\.");
+            try {
             if (str.length == 0) {//有异常的版本号
                 handSet = Integer.valueOf(s);
             } else {
@@ -118,6 +119,9 @@ public class DoSimulatedExamActivity extends BaseActivity {
                 handSet = 0;
             }else{
                 handSet = 1;
+            }
+            } catch (NumberFormatException e) {
+                // 无法解析时保留默认值
             }
         }
 

@@ -89,6 +89,7 @@ public class DoWrongExActivity extends BaseActivity {
         String androidVersion = android.os.Build.VERSION.RELEASE;
         if (!TextUtils.isEmpty(androidVersion)) {
             String[] androidVersions = androidVersion.split("\\.");
+            try {
             if (androidVersions.length != 0) {
                 for (int i = 0; i < androidVersions.length; i++) {
                     androidMajor = Integer.valueOf(androidVersions[0]);
@@ -101,6 +102,9 @@ public class DoWrongExActivity extends BaseActivity {
                 androidMajor = 0;
             } else {
                 androidMajor = 1;
+            }
+            } catch (NumberFormatException e) {
+                // 无法解析时保留默认值
             }
         }
         url = "http://topic.example/?handSetInfo=" + androidMajor + content;

@@ -165,6 +165,7 @@ public class DoExercisesActivity extends BaseActivity {
         String v = Build.VERSION.RELEASE;//得到手机的安卓版本号
         if (!TextUtils.isEmpty(v)) {
             String[] split = v.split("\\.");
+            try {
             if (split.length == 0) {
                 handSetType = Integer.valueOf(v);
             } else {
@@ -177,6 +178,9 @@ public class DoExercisesActivity extends BaseActivity {
                 handSetType = 1;
             } else {
                 handSetType = 0;
+            }
+            } catch (NumberFormatException e) {
+                // 无法解析时保留默认值
             }
         }
         paramSuffix = buildTypeQuery();

@@ -129,11 +129,12 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
         String sysVersion = Build.VERSION.RELEASE;
         if (!TextUtils.isEmpty(sysVersion)) {
             String[] variables = sysVersion.split("\\.");
+            try {
             if (variables.length != 0) {
                 for (int i = 0; i < variables.length; i++) {
                     // Only the first dot-separated part of RELEASE is parsed: "5.1.1" gives 5
-                    // (flag 1) and "10" gives 10 (flag 0). A non-numeric first part throws
-                    // NumberFormatException.
+                    // (flag 1) and "10" gives 10 (flag 0). A non-numeric first part leaves
+                    // osFlag unchanged.
                     osFlag = Integer.valueOf(variables[0]);
                 }
             } else {
@@ -144,6 +145,9 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
                 osFlag = 0;
             } else {
                 osFlag = 1;
+            }
+            } catch (NumberFormatException e) {
+                // 无法解析时保留默认值
             }
         }
 

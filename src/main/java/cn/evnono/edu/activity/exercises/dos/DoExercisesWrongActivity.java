@@ -118,6 +118,7 @@ public class DoExercisesWrongActivity extends BaseActivity {
         if (!TextUtils.isEmpty(phoneVision)) {
             //如果不为空就进
             String[] arr = phoneVision.split("\\.");
+            try {
             if (arr.length == 0) {
                 handSetType = Integer.valueOf(phoneVision);
             } else {
@@ -129,6 +130,9 @@ public class DoExercisesWrongActivity extends BaseActivity {
                 handSetType = 0;
             } else {
                 handSetType = 1;
+            }
+            } catch (NumberFormatException e) {
+                // 无法解析时保留默认值
             }
         }
 
@@ -208,6 +212,9 @@ public class DoExercisesWrongActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
 
                 //load失败
                 loadOk = false;
@@ -259,17 +266,20 @@ public class DoExercisesWrongActivity extends BaseActivity {
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 // Returning true marks the dialog as handled, so WebView shows no native dialog.
                 // The same applies to confirm and prompt.
+                result.confirm();
                 return true;
             }
             // 弹窗内容被确定时回调
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result){
+                result.cancel();
                 return true;
             }
 
             // 弹窗以输入框形式弹出时回调
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result){
+                result.cancel();
                 return true;
             }
             @Override
