@@ -119,6 +119,8 @@ public class TeacherListActivity extends BaseActivity {
             if (list.getCode() == 0) {
                 if (list.getData() != null && list.getData().size() > 0) {
                     List<IndexTeacherList.DataItemBean> data = list.getData();
+                    netLin.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                     //设置Adapter
                     TeacherListAdapter adapter = new TeacherListAdapter(data, TeacherListActivity.this);
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(TeacherListActivity.this));
