@@ -182,8 +182,8 @@ public class ClassInfoActivity extends BaseActivity {
             }
         });
         // The listener was added after setCurrentItem(0), so it never fires for the first page;
-        // size page 0 here.
-        adjustViewPagerHeight(0);
+        // size page 0 once the pager has been laid out.
+        vp_class_info.post(() -> adjustViewPagerHeight(0));
 
     }
 
