@@ -150,7 +150,7 @@ public class EditAddressActivity extends BaseActivity {
                     siAddressCity.setItemTipColor(R.color.common_black);
                 }
 
-                String detailAddress = bean.getTown() + bean.getDetail();
+                String detailAddress = (bean.getTown() != null ? bean.getTown() : "") + (bean.getDetail() != null ? bean.getDetail() : "");
                 if (!TextUtils.isEmpty(detailAddress)) {
                     edDetailAddress.setText(detailAddress);
                 }
