@@ -169,6 +169,7 @@ public class InformationActivity extends BaseActivity {
                         }
                     });
                     smartRefreshLayout.setVisibility(View.VISIBLE);
+                    netLin.setVisibility(View.GONE);
                 } else {
                     // A null or empty list hides the refresh layout and leaves the empty-state
                     // text.
