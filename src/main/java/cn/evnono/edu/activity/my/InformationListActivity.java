@@ -151,12 +151,14 @@ public class InformationListActivity extends BaseActivity {
         page = 1;
         if (dataList != null) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
         loadPage(page);
         // Skipped when the views are not bound.
         if (smartRefreshLayout == null) {
             return;
         }
+        smartRefreshLayout.setNoMoreData(false);
         smartRefreshLayout.finishRefresh();
     }
 
@@ -232,6 +234,7 @@ public class InformationListActivity extends BaseActivity {
                     } else {
                         dataList.addAll(list);
                         adapter.notifyDataSetChanged();
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // page advances only on a non-empty reply. An empty reply leaves it unchanged,
                     // so the next load asks for the same page again.
@@ -241,7 +244,7 @@ public class InformationListActivity extends BaseActivity {
                     if (list.size() < pageSize) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
-                        smartRefreshLayout.setNoMoreData(false);
+                        smartRefreshLayout.setNoMoreData(true);
                     }
                 } else {
                     // An empty reply hides the list only when nothing is shown yet. Otherwise the
