@@ -125,6 +125,7 @@ public class MyNoteListActivity extends BaseActivity {
                 if (bean.getData() != null && bean.getData().size() > 0) {
                     netLin.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                     // Flattens the groups into one list. Null groups and groups with a null or
                     // empty list are skipped. Example: groups of 2 and 3 notes give 5 rows, and
                     // rows 0 and 2 carry a group name. If every group is empty the list ends up
@@ -265,6 +266,7 @@ public class MyNoteListActivity extends BaseActivity {
         if (textOne == null) {
             return;
         }
+        refreshLayout.finishRefresh();
         // Without a connection it shows the network message; with one it treats the failure as a
         // load error. Both cases show the retry view.
         if (!NetworkUtils2.isNetworkAvailable(this)) {
@@ -298,11 +300,13 @@ public class MyNoteListActivity extends BaseActivity {
         refreshLayout.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.im_back)
+    @OnClick({R.id.im_back, R.id.retry})
     public void onViewClicked(View view) {
-        // im_back is the only view routed here.
+        // im_back and retry are the views routed here.
         if (view.getId() == R.id.im_back) {
             finish();
+        } else if (view.getId() == R.id.retry) {
+            requestNotes();
         }
     }
 }

@@ -20,12 +20,14 @@ import butterknife.internal.Utils;
 
 /**
  * Binds MyNoteListActivity's views. im_back gets only a click handler, because the activity has no
- * field for it.
+ * field for it; retry gets its field and the same click handler.
  */
 public class MyNoteListActivity_ViewBinding implements Unbinder {
   public MyNoteListActivity target;
 
   public View imBackView;
+
+  public View retryView;
 
   @UiThread
   public MyNoteListActivity_ViewBinding(final MyNoteListActivity target, View source) {
@@ -35,12 +37,20 @@ public class MyNoteListActivity_ViewBinding implements Unbinder {
     target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
     target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
     target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    retryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
     target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    View view;
     // Looked up only to attach the click handler, so no cast is done.
     view = Utils.findRequiredView(source, R.id.im_back, "method 'onViewClicked'");
     // Kept so unbind() can detach the listener, which holds the activity.
@@ -73,5 +83,7 @@ public class MyNoteListActivity_ViewBinding implements Unbinder {
 
     imBackView.setOnClickListener(null);
     imBackView = null;
+    retryView.setOnClickListener(null);
+    retryView = null;
   }
 }
