@@ -116,6 +116,9 @@ public class OrderActivity extends BaseActivity {
      */
     public void onLoadFailed(String msg) {
         dismissLoading();
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+        }
         showNetworkError();
     }
     /**
@@ -171,6 +174,9 @@ public class OrderActivity extends BaseActivity {
         dismissLoading();
 
         if (response instanceof OrderListBean) {
+            if (refreshLayout == null) {
+                return;
+            }
             refreshLayout.finishRefresh();
 
             OrderListBean orderListBean = (OrderListBean) response;
