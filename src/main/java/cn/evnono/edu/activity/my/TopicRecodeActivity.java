@@ -125,6 +125,8 @@ public class TopicRecodeActivity extends BaseActivity {
                 }
                 pageNum = 1;
                 clearRecodeList();
+                smartRefresh1Layout.setNoMoreData(false);
+                if (TextUtils.isEmpty(subjectId)) return;
                 requestStatistics(typeId);
                 requestRecodeList(pageNum, typeId);
             }
@@ -202,6 +204,7 @@ public class TopicRecodeActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
             //请求刷题统计
             pageNum = 1;
+            smartRefresh1Layout.setNoMoreData(false);
             requestStatistics(typeId);
             //请求刷题记录第一页
             requestRecodeList(pageNum, typeId);
@@ -245,6 +248,7 @@ public class TopicRecodeActivity extends BaseActivity {
             case R.id.iv_topic_recode_retry_no:
                 //空数据时重新查询
                 pageNum = 1;
+                clearRecodeList();
                 requestRecodeList(1,typeId);
                 break;
         }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.util.SharedPrefs;
 import cn.evnono.edu.R;
 import cn.evnono.edu.activity.exercises.Bank;
@@ -147,5 +149,14 @@ public class SubjectFragmentTest extends AppTest {
         SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putString(Constants.is_stu, "2");
         AppCompatActivity host = openTab();
         assertEquals("题库仅对学员开放", ((TextView) host.findViewById(R.id.subject_audition_null_texta)).getText().toString());
+    }
+
+    @Test
+    public void recordTabsWithoutAStoredProject() {
+        login();
+        TopicRecodeActivity recode = Robolectric.buildActivity(TopicRecodeActivity.class).setup().get();
+        TabLayout tabs = recode.findViewById(R.id.tab_topic_recode);
+        tabs.getTabAt(1).view.performClick();
+        assertEquals(1, tabs.getSelectedTabPosition());
     }
 }
