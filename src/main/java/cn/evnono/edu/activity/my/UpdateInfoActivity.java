@@ -360,14 +360,16 @@ public class UpdateInfoActivity extends BaseActivity {
     }
 
     /**
-     * Builds the update from the on-screen name and email text, not from the extras, plus the
+     * Builds the update from the stored nickname (nicknameExtra holds the email after an email
+     * edit) and the on-screen email text, with the placeholder sent as an empty email, plus the
      * current avatarUrl.
      */
     public void submitUpdate() {
         Map<String, Object> map = new HashMap<>();
-        map.put("name", nickname.getText().toString());
+        map.put("name", SharedPrefs.getInstance(this).getString(Constants.nickname));
         map.put("avatar", avatarUrl);
-        map.put("email", email.getText().toString());
+        String emailText = email.getText().toString();
+        map.put("email", emailText.equals("请输入邮箱") ? "" : emailText);
         presenter.updateBaseInfo(map,returnToken(this));
     }
 }
