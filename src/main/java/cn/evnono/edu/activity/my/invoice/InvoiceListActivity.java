@@ -116,6 +116,7 @@ public class InvoiceListActivity extends BaseActivity {
      * is dropped.
      */
     public void showNetError(String message) {
+       refreshLayout.finishRefresh();
        showEmptyState();
     }
 
