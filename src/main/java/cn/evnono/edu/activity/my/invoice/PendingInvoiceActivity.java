@@ -243,6 +243,7 @@ public class PendingInvoiceActivity extends BaseActivity {
      * msg is not displayed, so the user sees the same screen as for an empty list.
      */
     public void showNetError(String msg) {
+        refreshLayout.finishRefresh();
         showEmptyState();
     }
 
