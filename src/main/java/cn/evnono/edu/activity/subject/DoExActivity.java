@@ -77,6 +77,7 @@ public class DoExActivity extends BaseActivity {
     private String url;
     private String query;
     private String params;
+    private String jsonArgs;
     private int style;
     private int systemVersionFlag = 0;
     private boolean pageOk = true;
@@ -191,19 +192,22 @@ public class DoExActivity extends BaseActivity {
                     webView.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                     if (tag == 1) {
-                        jsArgs = buildFullParams().toString();
+                        buildFullParams();
+                        jsArgs = jsonArgs;
                     } else if (tag == 2) {
-                        jsArgs = buildParamsWithoutTq().toString();
+                        buildParamsWithoutTq();
+                        jsArgs = jsonArgs;
                     } else if (tag == 3) {
-                        jsArgs = buildParamsWithoutSubject().toString();
+                        buildParamsWithoutSubject();
+                        jsArgs = jsonArgs;
                     } else if (tag == 4) {
-                        jsArgs = buildMinimalParams().toString();
+                        buildMinimalParams();
+                        jsArgs = jsonArgs;
                     }
                     if (Build.VERSION.SDK_INT >= 19) {
                         webView.evaluateJavascript("javascript:getDataByAndroid(" + jsArgs + ")", null);
                     } else {
                         webView.loadUrl("javascript:getDataByAndroid(" + jsArgs + ")");
-                        webView.reload();
                     }
                 } else {
                     if (loadingAnim != null){
@@ -243,18 +247,21 @@ public class DoExActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String param, JsResult result) {
                 Log.e("tag", "onReceiveValuessss: " + param.toString());
+                result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String param, JsResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnn: " + param.toString());
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String param, String param1, JsPromptResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnndddd: " + param.toString());
+                result.cancel();
                 return true;
             }
 
@@ -299,6 +306,7 @@ public class DoExActivity extends BaseActivity {
                 params.put("s_type", subjectType);
                 query = "&t_dotype=" + taskDoType + "&is_do=" + isDo + "&type=" + questionType + "&tq_id=" + questionId + "&s_type=" + subjectType + "&do_at=" + doAt + "&style=" + style + "&pid=" + projectId + "&sid=" + subjectId + "&n_id=" + nodeId + "&token=" + token;
             }
+            jsonArgs = params.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -322,7 +330,8 @@ public class DoExActivity extends BaseActivity {
             params1.put("pid", projectId);
             params1.put("sid", subjectId);
             params1.put("token", token);
-            query = "&t_dotype=" + taskDoType + "&is_do=" + isDo + "&type=" + questionType + "&n_id=" + nodeId + "&s_type=" + subjectType + "&do_at=" + doAt + "&style=" + style + "&pid=" + projectId + "&sid=" + subjectId + "&token=" + token;
+            query = "&t_dotype=" + taskDoType + "&is_do=" + isDo + "&type=" + questionType + "&n_id=" + nodeId + "&s_type=" + (continueFlag == 1 ? subjectTypeObj : subjectType) + "&do_at=" + doAt + "&style=" + style + "&pid=" + projectId + "&sid=" + subjectId + "&token=" + token;
+            jsonArgs = params1.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -342,6 +351,7 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("sid", subjectId);
             jsonObject.put("token", token);
             query = "&t_dotype=" + taskDoType + "&is_do=" + isDo + "&type=" + questionType + "&tq_id=" + questionId + "&do_at=" + doAt + "&style=" + style + "&pid=" + projectId + "&sid=" + subjectId + "&token=" + token;
+            jsonArgs = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -359,6 +369,7 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("sid", subjectId);
             jsonObject.put("token", token);
             query = "&t_dotype=" + taskDoType + "&is_do=" + isDo + "&type=" + questionType + "&do_at=" + doAt + "&pid=" + projectId + "&sid=" + subjectId + "&token=" + token;
+            jsonArgs = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -456,6 +467,7 @@ public class DoExActivity extends BaseActivity {
             case R.id.retry:
                 if (webView != null) {
                     retrying = true;
+                    pageOk = true;
                     errorLayout.setVisibility(View.GONE);
                     webView.loadUrl(url);
                     webView.reload();
