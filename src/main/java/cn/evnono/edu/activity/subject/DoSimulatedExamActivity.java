@@ -210,18 +210,21 @@ public class DoSimulatedExamActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.e("DoSimulatedExamActivity", "onJsAlert: "+message.toString() );
+                result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("DoSimulatedExamActivity", "onJsConfirm: "+message.toString() );
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e("DoSimulatedExamActivity", "onJsPrompt: "+message.toString() );
+                result.cancel();
                 return true;
             }
 
@@ -328,7 +331,7 @@ public class DoSimulatedExamActivity extends BaseActivity {
                     }
                 });
             }else if (bridgeName.equals("error")){
-                new Handler().post(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         webView.setVisibility(View.GONE);

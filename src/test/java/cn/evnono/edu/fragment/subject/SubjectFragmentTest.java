@@ -2,9 +2,11 @@ package cn.evnono.edu.fragment.subject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +29,8 @@ import cn.evnono.edu.activity.subject.Wrong1Activity;
 import cn.evnono.edu.activity.subject.WrongActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.testing.AppTest;
+import java.lang.reflect.Method;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -141,6 +145,29 @@ public class SubjectFragmentTest extends AppTest {
         awaitText(exams, "2026年一级建造师全真模拟考试");
         Bank.tap(exams, "开始考试");
         assertTrue(page(open(DoSimulatedExamActivity.class, awaitStarted())).contains("class=\"q\""));
+    }
+
+    @Test
+    public void mockExamPageErrorShowsRetry() throws Exception {
+        login();
+        SimulatedExamActivity exams = Robolectric.buildActivity(SimulatedExamActivity.class, new Intent().putExtra("p_id", 1)).setup().get();
+        awaitText(exams, "2026年一级建造师全真模拟考试");
+        Bank.tap(exams, "开始考试");
+        DoSimulatedExamActivity exam = open(DoSimulatedExamActivity.class, awaitStarted());
+        // The page's bridge call comes on a thread of the web view's, not the main thread.
+        Object js = shadowOf((WebView) exam.findViewById(R.id.webview)).getJavascriptInterface("jsInterface");
+        Method nativeShare = js.getClass().getMethod("nativeShare", String.class);
+        nativeShare.setAccessible(true);
+        Thread bridge = new Thread(() -> {
+            try {
+                nativeShare.invoke(js, "{\"name\":\"error\",\"type\":0}");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        awaitText(exam, "数据加载失败");
     }
 
     @Test
