@@ -223,19 +223,21 @@ public class DoWrongExActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessss: " + message.toString());
+                result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnn: " + message.toString());
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnndddd: " + message.toString());
-
+                result.cancel();
                 return true;
             }
 
