@@ -218,6 +218,8 @@ public class PreviousPastActivity extends BaseActivity  {
           page = 1;
           // Cleared before the request so the reply replaces the list instead of appending to it.
           items.clear();
+          adapter.notifyDataSetChanged();
+          refreshLayout.setNoMoreData(false);
           loadPage(page);
         }
       });
@@ -245,6 +247,9 @@ public class PreviousPastActivity extends BaseActivity  {
         break;
       case R.id.retry:
         // Restarts from page 1 without clearing items.
+        if (items == null) {
+          break;
+        }
         page = 1;
         loadPage(page);
         break;
@@ -285,7 +290,7 @@ public class PreviousPastActivity extends BaseActivity  {
     // spinner.
     new Handler().postDelayed(new Runnable() {
       public void run() {
-        if (!dataLoaded) {
+        if (!dataLoaded && items != null) {
           showLoading1(getWindow().getDecorView());
         }
       }
@@ -315,6 +320,7 @@ public class PreviousPastActivity extends BaseActivity  {
       }
     } else if (data instanceof SubjectListNewBean) {
       refreshLayout.finishLoadMore(true);
+      refreshLayout.finishRefresh();
       Log.i("时间时间时间2", ":" + System.currentTimeMillis());
       SubjectListNewBean newBean = (SubjectListNewBean) data;
       if (newBean.getCode() == 0 && newBean.getData() != null && newBean.getData().getList() != null && newBean.getData().getList().size() > 0) {
