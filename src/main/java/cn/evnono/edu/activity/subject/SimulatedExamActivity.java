@@ -235,6 +235,9 @@ public class SimulatedExamActivity extends BaseActivity {
      */
     public void onDataLoaded(Object t) {
         dismissLoading();
+        if (null == netLin) {
+            return;
+        }
         if (t instanceof SimulatedExamBean) {
             touchLocked = false;
             Log.i("时间时间时间2", ":" + System.currentTimeMillis());
