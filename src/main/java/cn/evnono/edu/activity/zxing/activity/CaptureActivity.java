@@ -45,6 +45,7 @@ public class CaptureActivity extends BaseActivity {
     public String scannedCode;
     public boolean submitting;
     public CameraDevice camera;
+    private volatile boolean resumed;
     public final QRCodeReader reader = new QRCodeReader();
     public final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
 
@@ -78,17 +79,20 @@ public class CaptureActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         camera = CameraDevice.open();
+        resumed = true;
         scan();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         camera.release();
     }
 
     /** Asks the camera for the next frame. */
     public void scan() {
+        if (!resumed) return;
         camera.requestFrame(this::decode);
     }
 
