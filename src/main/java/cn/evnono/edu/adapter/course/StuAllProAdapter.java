@@ -96,6 +96,8 @@ public class StuAllProAdapter extends RecyclerView.Adapter {
         // Only the first row shows the tag, and only when level is above 1.
         if ((0 == position) && level > 1) {
             holder1.tagView.setVisibility(View.VISIBLE);
+        } else {
+            holder1.tagView.setVisibility(View.GONE);
         }
         holder1.chooseLayout.setList(items);
         //强制设置索引为0
@@ -144,7 +146,7 @@ public class StuAllProAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_project_course_view, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_project_course_view, parent, false);
         ProViewHolder holder = new ProViewHolder(view);
         return holder;
     }
