@@ -75,9 +75,15 @@ public class ClassListAdapter extends RecyclerView.Adapter {
             } else {
                 holder1.labelView3.setVisibility(View.GONE);
             }
+        } else {
+            holder1.labelView1.setVisibility(View.GONE);
+            holder1.labelView2.setVisibility(View.GONE);
+            holder1.labelView3.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getTitle_img())) {
             ImageLoader2.loadImage(context, item.getTitle_img(), holder1.imageView);
+        } else {
+            holder1.imageView.setImageDrawable(null);
         }
         holder1.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
