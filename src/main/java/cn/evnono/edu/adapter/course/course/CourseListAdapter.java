@@ -66,7 +66,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             String teacher = listBean.getTeacher();
             int watched_percent = listBean.getWatched_percent();
 
-            // Progress text and status icon change only for a nonzero percentage. Above 85 the
+            // Progress text shows only for a nonzero percentage. Above 85 the
             // full icon is used, so 86 shows the full icon and 85 does not.
             if (watched_percent != 0) {
                 courseViewHolder.progressText.setVisibility(View.VISIBLE);
@@ -79,6 +79,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             } else {
                 courseViewHolder.progressText.setVisibility(View.GONE);
                 courseViewHolder.progressText.setText("已看：0%");
+                courseViewHolder.statusIcon.setImageResource(R.mipmap.bg_course_status);
             }
 
             courseViewHolder.teacherName.setText(teacher);
