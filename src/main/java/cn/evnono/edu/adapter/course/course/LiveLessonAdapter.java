@@ -75,9 +75,10 @@ public class LiveLessonAdapter extends RecyclerView.Adapter {
             // Example: 1800 / 3600 gives 50, shown as "已看50%" with the start icon.
             Double time1 = time_du * 100;
 
-            // A fraction under 1% is shown as 1% rather than hidden. This branch leaves the state
-            // icon unchanged.
+            // A fraction under 1% is shown as 1% rather than hidden. This branch shows the start
+            // icon.
             if (time1 > 0 && time1 < 1) {
+                viewHolder.stateImage1.setImageResource(R.mipmap.iv_course_list_item_start);
                 viewHolder.planView.setVisibility(View.VISIBLE);
                 viewHolder.planView.setText("已看1%");
             } else {
