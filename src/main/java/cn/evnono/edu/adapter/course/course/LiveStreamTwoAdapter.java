@@ -114,8 +114,8 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
             mHolder.timeText.setVisibility(View.VISIBLE);
             mHolder.timeText.setText("开始时间:" + timeStart + "-" + timeEnd);
 
-            // lecturerName is an adapter field that is overwritten on every bind. login passes on
-            // whatever value it holds when onLogin runs.
+            // lecturerName is an adapter field that is overwritten on every bind. The click sets it
+            // again, and login passes on the value it holds when login starts.
             lecturerName = bean.getLive_lecturer();
             if (!lecturerName.startsWith("http")) {
                 mHolder.handNameText.setText(lecturerName);
@@ -135,6 +135,7 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
             }
 
             //根据直播状态设置状态按钮
+            mHolder.stateText.setOnClickListener(null);
             if (isLive == 1) {
                 try {
                     // The +1 turns a zero difference into 1, so a start on the same date still
@@ -196,11 +197,15 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
                             //说明权限已授予
                             String clientUrl = bean.getClient_url();
                             // Order matters here: login reads roomId, userId and viewerToken,
-                            // which parseLoginParams fills from the map built first. client_url
-                            // must hold at least two '&'-separated parameters, because
-                            // parseUrlParams returns null otherwise.
+                            // which parseLoginParams fills from the map built first. With fewer
+                            // than two '&'-separated parameters in client_url, parseUrlParams
+                            // returns null and the tap does nothing.
                             loginParams = parseUrlParams(clientUrl);
+                            if (loginParams == null) {
+                                return;
+                            }
                             parseLoginParams();
+                            lecturerName = bean.getLive_lecturer();
                             login();
                         } else {
                             //弹出自定义对话框
@@ -235,9 +240,11 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(ms)) {
             // An 11-character name keeps its first 3 and last 4 characters, so "12345678901"
             // becomes "123****8901". The phone is used only when the nickname is empty. Other
-            // lengths leave maskedName as set by an earlier login.
+            // lengths use the nickname as it is.
             if (ms.length() == 11) {
                 maskedName = ms.substring(0, 3) + "****" + ms.substring(7, 11);
+            } else {
+                maskedName = ms;
             }
         } else {
             if (userPhone.length() == 11) {
@@ -247,6 +254,7 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
         Log.e("tag", "doLiveLogin: " + ms);
         loginInfo.setViewerName(maskedName);
         loginInfo.setViewerToken(viewerToken);
+        final String playerName = lecturerName;
         // The listener is registered before startLogin. Its callbacks may arrive off the main
         // thread, which is why errors go through showToast.
         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
@@ -255,7 +263,7 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
                 saveLiveInfo();
                 Intent intent = new Intent(context, LivePlayActivity.class);
                 intent.putExtra("headurl", "http://" + stuFile);
-                intent.putExtra("name", lecturerName);
+                intent.putExtra("name", playerName);
                 Log.e("tag", "onLogin: " + classUrl);
                 intent.putExtra("class_url", classUrl);
                 intent.putExtra("class_type", classType);
