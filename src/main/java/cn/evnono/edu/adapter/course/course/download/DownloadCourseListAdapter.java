@@ -145,10 +145,10 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
                     // the caller must keep the label and setEditMode in step.
                     boolean isMember = getEditButton(DownloadCourseListAdapter.this).getText().equals("取消");
                     if (isMember){
-                        // The new state is the inverse of the box's current checked state. The
+                        // The new state is the inverse of the row's stored checked state. The
                         // background and checked flag are then set to match, and the button labels
                         // are refreshed.
-                        getCheckedStates(DownloadCourseListAdapter.this).set(position, !courseViewHolder.checkBox.isChecked()); // 切换选中状态
+                        getCheckedStates(DownloadCourseListAdapter.this).set(position, !(Boolean) getCheckedStates(DownloadCourseListAdapter.this).get(position)); // 切换选中状态
                         if ((Boolean) getCheckedStates(DownloadCourseListAdapter.this).get(position)) {//某一个position——是否选中该条
                             courseViewHolder.checkBox.setBackgroundResource(R.mipmap.collect_course_list_checked_img);
                         } else {
