@@ -114,6 +114,7 @@ public class ExercisesSimulatedExamAdapter extends RecyclerView.Adapter {
         }
 
         // 考试状态 now_status：2 进行中，3 已结束，其余为等待
+        examHolder.itemView.setOnClickListener(null);
         if (item.getNow_status() == 2) {
             // 进行中
             examHolder.statusIcon.setImageResource(R.mipmap.exercise_point_start);
