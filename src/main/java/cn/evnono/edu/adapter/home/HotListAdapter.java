@@ -54,9 +54,11 @@ public class HotListAdapter extends RecyclerView.Adapter {
             viewHolder.time.setText(DateUtil.formatDateMinute(Integer.parseInt(item.getCreate_at())));
         }
 
-        // With no image URL, the cover keeps whatever a recycled holder last loaded.
+        // With no image URL, the cover is cleared so a recycled holder shows no earlier image.
         if (!TextUtils.isEmpty(item.getImg_url())) {
             ImageLoader2.loadImage(context, item.getImg_url(), viewHolder.cover);
+        } else {
+            viewHolder.cover.setImageDrawable(null);
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -72,9 +72,11 @@ public class TeacherListAdapter extends RecyclerView.Adapter {
             viewHolder.tag3.setVisibility(View.GONE);
         }
 
-        // With no avatar URL, the image keeps whatever a recycled holder last loaded.
+        // With no avatar URL, the image is cleared so a recycled holder shows no earlier avatar.
         if (!TextUtils.isEmpty(item.getAvatar())) {
             ImageLoader2.loadImage(context, item.getAvatar(), viewHolder.avatar);
+        } else {
+            viewHolder.avatar.setImageDrawable(null);
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
