@@ -132,6 +132,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
                             ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         liveList.get(position).getLive_platform();
                         LiveStreamBean.DataBean.ListBean listBean = liveList.get(position);
+                        teacherName = listBean.getLive_instructor();
                         classType = listBean.getLive_courseware();
                         classUrl = listBean.getCla_url();
 
@@ -140,6 +141,9 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
                         // '&'-separated parts. parseLiveParams needs a non-null map, so the view
                         // URL must carry at least two parameters.
                         urlParams = parseUrlParams(livePwd);
+                        if (urlParams == null) {
+                            return;
+                        }
                         // Parsing must come before startLiveRoom, which reads roomId, userId and
                         // viewerToken from the fields.
                         parseLiveParams();
@@ -156,6 +160,8 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
             });
 
         } else if (live_states == 1) { //0上课中 默认状态  1未开课
+            itemHolder.stateText.setOnClickListener(null);
+            itemHolder.stateText.setText("");
 
             try {
                 // Seconds since the epoch, narrowed to int to match the int start and end fields.
@@ -240,11 +246,14 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
         String nickname = SharedPrefs.getInstance(context).getString(Constants.nickname);
         String stuFile = SharedPrefs.getInstance(context).getString(Constants.stu_file);
         // A name is masked to its first three and last four characters only when it is exactly 11
-        // characters long, e.g. 12345678901 becomes 123****8901. The phone is used only when the
-        // nickname is empty. Otherwise viewerName keeps its previous value.
+        // characters long, e.g. 12345678901 becomes 123****8901. A nickname of another length is
+        // used as it is. The phone is used only when the nickname is empty. A phone that is not 11
+        // characters long leaves viewerName at its previous value.
         if (!TextUtils.isEmpty(nickname)) {
             if(nickname.length()==11) {
                 viewerName = nickname.substring(0, 3) + "****" + nickname.substring(7, 11);
+            } else {
+                viewerName = nickname;
             }
         } else {
             if(userphone.length()==11){
