@@ -165,7 +165,9 @@ public class LiveListTwoAdapter extends RecyclerView.Adapter {
             // mfinute is minutesBetween(now, start) plus one. If that returns 29, mfinute is 30
             // and the row shows "即将开播". If it returns 30, mfinute is 31 and the row falls to the
             // booking branch. With days >= 3 the row shows "敬请期待". If mfinute <= 0 and days < 3,
-            // no branch runs, and the text and listener stay as the recycled view left them.
+            // no branch runs, so the text stays empty and no listener is set.
+            liveViewHolder.tv_appoint.setText("");
+            liveViewHolder.tv_appoint.setOnClickListener(null);
             if (live == 1) {//未开播
                 try {
                     long minutes = DateUtil.minutesBetween(appointEndTime, appointStartTime);
@@ -235,8 +237,12 @@ public class LiveListTwoAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         String url = bean.getClient_url();
                         // client_url needs at least two query pairs. With fewer, parseQuery
-                        // returns null and parseLoginParams reads from that null map.
+                        // returns null and the tap does nothing.
                         params = parseQuery(url);
+                        if (params == null) {
+                            return;
+                        }
+                        lecturer = bean.getLive_lecturer();
                         parseLoginParams();
                         doLiveLogin();
                     }
