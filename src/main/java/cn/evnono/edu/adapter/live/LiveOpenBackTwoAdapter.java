@@ -151,6 +151,9 @@ public class LiveOpenBackTwoAdapter extends RecyclerView.Adapter {
 
                 }
             });
+        }else{
+            backTwoViewHolder.durationText.setText("");
+            backTwoViewHolder.itemView.setOnClickListener(null);
         }
 
         // The badge is never shown in this list.
