@@ -162,14 +162,22 @@ public class LiveOpenLiveTwoAdapter extends RecyclerView.Adapter {
                     // so client_url needs at least two &-separated parameters after "?".
                     // startLogin then uses the roomId, userId and viewerToken that refreshParams
                     // produced.
+                    teacherName = listBean.getTeacher_name();
+                    startAt = listBean.getStart_at();
+                    endAt = listBean.getEnd_at();
                     setClassType(listBean.getVideo_name());
-                    setParams(getParams(listBean.getClient_url()));
+                    Map<String, String> clientParams = getParams(listBean.getClient_url());
+                    if (clientParams == null) {
+                        return;
+                    }
+                    setParams(clientParams);
                     refreshParams();
                     startLogin2();
                 }
             });
 
         }else if (isLive ==1){
+            liveViewHolder.itemView.setOnClickListener(null);
 
             try {
                 // The +1 makes a start within the current minute count as 1. For example, 29
