@@ -49,7 +49,7 @@ import java.util.Map;
 /**
  * Adapter for a list of live sessions. Fields such as startTime, endTime, instructor and
  * courseware are shared by all rows and are overwritten on every bind. The login callback reads
- * them later, so it sees whatever row was bound last.
+ * them later, so it sees whatever row was bound last; instructor is set again on click.
  */
 public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
 
@@ -164,7 +164,9 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
         long i = Math.abs(yTime - this.startTime);
 
         // Only state 0 installs a click listener. For any other state, the holder's previous
-        // listener and texts stay as they were.
+        // listener is removed and the state text is cleared.
+        courseViewHolder.itemView.setOnClickListener(null);
+        courseViewHolder.stateText.setText("");
         if (live_states == 0) {
             courseViewHolder.stateText.setText("上课中");
 
@@ -189,6 +191,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 
                         LiveStreamBean.DataBean.ListBean listBean = dataList.get(position);
+                        instructor = listBean.getLive_instructor();
                         String live_platform = String.valueOf(listBean.getLive_platform());
 
                         classType = listBean.getLive_courseware();
@@ -199,6 +202,9 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
                         // The order matters: parseFields reads params, and login reads the roomId,
                         // userId and viewerToken that parseFields sets.
                         params = parseParams(light_position);
+                        if (params == null) {
+                            return;
+                        }
                         parseFields();
                         login();
 
@@ -246,12 +252,14 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
         String stu_file = SharedPrefs.getInstance(context).getString(Constants.stu_file);
 
         // The viewer name is masked as first 3 characters, "****", then last 4: for example,
-        // "13812345678" becomes "138****5678". A non-empty nickname always takes priority. If the
-        // chosen value is not exactly 11 characters, maskedName keeps its previous value, which is
-        // null before the first masking.
+        // "13812345678" becomes "138****5678". A non-empty nickname always takes priority and is
+        // used as is when it is not exactly 11 characters. If the phone number is not exactly 11
+        // characters, maskedName keeps its previous value, which is null before the first masking.
         if (!TextUtils.isEmpty(nickname)) {
             if (nickname.length() == 11) {
                 maskedName = nickname.substring(0, 3) + "****" + nickname.substring(7, 11);
+            } else {
+                maskedName = nickname;
             }
         } else {
             if (userphone.length() == 11) {
