@@ -125,6 +125,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
         // Set on every bind because holders are recycled. Without it, a view hidden or shown for
         // an earlier row would stay that way.
         courseViewHolder.scheduleView.setVisibility(View.INVISIBLE);
+        courseViewHolder.stateView.setOnClickListener(null);
         courseViewHolder.historyTimeView.setVisibility(View.VISIBLE);
         courseViewHolder.historyTimeView.setText(startString+"-"+endString);
         //获取课件名称
@@ -181,10 +182,14 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                         //讲次
                         classType = listBean.getLive_courseware();
                         classUrl = listBean.getCla_url();
+                        instructor = listBean.getLive_instructor();
                         //参数
                         String url = listBean.getLive_viewurl();
                         //解析url参数
                         urlParams = parseQueryParams(url);
+                        if (urlParams == null) {
+                            return;
+                        }
                         // Must run before loginToLive, which copies roomId, userId and viewerToken
                         // into LoginInfo.
                         applyLiveParams();
@@ -203,8 +208,8 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                 long k = TimeUtil.toDay(startTime);
                 int day = TimeUtil.daysBetween(l,k);
                 // Checked in order. i+1 in 1..30 gives 即将开播; otherwise day >= 3 gives 敬请期待;
-                // otherwise i+1 > 30 opens booking. When none match, stateView keeps the text and
-                // click listener left by an earlier bind of this holder.
+                // otherwise i+1 > 30 opens booking. When none match, stateView keeps the text left
+                // by an earlier bind of this holder.
                 if ((i+1)<=30&&(i+1)>0){
                     courseViewHolder.stateView.setText("即将开播");
                     if (years != 0) {
@@ -278,16 +283,19 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
         String nickname = SharedPrefs.getInstance(context).getString(Constants.nickname);
         //头像
         String headurl = SharedPrefs.getInstance(context).getString(Constants.stu_file);
+        final String liveInstructor = instructor;
 
         if (!TextUtils.isEmpty(nickname)) {
             // Only an 11-character value is masked, e.g. "13812345678" becomes "138****5678". The
-            // phone is used only when nickname is empty. Any other length leaves displayName as
-            // the previous login set it.
+            // phone is used only when nickname is empty. A nickname of any other length is used as
+            // it is; a phone of any other length leaves displayName as the previous login set it.
             if (nickname.length()==11) {
                 String phoneFrist = nickname.substring(0, 3);
                 String phoneTwo = "****";
                 String phoneThree = nickname.substring(7, 11);
                 displayName = phoneFrist + phoneTwo + phoneThree;
+            } else {
+                displayName = nickname;
             }
         }else{
             if (phone.length()==11) {
@@ -308,7 +316,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                 saveLiveInfo();
                 Intent intent = new Intent(LiveTwoAdapter.this.context, LivePlayActivity.class);
                 intent.putExtra("headurl","http://"+headurl);
-                intent.putExtra("name", instructor);
+                intent.putExtra("name", liveInstructor);
                 intent.putExtra("class_type", classType);
                 intent.putExtra("class_url", classUrl);
                 LiveTwoAdapter.this.context.startActivity(intent);
