@@ -70,14 +70,16 @@ public class LiveAdapter extends RecyclerView.Adapter {
         }
         if (list != null) {
             // Courses are ordered by live_lat, their start time. A new nested adapter and layout
-            // manager are built on every bind. A null list leaves the recycled nested list in
-            // place.
+            // manager are built on every bind. A null list removes the recycled nested list's
+            // adapter.
             List sort = ListUtil.sortByField(list, "live_lat");
             LiveTwoAdapter adapter = new LiveTwoAdapter(sort, context, activity);
             dayViewHolder.courseRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             dayViewHolder.courseRecyclerView.setAdapter(adapter);
             adapter.setCallback(new LiveTwoAdapter.ItemCallback() {
             });
+        } else {
+            dayViewHolder.courseRecyclerView.setAdapter(null);
         }
 
     }

@@ -96,8 +96,8 @@ public class LiveListAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        // When the group has no lesson list, lessonList keeps the adapter from this holder's
-        // previous bind.
+        // When the group has no lesson list, lessonList's adapter from this holder's previous
+        // bind is removed.
         if (item_list != null) {
             // A fresh inner adapter and layout manager are created on every bind, so nothing
             // carries over between rows.
@@ -110,6 +110,8 @@ public class LiveListAdapter extends RecyclerView.Adapter {
                 public void onItemClick(LiveItemBean item, int position) {
                 }
             });
+            } else {
+                dateViewHolder.lessonList.setAdapter(null);
             }
         }
     /**

@@ -78,14 +78,16 @@ public class LiveOpenAdapter extends RecyclerView.Adapter {
         List<LiveStreamBean.DataBean.ListBean> list = streamLists.get(position).getList();
         if (list != null) {
             // Courses are ordered by live_lat before nesting. A new nested adapter and layout
-            // manager are built on every bind. A null list leaves the recycled nested list in
-            // place.
+            // manager are built on every bind. A null list removes the recycled nested list's
+            // adapter.
             List sort = ListUtil.sortByField(list, "live_lat");
             LiveOpenTwoAdapter adapter = new LiveOpenTwoAdapter(sort, context, activity);
             dayViewHolder.courseRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             dayViewHolder.courseRecyclerView.setAdapter(adapter);
             adapter.setListener(new LiveOpenTwoAdapter.OpenTwoListener() {
             });
+        } else {
+            dayViewHolder.courseRecyclerView.setAdapter(null);
         }
     }
 

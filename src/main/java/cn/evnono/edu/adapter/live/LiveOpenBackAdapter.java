@@ -87,8 +87,8 @@ public class LiveOpenBackAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        // When the group has no lesson list, lessonList keeps the adapter from this holder's
-        // previous bind.
+        // When the group has no lesson list, lessonList's adapter from this holder's previous
+        // bind is removed.
         if (item_list != null) {
             // The outer row position is passed to the inner adapter, and a new adapter and layout
             // manager are built on every bind.
@@ -98,6 +98,8 @@ public class LiveOpenBackAdapter extends RecyclerView.Adapter {
 
             adapter2.setCallback(new LiveOpenBackTwoAdapter.BackTwoCallback() {
             });
+        } else {
+            dateViewHolder.lessonList.setAdapter(null);
         }
     }
 

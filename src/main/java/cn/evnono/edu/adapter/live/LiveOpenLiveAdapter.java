@@ -91,6 +91,8 @@ public class LiveOpenLiveAdapter extends RecyclerView.Adapter {
             liveTwoAdapter.setCallback(new LiveOpenLiveTwoAdapter.LiveCallback() {
             });
 
+        }else{
+            liveOpenViewHolder.courseList.setAdapter(null);
         }
     }
 

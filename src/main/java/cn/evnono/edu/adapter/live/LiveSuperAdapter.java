@@ -78,7 +78,7 @@ public class LiveSuperAdapter extends RecyclerView.Adapter {
         }
 
         // A new inner adapter is created on every bind, with the day's sessions sorted by
-        // "live_lat". When the list is null, the inner RecyclerView keeps its previous adapter.
+        // "live_lat". When the list is null, the inner RecyclerView's adapter is removed.
         if (list_data != null) {
             List list = ListUtil.sortByKey(list_data, "live_lat");
             LiveStreamTwoAdapter doubleStarAdapter = new LiveStreamTwoAdapter(list, context, activity);
@@ -96,6 +96,8 @@ public class LiveSuperAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+        } else {
+            lineViewHolder.courseRecycler.setAdapter(null);
         }
     }
 

@@ -55,7 +55,7 @@ public class OpenBackAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // With a null list, innerList keeps whatever adapter an earlier bind of this recycled
+        // With a null list, innerList is cleared of any adapter an earlier bind of this recycled
         // holder set.
         if (list != null) {
             // Sorts by live_lat descending, so the latest start time is listed first.
@@ -68,6 +68,8 @@ public class OpenBackAdapter extends RecyclerView.Adapter {
             lineViewHolder.innerList.setAdapter(openBackTwoAdapter);
             openBackTwoAdapter.setDataListener(new OpenBackTwoAdapter.OpenBackDataListener() {
             });
+        } else {
+            lineViewHolder.innerList.setAdapter(null);
         }
     }
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
