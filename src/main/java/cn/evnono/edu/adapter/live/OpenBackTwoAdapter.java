@@ -98,6 +98,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter{
             // every bind before the state branches below.
             mViewHolder.durationText.setVisibility(View.VISIBLE);
             mViewHolder.stateText.setText("点击观看");
+            mViewHolder.itemView.setOnClickListener(null);
 
             String s_name = streamList.get(position).getS_name();
             String ss_name = streamList.get(position).getSs_name();
@@ -250,6 +251,13 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter{
                                         for (int j=0;j<rect.size();j++){
                                             int lecture_at = rect.get(j).getLecture_at();
                                             String total_at = rect.get(j).getTotal_at();
+                                            if (total_at.equals("0")) {
+                                                // As in the bind code, a "0" total falls back to
+                                                // live_duration and counts as unwatched.
+                                                videoDuration = live_duration;
+                                                info.setStrTimes("0");
+                                                continue;
+                                            }
                                             // Watched share in percent. total_at must be a numeric
                                             // string.
                                             Double durationSum = Double.valueOf(lecture_at)/Double.valueOf(total_at)*100;
