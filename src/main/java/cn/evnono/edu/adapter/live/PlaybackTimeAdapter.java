@@ -80,20 +80,20 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
 
     /**
      * This runs on the background thread started by replaceItems. Adapter notifications must run
-     * on the UI thread, so notifyDataSetChanged is posted there. loading is cleared before that
-     * posted call runs.
+     * on the UI thread, so the row swap and notifyDataSetChanged are posted there. loading is
+     * cleared in that posted call.
      */
     private void applyTimeItems(List<LiveTimeItemBean> timeItems) {
-        List<LiveTimeStreamListBean> newItems = streamHelper.buildItems(timeItems);
-        days.clear();
-        days.addAll(newItems);
+        final List<LiveTimeStreamListBean> newItems = streamHelper.buildItems(timeItems);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                days.clear();
+                days.addAll(newItems);
                 notifyDataSetChanged();
+                loading = false;
             }
         });
-        loading = false;
     }
 
     /**
