@@ -187,6 +187,8 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
         String startTimeStr = DateUtil.formatDateMinute(startTime);
         String endTimeStr = DateUtil.formatHourMinute(endTime);
 
+        vh.watchView.setText("");
+        vh.watchView.setOnClickListener(null);
         if (!TextUtils.isEmpty(subjectName) || !TextUtils.isEmpty(courseName)) {
             if (isLive == 2) {
                 if (years != 0) {
