@@ -27,6 +27,14 @@ public class EvaluateTypeAdapter extends RecyclerView.Adapter {
     private int selectedPosition;
     private OnEvaluateTypeListener itemListener;
 
+    public EvaluateTypeAdapter() {
+    }
+
+    public EvaluateTypeAdapter(Context context, List<String> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createTypeHolder(parent, viewType);
@@ -49,7 +57,7 @@ public class EvaluateTypeAdapter extends RecyclerView.Adapter {
 
     //创建viewholder
     public EvaluateTypeViewHolder createTypeHolder(ViewGroup parent, int viewType) {
-        return new EvaluateTypeViewHolder(LayoutInflater.from(context).inflate(R.layout.item_evalutae_type, parent, false));
+        return new EvaluateTypeViewHolder(LayoutInflater.from(context != null ? context : parent.getContext()).inflate(R.layout.item_evalutae_type, parent, false));
     }
 
     class EvaluateTypeViewHolder extends RecyclerView.ViewHolder {
@@ -89,6 +97,6 @@ public class EvaluateTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 }
