@@ -72,13 +72,19 @@ public class FeedListAdapter extends RecyclerView.Adapter {
             // empty list hides the whole image container.
             List<String> urls = dataBean.getUrls();
             if (urls != null && urls.size() > 0) {
+                ((FeedViewHolder) viewHolder).imageContainer.setVisibility(View.VISIBLE);
+                ((FeedViewHolder) viewHolder).getSecondImageView().setEnabled(true);
+                ((FeedViewHolder) viewHolder).getThirdImageView().setEnabled(true);
                 // Unused slots are disabled rather than hidden.
                 if (urls.size() == 1) {
                     ((FeedViewHolder) viewHolder).getSecondImageView().setEnabled(false);
                     ((FeedViewHolder) viewHolder).getThirdImageView().setEnabled(false);
+                    Glide.with(context).clear(((FeedViewHolder) viewHolder).getSecondImageView());
+                    Glide.with(context).clear(((FeedViewHolder) viewHolder).getThirdImageView());
                     Glide.with(context).load(urls.get(0)).into(((FeedViewHolder) viewHolder).getCoverImageView());
                 } else if (urls.size() == 2) {
                     ((FeedViewHolder) viewHolder).getThirdImageView().setEnabled(false);
+                    Glide.with(context).clear(((FeedViewHolder) viewHolder).getThirdImageView());
                     Glide.with(context).load(urls.get(0)).into(((FeedViewHolder) viewHolder).getCoverImageView());
                     Glide.with(context).load(urls.get(1)).into(((FeedViewHolder) viewHolder).getSecondImageView());
                 } else if (urls.size() == 3) {
