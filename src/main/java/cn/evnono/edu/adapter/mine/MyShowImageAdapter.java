@@ -128,10 +128,12 @@ public class MyShowImageAdapter extends PagerAdapter {
 		// Position 0 is the only entry, "保存到相册". If the download fails, the bitmap is null and
 		// nothing is saved, but the popup is still dismissed.
 		if (position == 0) {
-			Bitmap bitmap = downloadBitmap(url);
-			if (bitmap != null) {
-				activity.runOnUiThread(() -> saveImageToGallery(activity, bitmap));
-			}
+			new Thread(() -> {
+				Bitmap bitmap = downloadBitmap(url);
+				if (bitmap != null) {
+					activity.runOnUiThread(() -> saveImageToGallery(activity, bitmap));
+				}
+			}).start();
 		}
 		mBottomListPopup.dismiss();
 	}
