@@ -57,6 +57,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 				OrderItemAdapter subAdapter = new OrderItemAdapter(context, order, position, listener);
 				_holder.subList.setLayoutManager(new LinearLayoutManager(context));
 				_holder.subList.setAdapter(subAdapter);
+			} else {
+				_holder.subList.setAdapter(null);
 			}
 			// The total is summed in integer hundredths before dividing, e.g. 1990 + 500 = 2490,
 			// shown as "24.90".
@@ -67,13 +69,15 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 					sumPrice += order.getSub_order_list().get(i).getPrice();
 				}
 			}
-			// priceText is written only when the total is positive. State 0 is labelled as amount
-			// due; other states as amount paid.
+			// priceText shows the total only when it is positive, and is cleared otherwise. State 0 is
+			// labelled as amount due; other states as amount paid.
 			if (sumPrice > 0) {
 				price = PreciseMath.divide2(sumPrice, 100, 2);
 				DecimalFormat decimalFormat = new DecimalFormat("0.00");
 				String newPrice = decimalFormat.format(price);
 				_holder.priceText.setText((order.getState() == 0 ? "需支付： " : "支付金额： ") + newPrice);
+			} else {
+				_holder.priceText.setText("");
 			}
 			// State 1 is completed and state 2 is closed; any other value shows the ongoing icon
 			// and the pay button.
