@@ -25,6 +25,8 @@ import app.util.ImageLoader2;
 import util.ToastUtil;
 import app.util.ImageSaver;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 /**
@@ -68,9 +70,11 @@ public class TeacherAdapter extends RecyclerView.Adapter {
             String qq = listBean.getQq();
             String name = listBean.getName();
             String avatar = listBean.getAvatar();
-            // An empty avatar URL skips the image load.
+            // An empty avatar URL skips the image load, cancels a pending one and clears the previous image.
             if (!TextUtils.isEmpty(avatar)) {
                 ImageLoader2.loadAvatar(activity, avatar, TeacherViewHolder.getAvatarImage(teacherViewHolder));
+            } else {
+                Glide.with(activity).clear(TeacherViewHolder.getAvatarImage(teacherViewHolder));
             }
             TeacherViewHolder.getNameView(teacherViewHolder).setText(name);
             // An empty phone shows "暂无" and hides the copy icon, since there is nothing to copy.
@@ -79,11 +83,14 @@ public class TeacherAdapter extends RecyclerView.Adapter {
                 TeacherViewHolder.getPhoneCopyButton(teacherViewHolder).setVisibility(View.GONE);
             } else {
                 TeacherViewHolder.getPhoneView(teacherViewHolder).setText(phone);
+                TeacherViewHolder.getPhoneCopyButton(teacherViewHolder).setVisibility(View.VISIBLE);
             }
             // An empty QQ hides both the text and its copy icon. The "暂无" text is set on the
             // hidden view.
             if (!TextUtils.isEmpty(qq)) {
                 TeacherViewHolder.getQqView(teacherViewHolder).setText(qq);
+                TeacherViewHolder.getQqView(teacherViewHolder).setVisibility(View.VISIBLE);
+                TeacherViewHolder.getQqCopyButton(teacherViewHolder).setVisibility(View.VISIBLE);
             } else {
                 TeacherViewHolder.getQqView(teacherViewHolder).setVisibility(View.GONE);
                 TeacherViewHolder.getQqCopyButton(teacherViewHolder).setVisibility(View.GONE);
