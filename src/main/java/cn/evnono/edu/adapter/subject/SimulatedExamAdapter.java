@@ -87,6 +87,7 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
 
         }
         //处理不同状态
+        currentHolder.itemView.setOnClickListener(null);
         if (item.getNow_status() == 2) {//开始考试状态
             currentHolder.stateImage.setImageResource(R.mipmap.iv_item_simulated_exam_start);
             // The start tap is attached only when the exam is open and no score exists yet, so a
