@@ -123,6 +123,9 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeViewHolder
                     checkedStates.set(position, true);
                     notifyItemChanged(position);
                 }
+                if (listener != null) {
+                    listener.onChapterClick(v, position, chapters.get(position).getName());
+                }
             }
         });
         // Checked chips get white text on the datapopfour background; unchecked chips get dark
