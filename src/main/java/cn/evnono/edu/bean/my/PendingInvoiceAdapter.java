@@ -38,6 +38,7 @@ public class PendingInvoiceAdapter extends RecyclerView.Adapter {
 
     public void setData(List<PendingInvoiceListBean.DataBean> data) {
         this.data = data;
+        selectMap.clear();
         notifyDataSetChanged();
     }
 
