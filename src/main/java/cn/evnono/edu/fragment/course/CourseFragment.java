@@ -337,7 +337,7 @@ public class CourseFragment extends BaseFragment {
                 break;
             case R.id.ll_index_clock_in:
                 if(clockInData!=null && !clockInData.isIs_sign()) {
-                    if (clockInData.getPlan_video() > clockInData.getComplete_video()) {
+                    if (clockInData.getPlan_video() * 60 > clockInData.getComplete_video()) {
                         ToastUtil.showToast(getContext(), "还不满足学习条件加油学习吧");
                     } else {
                         Map<String, Object> map = new HashMap<>();
@@ -984,15 +984,15 @@ public class CourseFragment extends BaseFragment {
                     String twoTxt = DateUtil.formatMinutes(dataBean.getComplete_video()) + "/" + dataBean.getPlan_video() + "分钟";
                     setProgressText(tvIndexClockTwoNum, twoTxt);
 
-                    pbIndexClockOneNum.setProgress((int) oneProgress * 100);
-                    pbIndexClockTwoNum.setProgress((int) twoProgress * 100);
+                    pbIndexClockOneNum.setProgress((int) (oneProgress * 100));
+                    pbIndexClockTwoNum.setProgress((int) (twoProgress * 100));
 
 //                    打卡按钮判断
                     clockInData = dataBean;//赋值全局变量用作判断
                     llIndexClockIn.setVisibility(View.VISIBLE);
                     // The sign-in state is drawn as done only when the video goal is met and the
                     // server reports it signed. Any other combination shows the plain button.
-                    if( clockInData.getPlan_video() <= clockInData.getComplete_video()  && clockInData.isIs_sign()){
+                    if( clockInData.getPlan_video() * 60 <= clockInData.getComplete_video()  && clockInData.isIs_sign()){
                         ivIndexSignIn.setImageResource(R.mipmap.ic_sign_in_success);//引入设置不同图片
                         tvIndexSignIn.setText("已打卡");
                     }else{
@@ -1231,9 +1231,9 @@ public class CourseFragment extends BaseFragment {
      * the window alpha.
      */
     public final void showYearFilter(TextView tvAll, TreeSet<Integer> yearSet) {
-        // The popup and its year list are built once, from the yearSet of the first call. Later
-        // calls reuse the same popup.
-        if (yearFilterPopup == null) {
+        // The popup and its year list are rebuilt from the current yearSet whenever the popup is
+        // not showing. A call while it is showing reuses it to dismiss it.
+        if (yearFilterPopup == null || !yearFilterPopup.isShowing()) {
             List<Integer> yearList = new ArrayList<>(yearSet);
             yearFilterPopup = new FilterPopup(getActivity(), "year", yearList, new FilterPopup.FilterListener() {
                 @Override

@@ -3,6 +3,7 @@ package cn.evnono.edu.fragment.course;
 import static cn.evnono.edu.activity.course.CourseSession.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,31 @@ public class CourseFragmentTest extends AppTest {
         assertTrue(picker.isFinishing());
         shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         await(() -> CourseSession.findRow(list, "2024工程法规精讲班") != null);
+    }
+
+    @Test
+    public void theYearFilterListsTheYearsOfTheSubjectPickedSince() throws Exception {
+        Activity home = openLoaded();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        home.findViewById(R.id.tv_screen_year).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "2023"));
+        home.findViewById(R.id.tv_screen_year).performClick();
+
+        home.findViewById(R.id.iv_tab_course_more).performClick();
+        Intent pick = awaitStarted();
+        Activity picker = Robolectric.buildActivity(CourseSubjectAllActivity.class, pick).setup().get();
+        RecyclerView projects = picker.findViewById(R.id.m_recycler_view);
+        await(() -> projects.getAdapter() != null && projects.getChildCount() > 0);
+        findText(picker.getWindow().getDecorView(), "建设工程法规及相关知识").performClick();
+        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(() -> CourseSession.findRow(list, "2024工程法规精讲班") != null);
+
+        home.findViewById(R.id.tv_screen_year).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View years = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(findText(years, "2024"));
+        assertNull(findText(years, "2023"));
     }
 
     @Test
