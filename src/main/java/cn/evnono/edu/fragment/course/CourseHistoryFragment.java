@@ -227,6 +227,7 @@ public class CourseHistoryFragment extends BaseFragment {
         dismissLoading();
 
         if (data instanceof CourseHistoryBean) {
+            if (smartRefreshLayout == null) return;
             smartRefreshLayout.finishRefresh();
             //解析
             CourseHistoryBean courseHistoryBean = (CourseHistoryBean) data;
@@ -266,6 +267,9 @@ public class CourseHistoryFragment extends BaseFragment {
                 List<CourseHistoryBean.DataBean.ListBean> todayList = new ArrayList<>();
                 List<CourseHistoryBean.DataBean.ListBean> sevenList = new ArrayList<>();
                 List<CourseHistoryBean.DataBean.ListBean> earlierList = new ArrayList<>();
+                historyGroups.get(0).setNewCourseHistoryBeans(todayList);
+                historyGroups.get(1).setNewCourseHistoryBeans(earlierList);
+                historyGroups.get(2).setNewCourseHistoryBeans(sevenList);
 
                 // Regroups every accumulated item, not just the new page. The three group lists
                 // are rebuilt on each response.
