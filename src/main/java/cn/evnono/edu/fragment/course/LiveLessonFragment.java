@@ -195,6 +195,10 @@ public class LiveLessonFragment extends BaseFragment  {
 
     public void onDataLoaded(Object data) {
         dismissLoading();
+        // Fields are null after unbind, so a late response is dropped here.
+        if (smartRefreshLayout == null) {
+            return;
+        }
         if (data instanceof CourseTabBean) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
