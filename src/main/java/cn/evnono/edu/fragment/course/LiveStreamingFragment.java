@@ -152,6 +152,10 @@ public class LiveStreamingFragment extends BaseFragment{
     public void onRequestSucceeded(Object response) {
         dismissLoading();
 
+        if (smartRefreshLayout == null) {
+            return;
+        }
+
         if (response instanceof LiveListBean) {
 
             smartRefreshLayout.finishRefresh();
