@@ -91,6 +91,9 @@ public class AuditionIndexCourseFragment extends BaseFragment {
    */
   public void onRequestSucceeded(Object result) {
     dismissLoading();
+    if (smartRefreshLayout == null) {
+      return;
+    }
     smartRefreshLayout.finishRefresh();
     smartRefreshLayout.finishLoadMore();
 
