@@ -134,7 +134,9 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                downloadInfos.add(downloadInfo);
+                if (downloadInfos != null) {
+                    downloadInfos.add(downloadInfo);
+                }
 
                 refreshData();
             }
