@@ -212,6 +212,9 @@ public class ExercisesWrongTabFragment extends BaseFragment implements Expandabl
      */
     public void showData(Object data) {
         dismissLoadings();
+        if (textOne == null) {
+            return;
+        }
         if (data instanceof WrongZhangJieMenuBean) {
             WrongZhangJieMenuBean bean = (WrongZhangJieMenuBean) data;
             if (bean.getCode() == 0 && bean.getData() != null && bean.getData().size() > 0) {
