@@ -142,6 +142,9 @@ public class LiveOpenLiveFragment extends BaseFragment {
      */
     public void onDataLoaded(Object data) {
         dismissLoading();
+        if (smartRefreshLayout == null) {
+            return;
+        }
         if (data instanceof LiveOpenBean) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
