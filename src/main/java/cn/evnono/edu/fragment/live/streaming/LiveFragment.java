@@ -260,6 +260,7 @@ public class LiveFragment extends BaseFragment {
      */
     public void onLoadSuccess(Object o) {
         dismissLoading();
+        if (recyclerView == null) return;
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();//结束刷新
             smartRefreshLayout.finishLoadMore();//结束加载
@@ -491,6 +492,7 @@ public class LiveFragment extends BaseFragment {
             pageIndex = 1;
             loadData();
         } else {
+            dismissLoading();
             showNoLiveClass();
         }
 
