@@ -2,6 +2,7 @@ package cn.evnono.edu.fragment.live.streaming;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -130,7 +131,7 @@ public class LiveHomeFragment extends BaseFragment {
                     updateTabStyle(0);
                 } else if (position == 1) {
                     updateTabStyle(1);
-                    Fragment fragment = fragments[1];
+                    Fragment fragment = pagerAdapter.pages[1];
                     if (fragment instanceof PlaybackFragment) {
                         ((PlaybackFragment) fragment).refreshChildFragments();
                     }
@@ -153,7 +154,7 @@ public class LiveHomeFragment extends BaseFragment {
 
     /**
      * Static, so it is shared by every LiveHomeFragment. It is written only by
-     * TabFragmentPagerAdapter's constructor and read by onPageSelected and refreshLiveTab.
+     * TabFragmentPagerAdapter's constructor; onPageSelected and refreshLiveTab read the adapter's pages.
      */
     public static Fragment[] fragments;
 
@@ -162,10 +163,11 @@ public class LiveHomeFragment extends BaseFragment {
      */
     public static class TabFragmentPagerAdapter extends FragmentPagerAdapter {
 
+        private final Fragment[] pages;
 
         public TabFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
-            LiveHomeFragment.fragments = new Fragment[]//不同页面
+            LiveHomeFragment.fragments = pages = new Fragment[]//不同页面
                     {
                             new LiveFragment(),
                             new PlaybackFragment(),
@@ -183,7 +185,14 @@ public class LiveHomeFragment extends BaseFragment {
         public Fragment getItem(int position) {
             // Returns the instances created in the constructor. FragmentPagerAdapter asks for an
             // item only when its fragment is not already in the FragmentManager.
-            return fragments[position];
+            return pages[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            pages[position] = fragment;
+            return fragment;
         }
 
         @Override
@@ -224,7 +233,7 @@ public class LiveHomeFragment extends BaseFragment {
         // Reloads only while the live page is showing. The views must be bound, because viewpager
         // is dereferenced directly.
         if (viewpager.getCurrentItem() == 0) {
-            Fragment fragment = fragments[0];
+            Fragment fragment = pagerAdapter.pages[0];
             if (fragment instanceof LiveFragment) {
                 ((LiveFragment) fragment).reload();
             }
