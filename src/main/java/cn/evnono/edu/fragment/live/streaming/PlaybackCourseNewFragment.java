@@ -139,6 +139,7 @@ public class PlaybackCourseNewFragment extends BaseFragment {
             params.put("project_id", projectId);
             presenter.loadSubjects(returnToken(), params);
         } else {
+            dismissLoading();
             showNoDataState();
         }
     }
