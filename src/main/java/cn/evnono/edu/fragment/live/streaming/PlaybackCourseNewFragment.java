@@ -170,6 +170,9 @@ public class PlaybackCourseNewFragment extends BaseFragment {
      */
     public void showLoadError(String message) {
         dismissLoading();
+        if (null == textOne) {
+            return;
+        }
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
@@ -211,6 +214,9 @@ public class PlaybackCourseNewFragment extends BaseFragment {
      */
     public void onCourseListLoaded(Object o) {
         dismissLoading();
+        if (null == netLin) {
+            return;
+        }
         if (o instanceof PlaybackCourseSubjectBean) {
             // Set even for a nonzero code or an empty list, so onHiddenChanged does not reload
             // after any answer has arrived.

@@ -274,6 +274,9 @@ public class PlaybackTimeFragment extends BaseFragment {
 
     public void handleListResult(Object data) {
         dismissLoading();
+        if (null == smartRefreshLayout) {
+            return;
+        }
         // 根据界面需求进行UI更新
         if (data instanceof LiveTimeListBean) {
             loading = false;
@@ -292,6 +295,10 @@ public class PlaybackTimeFragment extends BaseFragment {
                 List<LiveTimeItemBean> itemBeans = dataBean.getList();
                 if (itemBeans != null && itemBeans.size() > 0) {
                     hasData = true;
+                    netLin.setVisibility(View.GONE);
+                    rlNoData.setVisibility(View.GONE);
+                    smartRefreshLayout.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     // A page shorter than pageSize is taken as the last one; with limit 20, a
                     // reply of 12 rows ends paging.
                     if (itemBeans.size() < pageSize) {
@@ -304,8 +311,11 @@ public class PlaybackTimeFragment extends BaseFragment {
                     } else {
                         adapter.updateItems(itemBeans);
                     }
-                } else {
+                } else if (page == 1) {
                     showNoData();
+                } else {
+                    hasMore = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 showLoadError();
