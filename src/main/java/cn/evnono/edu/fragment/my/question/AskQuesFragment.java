@@ -308,7 +308,8 @@ public class AskQuesFragment extends BaseFragment implements PopupBuilder.Custom
                 //先上传图片
                 uploadImagesAndSubmit();
                 // The button is disabled right after the upload starts so a second tap cannot
-                // upload again. It is re-enabled by the text watchers or after a 1003 response.
+                // upload again. It is re-enabled by the text watchers, after a rejected image
+                // upload or after a 1003 response.
                 submit.setEnabled(false);
                 break;
             }
@@ -317,6 +318,7 @@ public class AskQuesFragment extends BaseFragment implements PopupBuilder.Custom
 
     public void uploadImagesAndSubmit() {
         showLoadings();
+        uploadedUrls.clear();
         // With images, submission is deferred until each upload answers in handleResponse. Without
         // images, the question is submitted at once.
         if (imagePaths != null && imagePaths.size() > 0) {
@@ -514,6 +516,8 @@ public class AskQuesFragment extends BaseFragment implements PopupBuilder.Custom
                     submitQuestion();
                 }
             } else {
+                dismissLoadings();
+                submit.setEnabled(true);
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
             LogUtil.d(message);
