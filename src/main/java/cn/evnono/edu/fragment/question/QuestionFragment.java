@@ -60,10 +60,10 @@ public class QuestionFragment extends BaseFragment {
     protected void initData() {
         QuestionTablistPresenter presenter = new QuestionTablistPresenter(this);
         HashMap<String,Object> map = new HashMap<>();
-        // projectId from preferences goes to every tab page, while the tab-list request below
-        // sends its own fixed p_id.
+        // projectId from preferences goes to every tab page and is sent as p_id by the tab-list
+        // request below.
         projectId = SharedPrefs.getInstance(getContext()).getInt(Constants.projectId);
-        map.put("p_id",String.valueOf(1002001));
+        map.put("p_id",String.valueOf(projectId));
         // The reply arrives in onTablistLoaded or onTablistFailed. Retry calls initData again,
         // which builds a new presenter each time.
         presenter.getQuestionTabList(returnToken(),map);
@@ -75,6 +75,9 @@ public class QuestionFragment extends BaseFragment {
      */
     public void onTablistLoaded(Object o) {
         dismissLoading();
+        if (null == textOne) {
+            return;
+        }
         if (o instanceof QuestionTablistBean) {
             int code = ((QuestionTablistBean) o).getCode();
             String msg = ((QuestionTablistBean) o).getMsg();
@@ -104,7 +107,7 @@ public class QuestionFragment extends BaseFragment {
                     viewPager2.setOffscreenPageLimit(-1);
                     // The adapter hands out the pre-built instances, so fragments and data must
                     // stay the same length because tab titles are read from data by position.
-                    viewPager2.setAdapter(new FragmentStateAdapter(getParentFragmentManager(), getLifecycle()) {
+                    viewPager2.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
                         @Override
                         public Fragment createFragment(int position) {
                             return fragments.get(position);

@@ -1,9 +1,14 @@
 package cn.evnono.edu.fragment.question;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.tabs.TabLayout;
+
+import cn.evnono.edu.R;
 import cn.evnono.edu.activity.exercises.Bank;
 import cn.evnono.edu.activity.question.QuestionInfoActivity;
 import cn.evnono.edu.testing.AppTest;
@@ -27,6 +32,17 @@ public class QuestionFragmentTest extends AppTest {
         Intent next = awaitStarted();
         QuestionInfoActivity info = Robolectric.buildActivity(QuestionInfoActivity.class, next).setup().get();
         await(() -> Bank.texts(info).contains("王****"));
+    }
+
+    @Test
+    public void theTabsAreTheSubjectsOfTheUsersProject() {
+        Bank.login(server);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new QuestionFragment()).commitNow();
+        TabLayout tabs = host.findViewById(R.id.tab_question);
+        await(() -> tabs.getTabCount() > 0);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("建设工程经济", tabs.getTabAt(1).getText().toString());
     }
 
     @Test
