@@ -155,6 +155,7 @@ public class QuestionTabFragment extends BaseFragment {
                 pageNo = 1;
                 if (dataList != null) {
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 requestPage(pageNo);
             }
@@ -237,8 +238,10 @@ public class QuestionTabFragment extends BaseFragment {
                     }else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else if (this.dataList != null && this.dataList.size() > 0) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    // An empty result hides the list even when it comes from a later page.
+                    // An empty result with nothing loaded shows the empty panel.
                     showEmpty();
                 }
             } else {
@@ -277,6 +280,10 @@ public class QuestionTabFragment extends BaseFragment {
 
     public void onRequestFailed(String error_msg) {
         Log.e("tag", "onFaile: dddd" + error_msg);
+        if (null == llNoData) {
+            dismissLoading();
+            return;
+        }
         showError();
     }
 
