@@ -340,7 +340,7 @@ public class SubjectFragment extends BaseFragment {
                                     ProjectBean.DataBean.TprojListBean.SubjectListBean subjectListBean = tprojListBean.getSubject_list().get(i);
                                     //我所学专业
                                     int s_id = subjectListBean.getS_id();
-                                    if ((String.valueOf(s_id)).equals(subjectId)) {
+                                    if (s_id == subjectId) {
                                         isSameCount++;
                                         String exam_at = tprojListBean.getExam_at();
                                         projectName = tprojListBean.getName();
@@ -355,7 +355,7 @@ public class SubjectFragment extends BaseFragment {
                             }
                         }
                     }
-                    if (isSameCount != 0 && subjectId == 0) {
+                    if (isSameCount != 0 && subjectId != 0) {
                         return;
                     }
                     // Falls back to the first project and looks for the stored subject id among

@@ -86,6 +86,17 @@ public class SubjectFragmentTest extends AppTest {
     }
 
     @Test
+    public void theChosenSubjectOfTheSecondProjectIsTheTitle() {
+        login();
+        SharedPrefs prefs = SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putInt(Constants.subjectTypeId, 21);
+        prefs.putString(Constants.subjectTypeName, "建设工程施工管理");
+        AppCompatActivity host = openTab();
+        await(() -> !prefs(Constants.TOPICPROJECTJSON).isEmpty());
+        assertEquals("建设工程施工管理", ((TextView) host.findViewById(R.id.tv_subjectt_name)).getText().toString());
+    }
+
+    @Test
     public void pastPaperIntroductionThenQuestions() {
         login();
         AppCompatActivity host = openTab();
