@@ -34,7 +34,7 @@ public class UploadErrorRecordsService extends Service {
     public VideoRecordUploader uploader;
     public boolean paused = false;
     /**
-     * Empty means no upload is in flight. uploadNext waits while this is non-empty.
+     * Empty means no upload is in flight. uploadNext returns at once while this is non-empty.
      */
     public String runningRecordId = ""; // 当前运行的任务 ID
     /**
@@ -140,6 +140,10 @@ public class UploadErrorRecordsService extends Service {
             return;
         }
 
+        if (!TextUtils.isEmpty(runningRecordId)) {
+            FileLogger.debug("ErrorRecordsService时长统计", "已有任务在运行: " + runningRecordId);
+            return;
+        }
         List<CourseRecord> recordGroup = getNextRecordGroup();
         if (recordGroup == null || recordGroup.size() <= 0) {
             FileLogger.warn("ErrorRecordsService时长统计", "当前列表无数据");
