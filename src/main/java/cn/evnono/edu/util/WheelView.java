@@ -67,9 +67,12 @@ public class WheelView extends ScrollView {
 		container.setOrientation(LinearLayout.VERTICAL);
 		this.addView(container);
 		// Polls every scrollDelay ms until two reads of scrollY match, then snaps to the nearest
-		// row and reports it. itemHeight must be nonzero by then, or the modulo throws.
+		// row and reports it. Does nothing while itemHeight is still zero.
 		scrollerTask = new Runnable() {
 			public void run() {
+				if (itemHeight == 0) {
+					return;
+				}
 				int y = WheelView.this.getScrollY();
 				if (lastScrollY - y == 0) {
 					int mod = y % itemHeight;
