@@ -170,9 +170,9 @@ public class DownloadService extends Service {
 					}
 				}
 			}
-			// Downloads resume only at exactly 5, e.g. one disconnected mobile network (1) plus
-			// one Wi-Fi network (4); any other total leaves them as they are.
-			if (connect == 5) {
+			// Downloads resume only at exactly 4 or 5, e.g. one Wi-Fi network (4) alone or plus
+			// one disconnected mobile network (1); any other total leaves them as they are.
+			if (connect == 4 || connect == 5) {
 				VodDownloadManager.getInstance().resumeAllDownload();
 			}
 		}
