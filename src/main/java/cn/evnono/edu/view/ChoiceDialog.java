@@ -133,7 +133,7 @@ public class ChoiceDialog extends Dialog {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.select_text_confirm:
+                case R.id.select_text_positive:
                     getListener(ChoiceDialog.this).onPositiveClick();
                     break;
                 case R.id.select_text_negative:
