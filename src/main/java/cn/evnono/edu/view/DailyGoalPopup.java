@@ -256,7 +256,7 @@ public class DailyGoalPopup extends PopupWindow {
                 anchor.getLocationInWindow(location);
 
                 currentPopup.showAtLocation(
-                        content,
+                        anchor,
                         Gravity.NO_GRAVITY,
                         location[0],  // 锚点视图的 X 位置
                         location[1] + anchor.getHeight() + DensityUtils.getStatusBarHeight(activity)// 锚点视图的 Y 位置加上锚点视图的高度
