@@ -103,7 +103,7 @@ public class ExpandTextView extends LinearLayout {
     private void setRetrackFoldContent(final String content) {
         textView.setMaxLines(maxLines);
         int textSize1 = textView.getLayout().getLineEnd(maxLines - 1);
-        String text1 = content.substring(0, textSize1 - 3);
+        String text1 = content.substring(0, Math.max(0, textSize1 - 3));
         textView.setText(text1 + "...");
         // Lines are unlimited again so the appended label, and later the full text, are not cut
         // off.
