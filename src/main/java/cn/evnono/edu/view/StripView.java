@@ -231,10 +231,17 @@ public class StripView extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The gradient runs from y=0 to the content height in view coordinates and clamps beyond
-        // it. It uses contentPercent as it stands at the size change.
-        Shader shader = new LinearGradient(0, 0, 0,
-                getContentHeight(),
+        updateGradient(h);
+    }
+
+    /**
+     * The gradient spans the bar, from its top down to the bottom padding edge, and clamps beyond
+     * it. It uses contentPercent as it stands when called.
+     */
+    private void updateGradient(int h) {
+        float bottom = h - getPaddingBottom();
+        Shader shader = new LinearGradient(0, bottom - getContentHeight(), 0,
+                bottom,
                 startColor, endColor, Shader.TileMode.CLAMP);
         gradientPaint.setShader(shader);
     }
@@ -246,6 +253,7 @@ public class StripView extends View {
      */
     public void setContentPercent(float percent) {
         contentPercent = Math.min(percent, 1.0f);
+        updateGradient(getHeight());
         requestLayout();
         invalidate();
     }
