@@ -156,6 +156,7 @@ public class XExpandableListView extends ExpandableListView implements
 		// init footer view
 		footerView = new XListViewFooter(context);
 		addFooterView(footerView);
+		footerAdded = true;
 
 		// init header height
 		headerView.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -358,7 +359,7 @@ public class XExpandableListView extends ExpandableListView implements
 					resetHeaderHeight();
 				} else if (getLastVisiblePosition() == totalItemCount - 1)
 				{
-					if (pullLoadEnabled
+					if (pullLoadEnabled && !loadingMore
 							&& footerView.getBottomMargin() > PULL_LOAD_MORE_DELTA)
 					{
 						startLoadMore();
