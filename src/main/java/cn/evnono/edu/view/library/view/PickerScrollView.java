@@ -151,7 +151,7 @@ public class PickerScrollView extends View{
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (ready) {
+        if (ready && !data.isEmpty()) {
             drawItems(canvas);
         }
     }
