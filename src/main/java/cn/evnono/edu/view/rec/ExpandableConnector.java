@@ -242,7 +242,11 @@ public final class ExpandableConnector extends RecyclerView.Adapter<RecyclerView
                             return;
                         }
                         lastClick = currentTime;
-                        final FlatPosition pos = getFlatPosition(holder.getBindingAdapterPosition());
+                        final int adapterPosition = holder.getBindingAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        final FlatPosition pos = getFlatPosition(adapterPosition);
                         // Read this before collapsing or expanding, because resetPositions clears
                         // pos in place.
                         final int groupPosition = pos.index;
