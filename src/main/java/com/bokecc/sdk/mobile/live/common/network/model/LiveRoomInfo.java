@@ -93,7 +93,7 @@ public class LiveRoomInfo {
             this.announcement = jsonObject.optString("announcement");
         }
         // 初始化跑马灯
-        if (room.getOpenMarquee() == 1 && viewer.getMarquee() == null) {
+        if (room != null && viewer != null && room.getOpenMarquee() == 1 && viewer.getMarquee() == null) {
             // A default marquee built from the viewer's name is set only when openMarquee is 1 and
             // the viewer has no marquee, so a server-supplied marquee is kept.
             String content = Marquee.getDefault(viewer.getName());
