@@ -9,6 +9,7 @@ import com.bokecc.sdk.mobile.live.common.network.model.LiveDigestInfo;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -100,6 +101,14 @@ public class LiveDigestRequest extends TokenNetworkRequest<LiveDigestInfo> imple
     }
 
     public Map<String, String> getResponseHeaders(){
-        return (Map<String, String>) (Map) responseHeaders;
+        if (responseHeaders == null) {
+            return null;
+        }
+        Map<String, String> headers = new HashMap<>();
+        for (String key : responseHeaders.keySet()) {
+            List<String> values = responseHeaders.get(key);
+            headers.put(key, values == null || values.isEmpty() ? null : values.get(0));
+        }
+        return headers;
     }
 }
