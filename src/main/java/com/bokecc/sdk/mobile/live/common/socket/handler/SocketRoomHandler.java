@@ -342,7 +342,7 @@ public final class SocketRoomHandler {
                             JSONObject teacher = teachers.getJSONObject(i);
                             teacherInfo.setId(teacher.getString("id"));
                             teacherInfo.setName(teacher.getString("name"));
-                            teacherInfo.setRole("role");
+                            teacherInfo.setRole(teacher.optString("role"));
                             teacherInfoList.add(teacherInfo);
                         }
                     }
