@@ -7,14 +7,20 @@ import com.bokecc.sdk.mobile.live.nanohttpd.protocols.http.NanoHTTPD;
 import com.bokecc.sdk.mobile.live.nanohttpd.protocols.http.response.Response;
 import com.bokecc.sdk.mobile.live.nanohttpd.protocols.http.response.Status;
 
+import android.net.Uri;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class M3u8ProxyServer extends NanoHTTPD {
     private static final String TAG = "M3U8ProxyServer";
     private final Map<String, byte[]> segmentCache = new ConcurrentHashMap<>();
+    private final Set<String> playlistSegments = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     private OkHttpClient httpClient;
     private String playlist;
     private final String sourceUrl;
@@ -62,6 +68,12 @@ public class M3u8ProxyServer extends NanoHTTPD {
                             Status.BAD_REQUEST,
                             "text/plain",
                             "Missing segment URL");
+                }
+                if (!playlistSegments.contains(segmentUrl)) {
+                    return Response.a(
+                            Status.NOT_FOUND,
+                            "text/plain",
+                            "Segment not found");
                 }
 
                 byte[] segmentData = segmentCache.get(segmentUrl);
@@ -113,6 +125,7 @@ public class M3u8ProxyServer extends NanoHTTPD {
 
         StringBuilder result = new StringBuilder();
         String[] lines = content.split("\n");
+        Set<String> current = new HashSet<>();
 
         for (String line : lines) {
             if (line.startsWith("#")) {
@@ -120,13 +133,17 @@ public class M3u8ProxyServer extends NanoHTTPD {
             } else if (!line.trim().isEmpty()) {
                 // This is a segment URL, update it to point to our server
                 String segmentUrl = resolveUrl(line.trim());
-                result.append("/segment").append("?url=" + segmentUrl).append("\n");
+                current.add(segmentUrl);
+                result.append("/segment").append("?url=" + Uri.encode(segmentUrl)).append("\n");
                 
                 // Start prefetching the segment
                 prefetchSegment(segmentUrl);
             }
         }
 
+        playlistSegments.addAll(current);
+        playlistSegments.retainAll(current);
+        segmentCache.keySet().retainAll(current);
         return result.toString();
     }
 
