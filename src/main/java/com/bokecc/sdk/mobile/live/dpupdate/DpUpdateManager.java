@@ -111,7 +111,7 @@ public class DpUpdateManager {
                     // use local
                     DpStatus.getInstance().downloading.set(useLocal != 0);
                     // update force
-                    DpStatus.getInstance().updateForce.set(useLocal);
+                    DpStatus.getInstance().updateForce.set(updateForce);
 
 
                     DpCachePreparer.prepare();
