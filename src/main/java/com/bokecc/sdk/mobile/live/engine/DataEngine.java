@@ -1332,7 +1332,7 @@ public class DataEngine implements FileDownloader.ContentListener {
 
                 ELog.e(TAG, "showDraws:temps size " + temps.size());
 
-                if (!dataListIterator.hasNext()) {
+                if (!dataListIterator.hasNext() && drawCache.get(drawCache.size() - 1).getTime() <= currentPosition) {
                     drawCursor = drawCache.size();
                 }
             }
@@ -1471,7 +1471,7 @@ public class DataEngine implements FileDownloader.ContentListener {
 
             ELog.e(TAG, "fetchDrawsWithUnFinished:temps size " + temps.size());
 
-            if (!dataListIterator.hasNext()) {
+            if (!dataListIterator.hasNext() && drawCache.get(drawCache.size() - 1).getTime() <= currentPosition) {
                 drawCursor = drawCache.size();
             }
         }
