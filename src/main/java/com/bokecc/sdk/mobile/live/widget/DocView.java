@@ -884,7 +884,7 @@ public class DocView extends RelativeLayout implements doc.DocViewCallback {
         if (systemWebView != null) {
             try {
                 systemWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                removeAllViews();
+                removeView(systemWebView);
                 systemWebView.stopLoading();
                 systemWebView.removeAllViews();
                 systemWebView.setWebChromeClient(null);
