@@ -134,7 +134,7 @@ public class JsBridgeManager {
                 return true;
             }
         }
-        return params.isCaptureEnabled();
+        return false;
     }
 
     private static boolean startRecording(Activity activity) {
