@@ -179,19 +179,19 @@ public class UpdateManager {
      * 显示更新对话框
      */
     public final void showUpdateDialog(Activity context, UpdateBean.InfoBean bean, boolean isForce) {
-        View view = LayoutInflater.from(context).inflate(2131493021, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_update, null);
         AlertDialog.Builder builderDialog = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
         AlertDialog.Builder builder = builderDialog.setView(view);
         builder.setCancelable(false);
 
 
         AlertDialog builderDialog1 = builder.create();
-        TextView textView = view.findViewById(2131296472);
-        TextView textView1 = view.findViewById(2131298403);
-        TextView textView2 = view.findViewById(2131298402);
-        TextView versionName = view.findViewById(2131298420);
-        TextView content = view.findViewById(2131297291);
-        ProgressBar progressBar = view.findViewById(2131297418);
+        TextView textView = view.findViewById(R.id.cancel_update);
+        TextView textView1 = view.findViewById(R.id.update_center);
+        TextView textView2 = view.findViewById(R.id.update);
+        TextView versionName = view.findViewById(R.id.version_number);
+        TextView content = view.findViewById(R.id.login_txt);
+        ProgressBar progressBar = view.findViewById(R.id.pb_dialog_update_app);
         if (isForce) {
             textView1.setVisibility(View.VISIBLE);
             textView2.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class ExpandTextView extends LinearLayout {
 
     public final void initViews(final Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131493065, this, true);
+        View view = inflater.inflate(R.layout.item_expand_text, this, true);
         textView = view.findViewById(R.id.tv_expand_retract);
     }
 
@@ -120,7 +120,7 @@ public class ExpandTextView extends LinearLayout {
             public void updateDrawState(TextPaint p) {
                 super.updateDrawState(p);
                 p.setFakeBoldText(true);
-                p.setColor(getResources().getColor(2131099787));
+                p.setColor(getResources().getColor(R.color.link_text));
                 p.setUnderlineText(false);
             }
         };

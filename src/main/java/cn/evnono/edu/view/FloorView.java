@@ -333,7 +333,7 @@ public class FloorView extends LinearLayout {
     //    显示追问
     public final void showAskDialog(final int lastNum, String teacher, final String content) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View mPopView = inflater.inflate(2131493243, null);
+        final View mPopView = inflater.inflate(R.layout.popup_floor_reply, null);
         final PopupWindow popupWindow = new PopupWindow(mPopView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);

@@ -122,7 +122,7 @@ public class FilterPopupWindow extends PopupWindow{
     public void initView() {
 
         contentView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
-                inflate(2131493242, null);
+                inflate(R.layout.popup_filter_window, null);
 
         closeButton = contentView.findViewById(R.id.close);
 
@@ -149,7 +149,7 @@ public class FilterPopupWindow extends PopupWindow{
 
         setTouchable(true);
 
-        setAnimationStyle(2131820555);
+        setAnimationStyle(R.style.FilterPopupAnimation);
 
         // Translucent black with alpha 0xb0 fills the window behind the inflated layout.
         setBackgroundDrawable(new ColorDrawable(0xb0000000));
@@ -221,7 +221,7 @@ public class FilterPopupWindow extends PopupWindow{
         if (group != null) {
 
             View itemView = LayoutInflater.from(this.activity).
-                    inflate(2131493142, null);
+                    inflate(R.layout.layout_filter_group, null);
 
             filterContainer.addView(itemView);
 
@@ -266,7 +266,7 @@ public class FilterPopupWindow extends PopupWindow{
 
         if (items != null) {
 
-            final MySimpleNewAdapter<FilterDataBean.FilterDataModelList, FilterItemHolder> mAdapter = new MySimpleNewAdapter<FilterDataBean.FilterDataModelList, FilterItemHolder>(this.activity, 2131493127, items) {
+            final MySimpleNewAdapter<FilterDataBean.FilterDataModelList, FilterItemHolder> mAdapter = new MySimpleNewAdapter<FilterDataBean.FilterDataModelList, FilterItemHolder>(this.activity, R.layout.item_filter_choose, items) {
 
                 @Override
                 public BaseViewNewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
@@ -287,14 +287,14 @@ public class FilterPopupWindow extends PopupWindow{
                     // way the click handler stores it.
                     if (selectedIds != null && selectedIds.contains(item.getList_id() != null ? item.getList_id() : "all")) {
 
-                        view.setTextColor(getActivity(FilterPopupWindow.this).getResources().getColor(2131100034));
+                        view.setTextColor(getActivity(FilterPopupWindow.this).getResources().getColor(R.color.white));
 
-                        view.setBackgroundResource(2131230849);
+                        view.setBackgroundResource(R.drawable.filter_choose_selected);
                     } else {
 
-                        view.setTextColor(getActivity(FilterPopupWindow.this).getResources().getColor(2131099868));
+                        view.setTextColor(getActivity(FilterPopupWindow.this).getResources().getColor(R.color.filter_choose_text));
 
-                        view.setBackgroundResource(2131230848);
+                        view.setBackgroundResource(R.drawable.filter_choose_normal);
                     }
 
                     view.setText(item.getList_name());

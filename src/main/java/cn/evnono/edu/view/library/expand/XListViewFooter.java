@@ -62,7 +62,7 @@ public class XListViewFooter extends LinearLayout
 	{
 		this.context = context;
 		LinearLayout container = (LinearLayout) LayoutInflater.from(context).inflate(
-				2131493030, null);
+				R.layout.footer_xlistview, null);
 		addView(container);
 		container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
