@@ -70,7 +70,7 @@ public class SigningH5Activity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mk_web);
         webView = findViewById(R.id.webView);
-        TextView title = findViewById(2131297880);
+        TextView title = findViewById(R.id.toolbar_titles);
         title.setText("合同签署");
         View exitView = (RelativeLayout) findViewById(R.id.im_back);
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).barEnable(true).navigationBarEnable(false).fitsSystemWindows(false).addTag("PicAndColor").init();

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class CourseSubjectAllActivity extends BaseActivity {
 
-	@BindView(2131296914)
+	@BindView(R.id.iv_buy_dong)
 	ImageView mDong;
 	@BindView(R.id.m_recycler_view)
 	RecyclerView mRecyclerView;

@@ -31,7 +31,7 @@ public class CourseSubjectAllActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mDong = Utils.findRequiredViewAsType(source, 2131296914, "field 'mDong'", ImageView.class);
+		target.mDong = Utils.findRequiredViewAsType(source, R.id.iv_buy_dong, "field 'mDong'", ImageView.class);
 		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
 		// The view is looked up once so it can be cast into the field and also kept for unbinding.
 		view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");

@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.course;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,8 +49,8 @@ public class CourseCollectActiity_ViewBinding implements Unbinder {
     View view;
     // Six views get listeners, and all of them call the same target.onViewClicked. That method
     // must tell them apart by view id.
-    view = Utils.findRequiredView(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = Utils.castView(view, 2131296870, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +60,8 @@ public class CourseCollectActiity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297878, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = Utils.castView(view, 2131297878, "field 'toolbarRightTest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
     toolbarRightTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,16 +71,16 @@ public class CourseCollectActiity_ViewBinding implements Unbinder {
     });
     // These views are only assigned to fields and get no listener, so unbind has nothing to detach
     // for them.
-    target.tvScreenType = Utils.findRequiredViewAsType(source, 2131297975, "field 'tvScreenType'", TextView.class);
-    target.tvScreenSubject = Utils.findRequiredViewAsType(source, 2131297976, "field 'tvScreenSubject'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297658, "field 'recyclerView'", RecyclerView.class);
-    target.footer = Utils.findRequiredViewAsType(source, 2131296754, "field 'footer'", ClassicsFooter.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131297539, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.llFilter = Utils.findRequiredViewAsType(source, 2131297136, "field 'llFilter'", LinearLayout.class);
-    target.imgNoData = Utils.findRequiredViewAsType(source, 2131296879, "field 'imgNoData'", ImageView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298188, "field 'tvNoDataAlready' and method 'onViewClicked'");
-    target.tvNoDataAlready = Utils.castView(view, 2131298188, "field 'tvNoDataAlready'", TextView.class);
+    target.tvScreenType = Utils.findRequiredViewAsType(source, R.id.tv_course_collect_screen_type, "field 'tvScreenType'", TextView.class);
+    target.tvScreenSubject = Utils.findRequiredViewAsType(source, R.id.tv_course_collect_screen_year, "field 'tvScreenSubject'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_collect_course, "field 'recyclerView'", RecyclerView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.foot_collect_course, "field 'footer'", ClassicsFooter.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout_collect_course, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.llFilter = Utils.findRequiredViewAsType(source, R.id.ll_course_collect_filter, "field 'llFilter'", LinearLayout.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_data_already, "field 'tvNoDataAlready' and method 'onViewClicked'");
+    target.tvNoDataAlready = Utils.castView(view, R.id.tv_no_data_already, "field 'tvNoDataAlready'", TextView.class);
     tvNoDataAlreadyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,12 +88,12 @@ public class CourseCollectActiity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlNoData = Utils.findRequiredViewAsType(source, 2131297204, "field 'rlNoData'", RelativeLayout.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
-    target.retry = Utils.castView(view, 2131297564, "field 'retry'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data_main, "field 'rlNoData'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,10 +101,10 @@ public class CourseCollectActiity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.rlBottomAll = Utils.findRequiredViewAsType(source, 2131297582, "field 'rlBottomAll'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131297931, "field 'tvBottomAll' and method 'onViewClicked'");
-    target.tvBottomAll = Utils.castView(view, 2131297931, "field 'tvBottomAll'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.rlBottomAll = Utils.findRequiredViewAsType(source, R.id.rl_bottom_collect_course, "field 'rlBottomAll'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_collect_course_all, "field 'tvBottomAll' and method 'onViewClicked'");
+    target.tvBottomAll = Utils.castView(view, R.id.tv_bottom_collect_course_all, "field 'tvBottomAll'", TextView.class);
     tvBottomAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +112,8 @@ public class CourseCollectActiity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297932, "field 'tvBottomDel' and method 'onViewClicked'");
-    target.tvBottomDel = Utils.castView(view, 2131297932, "field 'tvBottomDel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_collect_course_del, "field 'tvBottomDel' and method 'onViewClicked'");
+    target.tvBottomDel = Utils.castView(view, R.id.tv_bottom_collect_course_del, "field 'tvBottomDel'", TextView.class);
     tvBottomDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,33 +48,33 @@ import java.util.List;
  */
 public class CourseListActivity extends BaseActivity {
 
-    @BindView(2131297880)
+    @BindView(R.id.toolbar_titles)
     TextView copySowCatalogueTitle;
-    @BindView(2131297878)
+    @BindView(R.id.toolbar_right_test)
     TextView toolbarRightTest;
-    @BindView(2131297662)
+    @BindView(R.id.rv_course_list)
     RecyclerView recyclerView;
-    @BindView(2131296758)
+    @BindView(R.id.foot_course_list)
     ClassicsFooter footCourseList;
-    @BindView(2131297584)
+    @BindView(R.id.rl_course_list)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(2131296870)
+    @BindView(R.id.im_back)
     RelativeLayout copySowCatalogueImg;
-    @BindView(2131296875)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131297849)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297851)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131297564)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131297379)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
-    @BindView(2131296879)
+    @BindView(R.id.img_no_data)
     ImageView ivNoData;
-    @BindView(2131298187)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView(2131297204)
+    @BindView(R.id.ll_no_data_main)
     RelativeLayout llNoData;
 
     public CourseListAdapter adapter;
@@ -90,7 +90,7 @@ public class CourseListActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492906;
+        return R.layout.activity_course_list;
     }
 
 
@@ -124,7 +124,7 @@ public class CourseListActivity extends BaseActivity {
         toolbarRightTest.setText("查看讲义");
 
         tvNoData.setText("暂无课次哦");
-        ivNoData.setImageResource(2131558589);
+        ivNoData.setImageResource(R.mipmap.iv_no_course_info);
         //获取传递的参数
         Intent intent = getIntent();
         // Missing extras give 0 for the int fields and null for the string fields. Later requests
@@ -189,12 +189,12 @@ public class CourseListActivity extends BaseActivity {
      * Both textTwo and retry are routed here, but only retry has an effect. A tap on textTwo does
      * nothing.
      */
-    @OnClick({2131297851, 2131297564})
+    @OnClick({R.id.text_two, R.id.retry})
     public void onViewClicked(View view) {
 
         // The list container is shown and the other panels are hidden before the reload. The next
         // result handler then picks the final panel.
-        if (view.getId() == 2131297564) {
+        if (view.getId() == R.id.retry) {
             showLoading();
             llNoData.setVisibility(View.GONE);
             netLin.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class CourseListActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131558593));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -235,7 +235,7 @@ public class CourseListActivity extends BaseActivity {
     public void showLoadError() {
         dismissLoading();
         netLin.setVisibility(View.VISIBLE);
-        imgNet.setBackground(getResources().getDrawable(2131558593));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);

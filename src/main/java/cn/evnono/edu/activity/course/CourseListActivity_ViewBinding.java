@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.course;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,17 +35,17 @@ public class CourseListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.copySowCatalogueImg = Utils.findRequiredViewAsType(source, 2131296870, "field 'copySowCatalogueImg'", RelativeLayout.class);
-    target.copySowCatalogueTitle = Utils.findRequiredViewAsType(source, 2131297880, "field 'copySowCatalogueTitle'", TextView.class);
-    target.toolbarRightTest = Utils.findRequiredViewAsType(source, 2131297878, "field 'toolbarRightTest'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297662, "field 'recyclerView'", RecyclerView.class);
-    target.footCourseList = Utils.findRequiredViewAsType(source, 2131296758, "field 'footCourseList'", ClassicsFooter.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131297584, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
+    target.copySowCatalogueImg = Utils.findRequiredViewAsType(source, R.id.im_back, "field 'copySowCatalogueImg'", RelativeLayout.class);
+    target.copySowCatalogueTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'copySowCatalogueTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_course_list, "field 'recyclerView'", RecyclerView.class);
+    target.footCourseList = Utils.findRequiredViewAsType(source, R.id.foot_course_list, "field 'footCourseList'", ClassicsFooter.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_course_list, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
     // textTwo is routed to onViewClicked, but that method acts only on the retry id.
-    view = Utils.findRequiredView(source, 2131297851, "field 'textTwo' and method 'onViewClicked'");
-    target.textTwo = Utils.castView(view, 2131297851, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_two, "field 'textTwo' and method 'onViewClicked'");
+    target.textTwo = Utils.castView(view, R.id.text_two, "field 'textTwo'", TextView.class);
     textTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +53,8 @@ public class CourseListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
-    target.retry = Utils.castView(view, 2131297564, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
     // The listener calls the constructor's target parameter directly, so it keeps the activity
     // reachable until unbind removes it.
@@ -63,10 +64,10 @@ public class CourseListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.ivNoData = Utils.findRequiredViewAsType(source, 2131296879, "field 'ivNoData'", ImageView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
-    target.llNoData = Utils.findRequiredViewAsType(source, 2131297204, "field 'llNoData'", RelativeLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data_main, "field 'llNoData'", RelativeLayout.class);
   }
 
   @Override

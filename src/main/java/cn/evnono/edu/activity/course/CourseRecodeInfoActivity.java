@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.course;
 
+import cn.evnono.edu.R;
 import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.View;
@@ -40,9 +41,9 @@ import java.util.Map;
  * 课程记录
  */
 public class CourseRecodeInfoActivity extends BaseActivity {
-    @BindView(2131298278)
+    @BindView(R.id.tv_recode_info_class)
     TextView tv_recode_info_class;
-    @BindView(2131296738)
+    @BindView(R.id.fl_recode_info)
     NoScrollViewPager viewpager;
 
     public List<CourseProlistBean.DataBean> progList;
@@ -53,13 +54,13 @@ public class CourseRecodeInfoActivity extends BaseActivity {
     public Map<String, List<String>> filterMap;
     public InfoPagerAdapter pagerAdapter;
 
-    @BindView(2131298281)
+    @BindView(R.id.tv_recode_rili)
     TextView tvRcRili;
-    @BindView(2131297625)
+    @BindView(R.id.rl_recode_rili)
     RelativeLayout rlRcRili;
-    @BindView(2131298269)
+    @BindView(R.id.tv_recode_data)
     TextView tvRcData;
-    @BindView(2131297622)
+    @BindView(R.id.rl_recode_data)
     RelativeLayout rlRcData;
 
     // Tab 索引常量
@@ -81,7 +82,7 @@ public class CourseRecodeInfoActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492955;
+        return R.layout.activity_course_recode_info;
     }
 
     @Override
@@ -155,10 +156,10 @@ public class CourseRecodeInfoActivity extends BaseActivity {
         return projectId;
     }
 
-    @OnClick({2131297624})
+    @OnClick({R.id.rl_recode_info_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297624:
+            case R.id.rl_recode_info_back:
                 finish();
                 break;
             default:
@@ -209,8 +210,8 @@ public class CourseRecodeInfoActivity extends BaseActivity {
         // again.
         if (position == TAB_CALENDAR) {
             // 学习日历Tab
-            tvRcRili.setTextColor(getResources().getColor(2131099863));
-            tvRcData.setTextColor(getResources().getColor(2131099738));
+            tvRcRili.setTextColor(getResources().getColor(R.color.recode_tab_selected));
+            tvRcData.setTextColor(getResources().getColor(R.color.recode_tab_normal));
             tvRcRili.setTextSize(20);
             tvRcData.setTextSize(20);
             if (viewpager != null) {
@@ -218,8 +219,8 @@ public class CourseRecodeInfoActivity extends BaseActivity {
             }
         } else if (position == TAB_DATA) {
             // 数据看板Tab
-            tvRcRili.setTextColor(getResources().getColor(2131099738));
-            tvRcData.setTextColor(getResources().getColor(2131099863));
+            tvRcRili.setTextColor(getResources().getColor(R.color.recode_tab_normal));
+            tvRcData.setTextColor(getResources().getColor(R.color.recode_tab_selected));
             tvRcData.setTextSize(20);
             tvRcRili.setTextSize(20);
             if (viewpager != null) {

@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.course;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,13 +28,13 @@ public class CourseRecodeInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_recode_info_class = Utils.findRequiredViewAsType(source, 2131298278, "field 'tv_recode_info_class'", TextView.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, 2131296738, "field 'viewpager'", NoScrollViewPager.class);
-    target.tvRcRili = Utils.findRequiredViewAsType(source, 2131298281, "field 'tvRcRili'", TextView.class);
-    target.rlRcRili = Utils.findRequiredViewAsType(source, 2131297625, "field 'rlRcRili'", RelativeLayout.class);
-    target.tvRcData = Utils.findRequiredViewAsType(source, 2131298269, "field 'tvRcData'", TextView.class);
-    target.rlRcData = Utils.findRequiredViewAsType(source, 2131297622, "field 'rlRcData'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131297624, "method 'onViewClicked'");
+    target.tv_recode_info_class = Utils.findRequiredViewAsType(source, R.id.tv_recode_info_class, "field 'tv_recode_info_class'", TextView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.fl_recode_info, "field 'viewpager'", NoScrollViewPager.class);
+    target.tvRcRili = Utils.findRequiredViewAsType(source, R.id.tv_recode_rili, "field 'tvRcRili'", TextView.class);
+    target.rlRcRili = Utils.findRequiredViewAsType(source, R.id.rl_recode_rili, "field 'rlRcRili'", RelativeLayout.class);
+    target.tvRcData = Utils.findRequiredViewAsType(source, R.id.tv_recode_data, "field 'tvRcData'", TextView.class);
+    target.rlRcData = Utils.findRequiredViewAsType(source, R.id.rl_recode_data, "field 'rlRcData'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_recode_info_back, "method 'onViewClicked'");
     // The back view is kept so that unbind can detach its click listener.
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.course;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,27 +17,27 @@ import cn.evnono.edu.fragment.course.CourseTrackFragment;
 import util.FragmentUtil;
 
 public class CourseRecordActivity extends BaseActivity {
-    @BindView(2131297994)
+    @BindView(R.id.tv_course_record_history)
     TextView tvHistory;
-    @BindView(2131297995)
+    @BindView(R.id.tv_course_record_line)
     TextView tvLine;
-    @BindView(2131298433)
+    @BindView(R.id.view_course_record_history)
     ImageView viewHistory;
-    @BindView(2131298434)
+    @BindView(R.id.view_course_record_line)
     ImageView viewLine;
-    @BindView(2131296870)
+    @BindView(R.id.im_back)
     RelativeLayout ivBack;
-    @BindView(2131296875)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131297849)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297851)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131297564)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131297379)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
-    @BindView(2131297880)
+    @BindView(R.id.toolbar_titles)
     TextView toolbarTitles;
 
     public CourseHistoryFragment courseHistoryFragment = new CourseHistoryFragment();
@@ -44,14 +45,14 @@ public class CourseRecordActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492907;
+        return R.layout.activity_course_record;
     }
 
     @Override
     public void initData() {
         // The history fragment is shown first. Both tab handlers switch into this same container
         // id.
-        FragmentUtil.switchFragment(getSupportFragmentManager(), courseHistoryFragment, 2131296731);
+        FragmentUtil.switchFragment(getSupportFragmentManager(), courseHistoryFragment, R.id.fl_course_record);
         loadData();
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,28 +74,28 @@ public class CourseRecordActivity extends BaseActivity {
         toolbarTitles.setText("学习记录");
     }
 
-    @OnClick({2131297994, 2131297995, 2131296870})
+    @OnClick({R.id.tv_course_record_history, R.id.tv_course_record_line, R.id.im_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297994:
+            case R.id.tv_course_record_history:
                 // Each tab shows its own indicator, hides the other one and swaps the two text
                 // colours. The two branches must stay mirror images of each other.
                 viewHistory.setVisibility(View.VISIBLE);
                 viewLine.setVisibility(View.GONE);
-                tvHistory.setTextColor(getResources().getColor(2131099687));
-                tvLine.setTextColor(getResources().getColor(2131099966));
+                tvHistory.setTextColor(getResources().getColor(R.color.tab_text_selected));
+                tvLine.setTextColor(getResources().getColor(R.color.tab_text_normal));
                 // The fragments are held as fields, so switching tabs reuses the same instances
                 // rather than creating new ones.
-                FragmentUtil.switchFragment(getSupportFragmentManager(), courseHistoryFragment, 2131296731);
+                FragmentUtil.switchFragment(getSupportFragmentManager(), courseHistoryFragment, R.id.fl_course_record);
                 break;
-            case 2131297995:
+            case R.id.tv_course_record_line:
                 viewLine.setVisibility(View.VISIBLE);
                 viewHistory.setVisibility(View.GONE);
-                tvLine.setTextColor(getResources().getColor(2131099687));
-                tvHistory.setTextColor(getResources().getColor(2131099966));
-                FragmentUtil.switchFragment(getSupportFragmentManager(), courseTrackFragment, 2131296731);
+                tvLine.setTextColor(getResources().getColor(R.color.tab_text_selected));
+                tvHistory.setTextColor(getResources().getColor(R.color.tab_text_normal));
+                FragmentUtil.switchFragment(getSupportFragmentManager(), courseTrackFragment, R.id.fl_course_record);
                 break;
-            case 2131296870:
+            case R.id.im_back:
                 finish();
                 break;
         }

@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.course;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,8 +35,8 @@ public class CourseRecordActivity_ViewBinding implements Unbinder {
     View view;
     // Each tab's text view is both a field and a click target. It is found once, then cast for the
     // field and given the listener.
-    view = Utils.findRequiredView(source, 2131297994, "field 'tvHistory' and method 'onViewClicked'");
-    target.tvHistory = Utils.castView(view, 2131297994, "field 'tvHistory'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_course_record_history, "field 'tvHistory' and method 'onViewClicked'");
+    target.tvHistory = Utils.castView(view, R.id.tv_course_record_history, "field 'tvHistory'", TextView.class);
     // The view is kept so unbind can remove its listener. lineTabView and backView follow the same
     // rule.
     historyTabView = view;
@@ -45,8 +46,8 @@ public class CourseRecordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297995, "field 'tvLine' and method 'onViewClicked'");
-    target.tvLine = Utils.castView(view, 2131297995, "field 'tvLine'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_course_record_line, "field 'tvLine' and method 'onViewClicked'");
+    target.tvLine = Utils.castView(view, R.id.tv_course_record_line, "field 'tvLine'", TextView.class);
     lineTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,10 +56,10 @@ public class CourseRecordActivity_ViewBinding implements Unbinder {
       }
     });
     // These views are plain fields with no click handling.
-    target.viewHistory = Utils.findRequiredViewAsType(source, 2131298433, "field 'viewHistory'", ImageView.class);
-    target.viewLine = Utils.findRequiredViewAsType(source, 2131298434, "field 'viewLine'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131296870, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, 2131296870, "field 'ivBack'", RelativeLayout.class);
+    target.viewHistory = Utils.findRequiredViewAsType(source, R.id.view_course_record_history, "field 'viewHistory'", ImageView.class);
+    target.viewLine = Utils.findRequiredViewAsType(source, R.id.view_course_record_line, "field 'viewLine'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.im_back, "field 'ivBack'", RelativeLayout.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,12 +67,12 @@ public class CourseRecordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131297880, "field 'toolbarTitles'", TextView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.course;
 
+import cn.evnono.edu.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,32 +26,32 @@ import app.util.JsonUtil;
 import java.util.List;
 
 public class LiveRecodeListActivity extends BaseActivity {
-    @BindView(2131296870)
+    @BindView(R.id.im_back)
     RelativeLayout copySowCatalogueImg;
-    @BindView(2131297880)
+    @BindView(R.id.toolbar_titles)
     TextView copySowCatalogueTitle;
-    @BindView(2131297679)
+    @BindView(R.id.rv_live_recode_list)
     RecyclerView recyclerView;
-    @BindView(2131296875)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131297849)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297851)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131297564)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131297379)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
-    @BindView(2131296879)
+    @BindView(R.id.img_no_data)
     ImageView ivNoData;
-    @BindView(2131298187)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView(2131297204)
+    @BindView(R.id.ll_no_data_main)
     RelativeLayout llNoData;
     public LiveRecodeListAdapter adapter;
     @Override
     public int getActivityLayoutId() {
-        return 2131492937;
+        return R.layout.activity_live_recode_list;
     }
 
     @Override
@@ -84,13 +85,13 @@ public class LiveRecodeListActivity extends BaseActivity {
     public void initView() {
         copySowCatalogueTitle.setText("课程详细列表");
         tvNoData.setText("暂无课次哦");
-        ivNoData.setImageResource(2131558589);
+        ivNoData.setImageResource(R.mipmap.iv_no_course_info);
     }
 
-    @OnClick({2131296870})
+    @OnClick({R.id.im_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296870:
+            case R.id.im_back:
                 finish();
                 break;
             default:

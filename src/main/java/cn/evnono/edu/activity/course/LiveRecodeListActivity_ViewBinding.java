@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.course;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,8 +31,8 @@ public class LiveRecodeListActivity_ViewBinding implements Unbinder {
     View view;
     // The back view is both the copySowCatalogueImg field and the click target. It is found once,
     // then cast for the field.
-    view = Utils.findRequiredView(source, 2131296870, "field 'copySowCatalogueImg' and method 'onViewClicked'");
-    target.copySowCatalogueImg = Utils.castView(view, 2131296870, "field 'copySowCatalogueImg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'copySowCatalogueImg' and method 'onViewClicked'");
+    target.copySowCatalogueImg = Utils.castView(view, R.id.im_back, "field 'copySowCatalogueImg'", RelativeLayout.class);
     // The view is kept so unbind can detach its click listener.
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,17 +41,17 @@ public class LiveRecodeListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.copySowCatalogueTitle = Utils.findRequiredViewAsType(source, 2131297880, "field 'copySowCatalogueTitle'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297679, "field 'recyclerView'", RecyclerView.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.ivNoData = Utils.findRequiredViewAsType(source, 2131296879, "field 'ivNoData'", ImageView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
+    target.copySowCatalogueTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'copySowCatalogueTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_live_recode_list, "field 'recyclerView'", RecyclerView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     // All the remaining views are plain fields with no click handling.
-    target.llNoData = Utils.findRequiredViewAsType(source, 2131297204, "field 'llNoData'", RelativeLayout.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data_main, "field 'llNoData'", RelativeLayout.class);
   }
 
   @Override

@@ -48,7 +48,7 @@ import java.util.Map;
 public class ExercisesCollectionActivity extends BaseActivity implements
     ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener {
 
-  @BindView(2131296936)
+  @BindView(R.id.iv_exercises_collection_back)
   ImageView imBack;
   @BindView(R.id.rv_do_coll)
   RecyclerView rvDoColl;
@@ -93,7 +93,7 @@ public class ExercisesCollectionActivity extends BaseActivity implements
   @Override
   public int getActivityLayoutId() {
     setSingleScreen(true);
-    return 2131492919;
+    return R.layout.activity_exercises_collection;
   }
   
   @Override
@@ -108,7 +108,7 @@ public class ExercisesCollectionActivity extends BaseActivity implements
   @Override
   @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
   public void initView() {
-    imgNet.setBackgroundResource(2131558588);
+    imgNet.setBackgroundResource(R.mipmap.iv_no_coll);
     textOne.setText("还没有收藏试题哦～");
     textTwo.setVisibility(View.GONE);
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -166,7 +166,7 @@ public class ExercisesCollectionActivity extends BaseActivity implements
       textTwo.setText("点击按钮再试一下吧!");
       imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
     } else {
-      imgNet.setBackground(getResources().getDrawable(2131558593));
+      imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
       textOne.setText("数据加载失败");
       textTwo.setText("请点击重试");
     }
@@ -175,10 +175,10 @@ public class ExercisesCollectionActivity extends BaseActivity implements
     textTwo.setVisibility(View.VISIBLE);
   }
   
-  @OnClick({2131296936, R.id.retry})
+  @OnClick({R.id.iv_exercises_collection_back, R.id.retry})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131296936:
+      case R.id.iv_exercises_collection_back:
         finish();
         break;
       case R.id.retry:
@@ -236,7 +236,7 @@ public class ExercisesCollectionActivity extends BaseActivity implements
         netLin.setVisibility(View.GONE);
         rvDoColl.setVisibility(View.VISIBLE);
       } else {
-        imgNet.setBackground(getResources().getDrawable(2131558588));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_coll));
         textOne.setText("还没有收藏试题哦～");
         textTwo.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);

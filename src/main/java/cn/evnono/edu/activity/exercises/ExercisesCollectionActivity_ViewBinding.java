@@ -34,8 +34,8 @@ public class ExercisesCollectionActivity_ViewBinding implements Unbinder {
     
     View view;
     // findRequiredView throws if the layout lacks this id, so a missing view fails at bind time.
-    view = Utils.findRequiredView(source, 2131296936, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = Utils.castView(view, 2131296936, "field 'imBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_exercises_collection_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.iv_exercises_collection_back, "field 'imBack'", ImageView.class);
     imBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

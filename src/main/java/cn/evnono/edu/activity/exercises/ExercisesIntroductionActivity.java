@@ -74,7 +74,7 @@ public class ExercisesIntroductionActivity extends BaseActivity {
   
   @Override
   public int getActivityLayoutId() {
-    return 2131492920;
+    return R.layout.activity_exercises_introduction;
   }
   
   
@@ -103,13 +103,13 @@ public class ExercisesIntroductionActivity extends BaseActivity {
       case 1:
       case 7:
       case 8:
-        ivLogo.setImageResource(2131558604);
+        ivLogo.setImageResource(R.mipmap.iv_paper_introduce0);
         break;
       case 3:
-        ivLogo.setImageResource(2131558605);
+        ivLogo.setImageResource(R.mipmap.iv_paper_introduce1);
         break;
       case 6:
-        ivLogo.setImageResource(2131558606);
+        ivLogo.setImageResource(R.mipmap.iv_paper_introduce2);
         break;
     }
     String typeName = intent.getStringExtra("typename");
@@ -144,7 +144,7 @@ public class ExercisesIntroductionActivity extends BaseActivity {
       textTwo.setText("点击按钮再试一下吧!");
       imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
     } else {
-      imgNet.setBackground(getResources().getDrawable(2131558593));
+      imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
       textOne.setText("数据加载失败");
       textTwo.setText("请点击重试");
     }

@@ -137,7 +137,7 @@ public class ExercisesRecodeActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492921;
+        return R.layout.activity_exercises_recode;
     }
 
     @SuppressLint("NewApi")
@@ -324,7 +324,7 @@ public class ExercisesRecodeActivity extends BaseActivity {
     @Override
     public void initView() {
         toolbarTitle.setText("做题记录");
-        ivDoRecodeRetry.setBackground(ContextCompat.getDrawable(this, 2131558590));
+        ivDoRecodeRetry.setBackground(ContextCompat.getDrawable(this, R.mipmap.iv_no_course_record));
         tvDoRecodeNo.setText("还没有做题记录哦～");
     }
 

@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.exercises;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,8 +36,8 @@ public class ExercisesRecodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = Utils.castView(view, 2131296870, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,20 +45,20 @@ public class ExercisesRecodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
-    target.progressViewCircle = Utils.findRequiredViewAsType(source, 2131296573, "field 'progressViewCircle'", CircleProgressBar.class);
-    target.dataCardLine = Utils.findRequiredViewAsType(source, 2131297085, "field 'dataCardLine'", LinearLayout.class);
-    target.dataCardPhilosophy = Utils.findRequiredViewAsType(source, 2131297087, "field 'dataCardPhilosophy'", LinearLayout.class);
-    target.textDo = Utils.findRequiredViewAsType(source, 2131298349, "field 'textDo'", TextView.class);
-    target.dataCardErrors = Utils.findRequiredViewAsType(source, 2131297086, "field 'dataCardErrors'", LinearLayout.class);
-    target.textErr = Utils.findRequiredViewAsType(source, 2131298350, "field 'textErr'", TextView.class);
-    target.dataCardRental = Utils.findRequiredViewAsType(source, 2131297088, "field 'dataCardRental'", LinearLayout.class);
-    target.textAll = Utils.findRequiredViewAsType(source, 2131298351, "field 'textAll'", TextView.class);
-    target.smartRefresh1Layout = Utils.findRequiredViewAsType(source, 2131297784, "field 'smartRefresh1Layout'", SmartRefresh1Layout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297480, "field 'recyclerView'", RecyclerView.class);
-    target.footer = Utils.findRequiredViewAsType(source, 2131296501, "field 'footer'", ClassicsFooter.class);
-    view = Utils.findRequiredView(source, 2131297062, "field 'ivDoRecodeRetry' and method 'onViewClicked'");
-    target.ivDoRecodeRetry = Utils.castView(view, 2131297062, "field 'ivDoRecodeRetry'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.progressViewCircle = Utils.findRequiredViewAsType(source, R.id.cpb_topic_recode_circle, "field 'progressViewCircle'", CircleProgressBar.class);
+    target.dataCardLine = Utils.findRequiredViewAsType(source, R.id.li_topic_recode_data_card, "field 'dataCardLine'", LinearLayout.class);
+    target.dataCardPhilosophy = Utils.findRequiredViewAsType(source, R.id.li_topic_recode_data_card_philosophy, "field 'dataCardPhilosophy'", LinearLayout.class);
+    target.textDo = Utils.findRequiredViewAsType(source, R.id.tv_topic_recode_text_1, "field 'textDo'", TextView.class);
+    target.dataCardErrors = Utils.findRequiredViewAsType(source, R.id.li_topic_recode_data_card_errors, "field 'dataCardErrors'", LinearLayout.class);
+    target.textErr = Utils.findRequiredViewAsType(source, R.id.tv_topic_recode_text_2, "field 'textErr'", TextView.class);
+    target.dataCardRental = Utils.findRequiredViewAsType(source, R.id.li_topic_recode_data_card_rental, "field 'dataCardRental'", LinearLayout.class);
+    target.textAll = Utils.findRequiredViewAsType(source, R.id.tv_topic_recode_text_3, "field 'textAll'", TextView.class);
+    target.smartRefresh1Layout = Utils.findRequiredViewAsType(source, R.id.srl_topic_recode, "field 'smartRefresh1Layout'", SmartRefresh1Layout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.prr_topic_recode, "field 'recyclerView'", RecyclerView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.cf_topic_recode, "field 'footer'", ClassicsFooter.class);
+    view = Utils.findRequiredView(source, R.id.iv_topic_recode_retry_no, "field 'ivDoRecodeRetry' and method 'onViewClicked'");
+    target.ivDoRecodeRetry = Utils.castView(view, R.id.iv_topic_recode_retry_no, "field 'ivDoRecodeRetry'", ImageView.class);
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,12 +66,12 @@ public class ExercisesRecodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvDoRecodeNo = Utils.findRequiredViewAsType(source, 2131298348, "field 'tvDoRecodeNo'", TextView.class);
-    target.cardData = Utils.findRequiredViewAsType(source, 2131296474, "field 'cardData'", CardView.class);
-    target.linKong = Utils.findRequiredViewAsType(source, 2131297089, "field 'linKong'", LinearLayout.class);
-    target.rvTab = Utils.findRequiredViewAsType(source, 2131297695, "field 'rvTab'", RecyclerView.class);
-    target.rvTabtype = Utils.findRequiredViewAsType(source, 2131297696, "field 'rvTabtype'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131296937, "method 'onViewClicked'");
+    target.tvDoRecodeNo = Utils.findRequiredViewAsType(source, R.id.tv_topic_recode_no, "field 'tvDoRecodeNo'", TextView.class);
+    target.cardData = Utils.findRequiredViewAsType(source, R.id.card_topic_recode_data, "field 'cardData'", CardView.class);
+    target.linKong = Utils.findRequiredViewAsType(source, R.id.li_topic_recode_nodata, "field 'linKong'", LinearLayout.class);
+    target.rvTab = Utils.findRequiredViewAsType(source, R.id.rv_tab_subject_recode, "field 'rvTab'", RecyclerView.class);
+    target.rvTabtype = Utils.findRequiredViewAsType(source, R.id.rv_tab_subject_recode_type, "field 'rvTabtype'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_exercises_recode_subject_more, "method 'onViewClicked'");
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

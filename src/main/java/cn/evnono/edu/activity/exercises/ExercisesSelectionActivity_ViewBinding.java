@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.exercises;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,8 +31,8 @@ public class ExercisesSelectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = Utils.castView(view, 2131296870, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,11 +40,11 @@ public class ExercisesSelectionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
-    target.type = Utils.findRequiredViewAsType(source, 2131298018, "field 'type'", TextView.class);
-    target.status = Utils.findRequiredViewAsType(source, 2131297793, "field 'status'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297937, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.castView(view, 2131297937, "field 'tvSubmit'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.tv_exercises_selection_type, "field 'type'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chapter_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_chapter_submit, "field 'tvSubmit'", TextView.class);
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,13 +52,13 @@ public class ExercisesSelectionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rvState = Utils.findRequiredViewAsType(source, 2131297699, "field 'rvState'", RecyclerView.class);
-    target.rcType = Utils.findRequiredViewAsType(source, 2131297700, "field 'rcType'", RecyclerView.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
-    target.retry = Utils.castView(view, 2131297564, "field 'retry'", TextView.class);
+    target.rvState = Utils.findRequiredViewAsType(source, R.id.rv_yi_state, "field 'rvState'", RecyclerView.class);
+    target.rcType = Utils.findRequiredViewAsType(source, R.id.rv_yi_type, "field 'rcType'", RecyclerView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +66,8 @@ public class ExercisesSelectionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.linQues = Utils.findRequiredViewAsType(source, 2131297094, "field 'linQues'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.linQues = Utils.findRequiredViewAsType(source, R.id.lin_ques, "field 'linQues'", LinearLayout.class);
   }
 
   @Override

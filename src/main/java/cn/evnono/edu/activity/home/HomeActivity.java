@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public int getActivityLayoutId() {
         setSingleScreen(true);
-        return 2131492928;
+        return R.layout.activity_home;
     }
     @Override
     public void initData() {
@@ -432,7 +432,7 @@ public class HomeActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Returning true consumes the back key, so the activity only closes through the
             // dialog's positive button.
-            final AlertDialog mDialog = new AlertDialog.Builder(this).setTitle(2131755270).setMessage(2131755224).setPositiveButton(2131755253, (dialogInterface, i) -> onExitConfirmed(dialogInterface, i)).setNegativeButton(2131755206, null).create();
+            final AlertDialog mDialog = new AlertDialog.Builder(this).setTitle(R.string.tip_title).setMessage(R.string.exit_app_message).setPositiveButton(R.string.ok, (dialogInterface, i) -> onExitConfirmed(dialogInterface, i)).setNegativeButton(R.string.cancel, null).create();
             mDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
@@ -499,15 +499,15 @@ public class HomeActivity extends BaseActivity {
         // Stops a second invoice dialog from stacking on one that is still showing.
         if (this.invoiceDialog != null && (this.invoiceDialog).isShowing())
             return;
-        View inflate4 = LayoutInflater.from(this).inflate(2131493233, null);
+        View inflate4 = LayoutInflater.from(this).inflate(R.layout.pop_invoice_dialog, null);
         AlertDialog.Builder builder1 = (new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)).setView(inflate4);
         // Not cancelable, so only the two buttons close it.
         builder1.setCancelable(false);
         AlertDialog alertDialog = builder1.create();
         this.invoiceDialog = alertDialog;
-        TextView btn_exit = inflate4.findViewById(2131298233);
-        TextView btn_cancel = inflate4.findViewById(2131298231);
-        TextView message = inflate4.findViewById(2131298232);
+        TextView btn_exit = inflate4.findViewById(R.id.tv_pop_diaglog_yes);
+        TextView btn_cancel = inflate4.findViewById(R.id.tv_pop_diaglog_no);
+        TextView message = inflate4.findViewById(R.id.tv_pop_diaglog_title);
 
         btn_exit.setOnClickListener(view -> onInvoiceOpen(alertDialog, view));
         btn_cancel.setOnClickListener(view -> cancelSignDialog(alertDialog, view));
@@ -526,45 +526,45 @@ public class HomeActivity extends BaseActivity {
 
     @SuppressLint({"ClickableViewAccessibility", "WrongConstant"})
     public void showSignDialog(int sign_count, String user_name, String user_phone, int sign_count_two, String sign_url) {
-        View inflate3 = LayoutInflater.from(this).inflate(2131493235, null);
+        View inflate3 = LayoutInflater.from(this).inflate(R.layout.pop_sign_contract, null);
         AlertDialog.Builder builder1 = (new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)).setView(inflate3);
         builder1.setCancelable(false);
         dialogdil = builder1.create();
-        button = inflate3.findViewById(2131297443);
-        button2 = inflate3.findViewById(2131297444);
-        layoutContractA = inflate3.findViewById(2131297452);
-        layoutContractB = inflate3.findViewById(2131297453);
-        layoutNotice = inflate3.findViewById(2131297455);
-        layoutError = inflate3.findViewById(2131297447);
-        tv_title = inflate3.findViewById(2131297458);
-        ImageView ic_x = inflate3.findViewById(2131297450);
-        ImageView ic_heard = inflate3.findViewById(2131297446);
-        ImageView close_image = inflate3.findViewById(2131297454);
-        TextView tv_phone = inflate3.findViewById(2131297449);
-        tuxing = inflate3.findViewById(2131298266);
-        dialog_content = inflate3.findViewById(2131298267);
-        dialog_hint = inflate3.findViewById(2131298268);
-        EditText et_name = inflate3.findViewById(2131297451);
-        EditText et_phone = inflate3.findViewById(2131297445);
+        button = inflate3.findViewById(R.id.pop_btn);
+        button2 = inflate3.findViewById(R.id.pop_btn_refresh);
+        layoutContractA = inflate3.findViewById(R.id.pop_naneRl);
+        layoutContractB = inflate3.findViewById(R.id.pop_pswdRl);
+        layoutNotice = inflate3.findViewById(R.id.pop_succeed_Rl);
+        layoutError = inflate3.findViewById(R.id.pop_fall_Rl);
+        tv_title = inflate3.findViewById(R.id.pop_text);
+        ImageView ic_x = inflate3.findViewById(R.id.pop_imgBtn);
+        ImageView ic_heard = inflate3.findViewById(R.id.pop_eliminate_img);
+        ImageView close_image = inflate3.findViewById(R.id.pop_sf_eliminate);
+        TextView tv_phone = inflate3.findViewById(R.id.pop_fall_text);
+        tuxing = inflate3.findViewById(R.id.tv_ratify_an_accord_tip1);
+        dialog_content = inflate3.findViewById(R.id.tv_ratify_an_accord_tip2);
+        dialog_hint = inflate3.findViewById(R.id.tv_ratify_an_accord_tip3);
+        EditText et_name = inflate3.findViewById(R.id.pop_name_ed);
+        EditText et_phone = inflate3.findViewById(R.id.pop_ed);
         tuxing.setVisibility(View.VISIBLE);
         dialog_content.setVisibility(View.VISIBLE);
         dialog_hint.setVisibility(View.VISIBLE);
         button2.setVisibility(View.GONE);
-        dialog_error = inflate3.findViewById(2131298229);
-        dialog_context = inflate3.findViewById(2131297457);
+        dialog_error = inflate3.findViewById(R.id.tv_pop_accord_tip);
+        dialog_context = inflate3.findViewById(R.id.pop_succeed_text);
         tv_title.setText("签署协议");
         et_name.setText(user_name);
         et_phone.setText(user_phone);
         SpannableStringBuilder style0 = new SpannableStringBuilder("请拨打" + Constants.PHONE);
         // The span starts at 3, the length of "请拨打", so only the phone number is coloured. For an
         // 11-character number it covers indices 3 to 14.
-        style0.setSpan(new ForegroundColorSpan(getResources().getColor(2131099787)), 3, style0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style0.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.link_text)), 3, style0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_phone.setMovementMethod(LinkMovementMethod.getInstance());
         // Uses the same range as the colour span. updateDrawState is empty, so the link keeps the
         // colour above and gets no underline.
         style0.setSpan(new MyClickableSpan(), 3, style0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_phone.setText(style0);
-        tv_phone.setHighlightColor(ContextCompat.getColor(this, 2131100034));
+        tv_phone.setHighlightColor(ContextCompat.getColor(this, R.color.white));
         et_name.setOnFocusChangeListener((view, b) -> setImageVisible(ic_heard, view, b));
 
         //点击X取消弹窗
@@ -619,7 +619,7 @@ public class HomeActivity extends BaseActivity {
             dialogdil.show();
             Window window = dialogdil.getWindow();
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(2131821305);
+            window.setWindowAnimations(R.style.bottom_top_anim);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -683,14 +683,14 @@ public class HomeActivity extends BaseActivity {
     public final View createTabView(int i) {
         // Only index 0 is drawn as active, whatever tab is actually selected. refreshTabIcons
         // corrects this on each selection.
-        View mTabView = LayoutInflater.from(HomeActivity.this).inflate(2131493031, null);
-        ((TextView) mTabView.findViewById(2131296774)).setText(MainTabs.getTabTitles()[i]);
+        View mTabView = LayoutInflater.from(HomeActivity.this).inflate(R.layout.footer_tab_item, null);
+        ((TextView) mTabView.findViewById(R.id.footer_tv)).setText(MainTabs.getTabTitles()[i]);
         if (i == 0) {
-            ((TextView) mTabView.findViewById(2131296774)).setTextColor(Color.BLACK);
-            ((ImageView) mTabView.findViewById(2131296773)).setImageResource(MainTabs.getIconsActive()[i]);
+            ((TextView) mTabView.findViewById(R.id.footer_tv)).setTextColor(Color.BLACK);
+            ((ImageView) mTabView.findViewById(R.id.footer_iv)).setImageResource(MainTabs.getIconsActive()[i]);
         } else {
-            ((TextView) mTabView.findViewById(2131296774)).setTextColor(Color.GRAY);
-            ((ImageView) mTabView.findViewById(2131296773)).setImageResource(MainTabs.getIconsNormal()[i]);
+            ((TextView) mTabView.findViewById(R.id.footer_tv)).setTextColor(Color.GRAY);
+            ((ImageView) mTabView.findViewById(R.id.footer_iv)).setImageResource(MainTabs.getIconsNormal()[i]);
         }
         return mTabView;
     }
@@ -739,15 +739,15 @@ public class HomeActivity extends BaseActivity {
             TabLayout.Tab tab = tbHome.getTabAt(i);
             // Relies on every tab having a custom view containing both the icon and the title.
             View tabView = tab.getCustomView();
-            ImageView iv_tab = tabView.findViewById(2131296773);
+            ImageView iv_tab = tabView.findViewById(R.id.footer_iv);
             if (i == tbHome.getSelectedTabPosition()) {
                 // 选中状态效果：更改文本颜色
-                TextView tvTitle = (TextView) tabView.findViewById(2131296774);
+                TextView tvTitle = (TextView) tabView.findViewById(R.id.footer_tv);
                 tvTitle.setTextColor(Color.BLACK);
                 iv_tab.setImageResource(MainTabs.getIconsActive()[i]);
             } else {
                 // 未选中状态效果
-                TextView tvTitle = (TextView) tabView.findViewById(2131296774);
+                TextView tvTitle = (TextView) tabView.findViewById(R.id.footer_tv);
                 tvTitle.setTextColor(Color.GRAY);
                 iv_tab.setImageResource(MainTabs.getIconsNormal()[i]);
             }

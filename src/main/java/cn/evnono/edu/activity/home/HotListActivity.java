@@ -37,11 +37,11 @@ public class HotListActivity extends BaseActivity {
     TextView textOne;
     @BindView(R.id.textTwo)
     TextView textTwo;
-    @BindView(2131296753)
+    @BindView(R.id.foot_class)
     ClassicsFooter foot;
-    @BindView(2131297764)
+    @BindView(R.id.sr_class)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131297657)
+    @BindView(R.id.rv_class)
     RecyclerView mRecyclerView;
     @BindView(R.id.toolbarTitle)
     TextView toolbarTitle;

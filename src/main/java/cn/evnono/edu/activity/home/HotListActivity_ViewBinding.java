@@ -42,9 +42,9 @@ public class HotListActivity_ViewBinding implements Unbinder {
         target.textTwo = Utils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
         // These raw ids must equal the ones in HotListActivity's @BindView annotations, or the
         // wrong view is looked up.
-        target.foot = Utils.findRequiredViewAsType(source, 2131296753, "field 'foot'", ClassicsFooter.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297764, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297657, "field 'mRecyclerView'", RecyclerView.class);
+        target.foot = Utils.findRequiredViewAsType(source, R.id.foot_class, "field 'foot'", ClassicsFooter.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_class, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_class, "field 'mRecyclerView'", RecyclerView.class);
         target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btnBack, "method 'onViewClicked'");

@@ -48,11 +48,11 @@ public class TeacherListActivity extends BaseActivity {
     TextView textTwo;
     @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131297779)
+    @BindView(R.id.sr_teacher_list)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131297697)
+    @BindView(R.id.rv_teacher_list)
     RecyclerView mRecyclerView;
-    @BindView(2131296771)
+    @BindView(R.id.foot_teacher_list)
     ClassicsFooter foot;
     @BindView(R.id.toolbarTitle)
     TextView toolbarTitle;
@@ -166,7 +166,7 @@ public class TeacherListActivity extends BaseActivity {
         toolbarTitle.setText("师资团队");
         //修改资源
         netLin.setVisibility(View.GONE);
-        imgNet.setImageResource(2131558589);
+        imgNet.setImageResource(R.mipmap.iv_no_course_info);
         textOne.setText("正在加载中");
         textTwo.setText("");
 

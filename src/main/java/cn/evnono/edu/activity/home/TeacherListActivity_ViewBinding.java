@@ -56,9 +56,9 @@ public class TeacherListActivity_ViewBinding implements Unbinder {
         target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
         // These raw ids must equal the ones in TeacherListActivity's @BindView annotations, or the
         // wrong view is looked up.
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297779, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297697, "field 'mRecyclerView'", RecyclerView.class);
-        target.foot = Utils.findRequiredViewAsType(source, 2131296771, "field 'foot'", ClassicsFooter.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_teacher_list, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_teacher_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.foot = Utils.findRequiredViewAsType(source, R.id.foot_teacher_list, "field 'foot'", ClassicsFooter.class);
         View view0;
         view0 = Utils.findRequiredView(source, R.id.btnBack, "method 'onViewClicked'");
         backClickView = view0;

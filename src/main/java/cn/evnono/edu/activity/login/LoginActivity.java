@@ -75,11 +75,11 @@ import java.util.Objects;
  */
 public class LoginActivity extends BaseActivity {
 
-    @BindView(2131297090)
+    @BindView(R.id.lin_content)
     TabLayout tab_login;
-    @BindView(2131296737)
+    @BindView(R.id.fl_playback)
     LinearLayout ll_login_main;
-    @BindView(2131296740)
+    @BindView(R.id.fl_subject_collection)
     LinearLayout ll_regist_main;
     /**
      * 1 is phone + password login and 2 is phone + SMS code login. The commit button and the mode
@@ -87,12 +87,12 @@ public class LoginActivity extends BaseActivity {
      */
     public int loginMode = 1;
 
-    @OnClick({2131297037, 2131298150, 2131298148, 2131298147, 2131296979, 2131298283, 2131298146, 2131298145, 2131296433, 2131298152, 2131298144, 2131296980})
+    @OnClick({R.id.iv_regist_eliminate, R.id.tv_login_register, R.id.tv_login_protocol, R.id.tv_login_policy, R.id.iv_login_eliminate, R.id.tv_regist_code, R.id.tv_login_get_verf, R.id.tv_login_forget_password, R.id.bt_regist_submit, R.id.tv_login_verf, R.id.tv_login_commit, R.id.iv_login_wechat})
     public void onViewClicked(View view) {
         // When isClickAllowed returns false the whole click is dropped, for every id listed above.
         if (DrawableSpanHelper.isClickAllowed()) {
             switch (view.getId()) {
-                case 2131298152:
+                case R.id.tv_login_verf:
                     if (loginMode == 1) {
                         switchToCodeMode();
                     } else {
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     break;
                 //获取验证码登录
-                case 2131298146:
+                case R.id.tv_login_get_verf:
                     int networkState1 = NetworkUtils.getNetworkState(this);
                     // Network state 1 shows the "unavailable" toast, and only 0 or 2 go ahead. Any
                     // other value silently does nothing.
@@ -151,17 +151,17 @@ public class LoginActivity extends BaseActivity {
                         requestVerifyCode();
                     }
                     break;
-                case 2131298150:
+                case R.id.tv_login_register:
                     if (tab_login.getSelectedTabPosition() == 0) {
                         tab_login.selectTab(tab_login.getTabAt(1));
                     } else if (tab_login.getSelectedTabPosition() == 1) {
                         tab_login.selectTab(tab_login.getTabAt(0));
                     }
                     break;
-                case 2131298148:
+                case R.id.tv_login_protocol:
                     goTo(UserAgreementActivity.class);
                     break;
-                case 2131298147:
+                case R.id.tv_login_policy:
                     int networkState = NetworkUtils.getNetworkState(this);
                     if (networkState == 1) {
                         ToastUtil.showToast(this, "网络不可用，请检查网络");
@@ -169,15 +169,15 @@ public class LoginActivity extends BaseActivity {
                         goTo(WebViewActivity.class);
                     }
                     break;
-                case 2131296979:
+                case R.id.iv_login_eliminate:
                     etPhone.getText().clear();
                     ivEliminate.setVisibility(View.GONE);
                     break;
-                case 2131297037:
+                case R.id.iv_regist_eliminate:
                     etAccount.getText().clear();
                     loginEliminate.setVisibility(View.GONE);
                     break;
-                case 2131298144:
+                case R.id.tv_login_commit:
                     if (cbXieYi.isChecked()) {
                         registering = false;
                         if (loginMode == 1) {
@@ -203,10 +203,10 @@ public class LoginActivity extends BaseActivity {
                         choiceDialog.show();
                     }
                     break;
-                case 2131298145:
+                case R.id.tv_login_forget_password:
                     startActivity(new Intent(this, PwsForgetActivity.class));
                     break;
-                case 2131296980:
+                case R.id.iv_login_wechat:
                     if (cbXieYi.isChecked()) {
                         // The receiver is registered before sendReq so it is already listening
                         // when the auth result comes back as a "wxauthlogin" broadcast.
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity {
 
                     }
                     break;
-                case 2131298283:
+                case R.id.tv_regist_code:
                     String phoneNum = etAccount.getText().toString();
                     if (phoneNum.length() == 0) {
                         ToastUtil.showToast(this, "请输入手机号");
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     requestRegistCode(phoneNum);
                     break;
-                case 2131296433:
+                case R.id.bt_regist_submit:
                     if (cbXieYi.isChecked()) {
                         int networkState4 = NetworkUtils.getNetworkState(this);
                         if (networkState4 == 1) {
@@ -383,10 +383,10 @@ public class LoginActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
                     newPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    chPws.setBackgroundResource(2131558676);
+                    chPws.setBackgroundResource(R.mipmap.yan);
                 } else {
                     newPws.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    chPws.setBackgroundResource(2131558677);
+                    chPws.setBackgroundResource(R.mipmap.yan_nor);
                 }
                 // The cursor is put back at the end after the mask changes.
                 newPws.setSelection(newPws.getText().length());
@@ -398,10 +398,10 @@ public class LoginActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
                     sureNewPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    sureChPws.setBackgroundResource(2131558676);
+                    sureChPws.setBackgroundResource(R.mipmap.yan);
                 } else {
                     sureNewPws.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    sureChPws.setBackgroundResource(2131558677);
+                    sureChPws.setBackgroundResource(R.mipmap.yan_nor);
                 }
                 sureNewPws.setSelection(sureNewPws.getText().length());
             }
@@ -434,10 +434,10 @@ public class LoginActivity extends BaseActivity {
     private void togglePasswordVisible(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             etCodePwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            cbPwd.setBackgroundResource(2131558676);
+            cbPwd.setBackgroundResource(R.mipmap.yan);
         } else {
             etCodePwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            cbPwd.setBackgroundResource(2131558677);
+            cbPwd.setBackgroundResource(R.mipmap.yan_nor);
         }
         etCodePwd.setSelection(etCodePwd.getText().length());
     }
@@ -466,7 +466,7 @@ public class LoginActivity extends BaseActivity {
 
     @SuppressLint({"ClickableViewAccessibility", "WrongConstant"})
     public void showBindPhoneDialog(final String token) {
-        View view = LayoutInflater.from(this).inflate(2131493023, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_wx_bind_phone, null);
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(view);
@@ -543,7 +543,7 @@ public class LoginActivity extends BaseActivity {
             //设置弹窗从下往上显示
             window.setGravity(Gravity.BOTTOM);
             //设置从下往上弹出的动画
-            window.setWindowAnimations(2131821305);
+            window.setWindowAnimations(R.style.bottom_top_anim);
             //设置弹窗布局
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -564,53 +564,53 @@ public class LoginActivity extends BaseActivity {
     public CountDownTimer wxCodeTimer;
     public boolean codeRequested = false;
 
-    @BindView(2131298146)
+    @BindView(R.id.tv_login_get_verf)
     TextView tvGetVerf;
-    @BindView(2131296432)
+    @BindView(R.id.bt_pws_forgetsubmit)
     TextView tvCallPhone;
-    @BindView(2131298147)
+    @BindView(R.id.tv_login_policy)
     TextView tvPolicy;
-    @BindView(2131296433)
+    @BindView(R.id.bt_regist_submit)
     TextView btSubmit;
-    @BindView(2131298148)
+    @BindView(R.id.tv_login_protocol)
     TextView tvProtocol;
-    @BindView(2131298152)
+    @BindView(R.id.tv_login_verf)
     TextView tvVerf;
-    @BindView(2131298150)
+    @BindView(R.id.tv_login_register)
     TextView tvRegister1;
-    @BindView(2131298143)
+    @BindView(R.id.tv_login_call_phone)
     TextView tvRegister;
-    @BindView(2131298283)
+    @BindView(R.id.tv_regist_code)
     TextView tvCheckCode;
-    @BindView(2131298145)
+    @BindView(R.id.tv_login_forget_password)
     TextView tvForgetPassword;
-    @BindView(2131297037)
+    @BindView(R.id.iv_regist_eliminate)
     ImageView loginEliminate;
-    @BindView(2131297213)
+    @BindView(R.id.ll_play_error)
     EditText etPhone;
-    @BindView(2131297039)
+    @BindView(R.id.iv_research)
     EditText etCodePwd;
-    @BindView(2131298144)
+    @BindView(R.id.tv_login_commit)
     TextView tvCommit;
-    @BindView(2131296979)
+    @BindView(R.id.iv_login_eliminate)
     ImageView ivEliminate;
-    @BindView(2131296430)
+    @BindView(R.id.bt_pop_data_filter_menu_bottom_commit)
     EditText etAccount;
-    @BindView(2131297630)
+    @BindView(R.id.rl_small_root)
     TextView tvPwsTitle;
-    @BindView(2131296436)
+    @BindView(R.id.btn_Lottery_commit)
     CheckBox cbPwd;
-    @BindView(2131296837)
+    @BindView(R.id.id_msg_tips)
     EditText newPws;
-    @BindView(2131296837)
+    @BindView(R.id.id_msg_tips)
     EditText sureNewPws;
-    @BindView(2131297176)
+    @BindView(R.id.ll_kuaidi_main)
     CheckBox sureChPws;
-    @BindView(2131296837)
+    @BindView(R.id.id_msg_tips)
     CheckBox chPws;
-    @BindView(2131297161)
+    @BindView(R.id.ll_index_clock_main1)
     CheckBox cbXieYi;
-    @BindView(2131298149)
+    @BindView(R.id.tv_login_pws_title)
     EditText etCheckCode;
     public IWXAPI wxApi;
     public TextView dialogGetCode;
@@ -619,9 +619,9 @@ public class LoginActivity extends BaseActivity {
     public String[] tabTitles = {"   登录   ", "   注册   "};
     public boolean phoneFilled, codePwdFilled, accountFilled, checkCodeFilled, newPwsFilled, sureNewPwsFilled;
     public WxAuthReceiver wxReceiver;
-    @BindView(2131296980)
+    @BindView(R.id.iv_login_wechat)
     ImageView ivWechat;
-    @BindView(2131296381)
+    @BindView(R.id.all)
     EditText etRegistSelectPro;
 
     @Override
@@ -640,7 +640,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public int getActivityLayoutId() {
         setSingleScreen(true);
-        return 2131492939;
+        return R.layout.activity_login;
     }
 
     /**
@@ -707,7 +707,7 @@ public class LoginActivity extends BaseActivity {
                 // are non-empty. Each watcher updates its own flag first, then checks both.
                 if (getPhoneFilled(LoginActivity.this) && getCodePwdFilled(LoginActivity.this)) {
                     tvCommit.setEnabled(true);
-                    tvCommit.setBackground(getResources().getDrawable(2131231157));
+                    tvCommit.setBackground(getResources().getDrawable(R.drawable.submit_enabled));
                 } else {
                     tvCommit.setEnabled(false);
                     tvCommit.setBackground(getResources().getDrawable(R.drawable.no_origin_submit));
@@ -766,7 +766,7 @@ public class LoginActivity extends BaseActivity {
                         && getNewPwsFilled(LoginActivity.this) && getSureNewPwsFilled(LoginActivity.this)) {
                     btSubmit.setEnabled(true);
                     btSubmit.setAlpha(1);
-                    btSubmit.setBackground(getResources().getDrawable(2131231157));
+                    btSubmit.setBackground(getResources().getDrawable(R.drawable.submit_enabled));
                 } else {
                     btSubmit.setEnabled(false);
                     btSubmit.setAlpha((float) 0.5);
@@ -1318,10 +1318,10 @@ public class LoginActivity extends BaseActivity {
             // The back key asks before leaving. Only the positive button finishes the activity;
             // the negative button just closes the dialog.
             final AlertDialog exitDialog = new AlertDialog.Builder(LoginActivity.this)
-                    .setTitle(2131755270)
-                    .setMessage(2131755224)
-                    .setPositiveButton(2131755253, (dialog, which) -> exitActivity(dialog, which))
-                    .setNegativeButton(2131755206, null)
+                    .setTitle(R.string.tip_title)
+                    .setMessage(R.string.exit_app_message)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> exitActivity(dialog, which))
+                    .setNegativeButton(R.string.cancel, null)
                     .create();
             exitDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override

@@ -92,7 +92,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492903;
+        return R.layout.activity_change_phone;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ChangePhoneActivity extends BaseActivity {
                         if (oldCodeFilled) {
                             btSubmit.setEnabled(true);
                             btSubmit.setAlpha(1f);
-                            btSubmit.setBackground(getResources().getDrawable(2131231157));
+                            btSubmit.setBackground(getResources().getDrawable(R.drawable.submit_enabled));
                         } else {
                             btSubmit.setEnabled(false);
                             btSubmit.setAlpha(0.5f);
@@ -175,7 +175,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     if (oldCodeFilled && newAccountFilled && newCodeFilled) {
                         btSubmit.setEnabled(true);
                         btSubmit.setAlpha(1f);
-                        btSubmit.setBackground(getResources().getDrawable(2131231157));
+                        btSubmit.setBackground(getResources().getDrawable(R.drawable.submit_enabled));
                     } else {
                         btSubmit.setEnabled(false);
                         btSubmit.setAlpha(0.5f);

@@ -100,7 +100,7 @@ public class FeedActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492925;
+        return R.layout.activity_feed;
     }
 
 
@@ -251,19 +251,19 @@ public class FeedActivity extends BaseActivity {
      */
     public void resetSelections() {
         systemBugSelected = false;
-        systemBug.setBackground(getResources().getDrawable(2131230917));
+        systemBug.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
         systemBug.setTextColor(getResources().getColor(R.color.dataApp));
         complaintSelected = false;
-        complaint.setBackground(getResources().getDrawable(2131230917));
+        complaint.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
         complaint.setTextColor(getResources().getColor(R.color.dataApp));
         studySelected = false;
-        studyRecommendations.setBackground(getResources().getDrawable(2131230917));
+        studyRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
         studyRecommendations.setTextColor(getResources().getColor(R.color.dataApp));
         productSelected = false;
-        productRecommendations.setBackground(getResources().getDrawable(2131230917));
+        productRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
         productRecommendations.setTextColor(getResources().getColor(R.color.dataApp));
         otherSelected = false;
-        other.setBackground(getResources().getDrawable(2131230917));
+        other.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
         other.setTextColor(getResources().getColor(R.color.dataApp));
     }
 
@@ -274,12 +274,12 @@ public class FeedActivity extends BaseActivity {
         String type = ((TextView) productRecommendations).getText().toString();
         if (productSelected) {
             productSelected = false;
-            productRecommendations.setBackground(getResources().getDrawable(2131230917));
+            productRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
             productRecommendations.setTextColor(getResources().getColor(R.color.dataApp));
             feedTypes.remove(type);
         } else {
-            productRecommendations.setBackground(getResources().getDrawable(2131231158));
-            productRecommendations.setTextColor(getResources().getColor(2131100034));
+            productRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_type_selected));
+            productRecommendations.setTextColor(getResources().getColor(R.color.white));
             productSelected = true;
             feedTypes.add(type);
         }
@@ -292,12 +292,12 @@ public class FeedActivity extends BaseActivity {
         String type = ((TextView) studyRecommendations).getText().toString();
         if (studySelected) {
             studySelected = false;
-            studyRecommendations.setBackground(getResources().getDrawable(2131230917));
+            studyRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
             studyRecommendations.setTextColor(getResources().getColor(R.color.dataApp));
             feedTypes.remove(type);
         } else {
-            studyRecommendations.setBackground(getResources().getDrawable(2131231158));
-            studyRecommendations.setTextColor(getResources().getColor(2131100034));
+            studyRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_type_selected));
+            studyRecommendations.setTextColor(getResources().getColor(R.color.white));
             studySelected = true;
             feedTypes.add(type);
         }
@@ -310,12 +310,12 @@ public class FeedActivity extends BaseActivity {
         String type = ((TextView) systemBug).getText().toString();
         if (systemBugSelected) {
             systemBugSelected = false;
-            systemBug.setBackground(getResources().getDrawable(2131230917));
+            systemBug.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
             systemBug.setTextColor(getResources().getColor(R.color.dataApp));
             feedTypes.remove(type);
         } else {
-            systemBug.setBackground(getResources().getDrawable(2131231158));
-            systemBug.setTextColor(getResources().getColor(2131100034));
+            systemBug.setBackground(getResources().getDrawable(R.drawable.feed_type_selected));
+            systemBug.setTextColor(getResources().getColor(R.color.white));
             systemBugSelected = true;
             feedTypes.add(type);
         }
@@ -328,12 +328,12 @@ public class FeedActivity extends BaseActivity {
         String type = ((TextView) complaint).getText().toString();
         if (complaintSelected) {
             complaintSelected = false;
-            complaint.setBackground(getResources().getDrawable(2131230917));
+            complaint.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
             complaint.setTextColor(getResources().getColor(R.color.dataApp));
             feedTypes.remove(type);
         } else {
-            complaint.setBackground(getResources().getDrawable(2131231158));
-            complaint.setTextColor(getResources().getColor(2131100034));
+            complaint.setBackground(getResources().getDrawable(R.drawable.feed_type_selected));
+            complaint.setTextColor(getResources().getColor(R.color.white));
             complaintSelected = true;
             feedTypes.add(type);
         }
@@ -346,12 +346,12 @@ public class FeedActivity extends BaseActivity {
         String type = ((TextView) other).getText().toString();
         if (otherSelected) {
             otherSelected = false;
-            other.setBackground(getResources().getDrawable(2131230917));
+            other.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
             other.setTextColor(getResources().getColor(R.color.dataApp));
             feedTypes.remove(type);
         } else {
-            other.setBackground(getResources().getDrawable(2131231158));
-            other.setTextColor(getResources().getColor(2131100034));
+            other.setBackground(getResources().getDrawable(R.drawable.feed_type_selected));
+            other.setTextColor(getResources().getColor(R.color.white));
             otherSelected = true;
             feedTypes.add(type);
         }
@@ -468,7 +468,7 @@ public class FeedActivity extends BaseActivity {
     public void setSubmitEnabled(boolean type) {
         if (type) {
             submit.setEnabled(true);
-            submit.setBackground(getResources().getDrawable(2131231157));
+            submit.setBackground(getResources().getDrawable(R.drawable.submit_enabled));
         } else {
             submit.setEnabled(false);
             submit.setBackground(getResources().getDrawable(R.drawable.no_origin_submit));

@@ -59,7 +59,7 @@ public class FeedListActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492926;
+        return R.layout.activity_feed_list;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FeedListActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(com.bokecc.vod.R.mipmap.iv_no_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131558593));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             textOne.setText("");
             textTwo.setText("");
         }
@@ -120,7 +120,7 @@ public class FeedListActivity extends BaseActivity {
                 } else {
                     netLin.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
-                    imgNet.setBackgroundResource(2131558592);
+                    imgNet.setBackgroundResource(R.mipmap.iv_no_feed_list);
                     textOne.setText("");
                     textTwo.setVisibility(View.GONE);
                     retry.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class InformationActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492929;
+        return R.layout.activity_information;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class InformationActivity extends BaseActivity {
         toolbarTitle.setText("消息中心");
         textOne.setText("空空如也");
         textTwo.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131558592);
+        imgNet.setBackgroundResource(R.mipmap.iv_no_feed_list);
 
         // Pulling to refresh reloads the whole category list through loadData.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -146,7 +146,7 @@ public class InformationActivity extends BaseActivity {
             // success after a failure then does not leave the retry button up.
             retry.setVisibility(View.GONE);
             textOne.setText("空空如也");
-            imgNet.setBackground(getResources().getDrawable(2131558592));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_feed_list));
             if (code == 0) {
                 List<InformationBean.DataBean> list = informationBean.getData();
                 if (list != null && list.size() > 0) {
@@ -202,7 +202,7 @@ public class InformationActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131558593));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

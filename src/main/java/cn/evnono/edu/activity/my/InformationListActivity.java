@@ -94,7 +94,7 @@ public class InformationListActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492930;
+        return R.layout.activity_information_list;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class InformationListActivity extends BaseActivity {
         toolbarTitle.setText("系统通知");
         textOne.setText("空空如也");
         textTwo.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131558592);
+        imgNet.setBackgroundResource(R.mipmap.iv_no_feed_list);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class InformationListActivity extends BaseActivity {
             int code = informationListBean.getCode();
             retry.setVisibility(View.GONE);
             textOne.setText("空空如也");
-            imgNet.setBackground(getResources().getDrawable(2131558592));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_feed_list));
             // Null data is treated like a non-zero code: only the message is shown.
             if (code == 0 && informationListBean.getData() != null) {
                 final List<InformationListBean.DataBean> list = informationListBean.getData().getList();
@@ -293,7 +293,7 @@ public class InformationListActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131558593));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

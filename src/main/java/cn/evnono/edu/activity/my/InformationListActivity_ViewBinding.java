@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.my;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,8 +37,8 @@ public class InformationListActivity_ViewBinding implements Unbinder {
     View view;
     // The view found here fills the imBack field and is also kept in imBackView, so unbind can
     // still detach its listener after the field is cleared.
-    view = Utils.findRequiredView(source, 2131296870, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = Utils.castView(view, 2131296870, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
     // Both clickable views call the same onViewClicked, so that handler must tell them apart by
     // view id.
@@ -47,18 +48,18 @@ public class InformationListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.index = Utils.findRequiredViewAsType(source, 2131296886, "field 'index'", TextView.class);
-    target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131297880, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = Utils.findRequiredViewAsType(source, 2131297878, "field 'toolbarRightTest'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296893, "field 'recyclerView'", RecyclerView.class);
-    target.classicsFooter = Utils.findRequiredViewAsType(source, 2131296892, "field 'classicsFooter'", ClassicsFooter.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131296894, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297564, "field 'retry' and method 'onViewClicked'");
-    target.retry = Utils.castView(view, 2131297564, "field 'retry'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.infolist_course_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.classicsFooter = Utils.findRequiredViewAsType(source, R.id.infolist_course_foot, "field 'classicsFooter'", ClassicsFooter.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.infolist_course_refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +67,7 @@ public class InformationListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   /**

@@ -86,9 +86,9 @@ public class KuaiDiInfoActivity extends BaseActivity {
         llMain.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         textOne.setText("暂无快递信息");
-        textOne.setTextColor(getResources().getColor(2131099783));
+        textOne.setTextColor(getResources().getColor(R.color.empty_hint_text));
         textTwo.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131558590);
+        imgNet.setBackgroundResource(R.mipmap.iv_no_course_record);
         retry.setVisibility(View.GONE);
     }
 
@@ -140,7 +140,7 @@ public class KuaiDiInfoActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492894;
+        return R.layout.activity_kuaidi_info;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.my;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,18 +33,18 @@ public class KuaiDiInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297674, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298117, "field 'tvTitle'", TextView.class);
-    target.tvNo = Utils.findRequiredViewAsType(source, 2131298115, "field 'tvNo'", TextView.class);
-    target.llMain = Utils.findRequiredViewAsType(source, 2131297176, "field 'llMain'", LinearLayout.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_kuaidi, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_kuaidi_info_state, "field 'tvTitle'", TextView.class);
+    target.tvNo = Utils.findRequiredViewAsType(source, R.id.tv_kuaidi_info_no, "field 'tvNo'", TextView.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_kuaidi_main, "field 'llMain'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     // Click-only views are kept solely in these fields so unbind can detach their listeners.
-    view = Utils.findRequiredView(source, 2131296870, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.im_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +52,7 @@ public class KuaiDiInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297592, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_kuaidi_search, "method 'onViewClicked'");
     refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +60,7 @@ public class KuaiDiInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298116, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_kuaidi_info_no_copy, "method 'onViewClicked'");
     copyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -75,9 +75,9 @@ public class KuaiDiListActivity extends BaseActivity {
         netLin.setVisibility(View.VISIBLE);
         tvSearch.setVisibility(View.GONE);
         textOne.setText("暂无快递信息");
-        textOne.setTextColor(getResources().getColor(2131099783));
+        textOne.setTextColor(getResources().getColor(R.color.empty_hint_text));
         textTwo.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131558590);
+        imgNet.setBackgroundResource(R.mipmap.iv_no_course_record);
         retry.setVisibility(View.GONE);
     }
 
@@ -127,7 +127,7 @@ public class KuaiDiListActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492895;
+        return R.layout.activity_kuaidi_list;
     }
 
     @Override

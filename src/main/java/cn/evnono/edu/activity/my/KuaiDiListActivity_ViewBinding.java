@@ -1,5 +1,6 @@
 package cn.evnono.edu.activity.my;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,14 +34,14 @@ public class KuaiDiListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297879, "field 'toolbarTitle'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297675, "field 'mRecyclerView'", RecyclerView.class);
-    target.foot = Utils.findRequiredViewAsType(source, 2131296761, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297769, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_kuaidi_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot_kuaidi_list, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_kuaidi_list, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The view found once fills the tvSearch field and is also kept in searchView, so its listener
     // can be detached after the field is nulled.
-    view = Utils.findRequiredView(source, 2131298119, "field 'tvSearch' and method 'onViewClicked'");
-    target.tvSearch = Utils.castView(view, 2131298119, "field 'tvSearch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_kuaidi_search, "field 'tvSearch' and method 'onViewClicked'");
+    target.tvSearch = Utils.castView(view, R.id.tv_kuaidi_search, "field 'tvSearch'", TextView.class);
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,13 +49,13 @@ public class KuaiDiListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     // Back has no field. backView exists only so unbind can detach its listener.
-    view = Utils.findRequiredView(source, 2131296870, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.im_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -62,7 +62,7 @@ public class MyAddressActivity extends BaseActivity {
             tvWxt1.setText("点击按钮再试一下吧!");
             imAdd.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
-            imAdd.setBackground(getResources().getDrawable(2131558593));
+            imAdd.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             tvExt.setText("数据加载失败");
             tvWxt1.setText("请点击重试");
         }
@@ -97,7 +97,7 @@ public class MyAddressActivity extends BaseActivity {
             if (code == 0) {
                 final List<AddressListBean.DataBean> list = item.getData();
                 new StringBuilder().append("onScuess: ").append(list);
-                imAdd.setBackground(getResources().getDrawable(2131558587));
+                imAdd.setBackground(getResources().getDrawable(R.mipmap.iv_no_address));
                 if (list != null && list.size() > 0) {
                     tvRety.setVisibility(View.VISIBLE);
                     noAddressRe.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class MyAddressActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492942;
+        return R.layout.activity_my_address;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class MyNoteListActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131493034;
+        return R.layout.fragment_my_note_list;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class MyNoteListActivity extends BaseActivity {
     public void initView() {
         toolbarTitle.setText("我的笔记");
         netLin.setVisibility(View.GONE);
-        imgNet.setImageResource(2131558590);
+        imgNet.setImageResource(R.mipmap.iv_no_course_record);
         textOne.setText("正在加载中");
         textTwo.setText("");
         ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
@@ -208,7 +208,7 @@ public class MyNoteListActivity extends BaseActivity {
      * an outside tap. Only the close icon or a successful update closes it.
      */
     public final void showEditDialog(final int id, String desc) {
-        View view = LayoutInflater.from(this).inflate(2131493005, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_note_edit, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(view);
         builder.setCancelable(false);
@@ -246,7 +246,7 @@ public class MyNoteListActivity extends BaseActivity {
             editDialog.show();
             Window window = editDialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(2131821305);
+            window.setWindowAnimations(R.style.bottom_top_anim);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -274,7 +274,7 @@ public class MyNoteListActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131558593));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -292,7 +292,7 @@ public class MyNoteListActivity extends BaseActivity {
      * visible again.
      */
     public final void showEmptyState() {
-        imgNet.setBackground(getResources().getDrawable(2131558590));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_course_record));
         textOne.setText("暂无数据");
         textTwo.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);

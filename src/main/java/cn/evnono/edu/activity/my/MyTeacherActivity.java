@@ -60,7 +60,7 @@ public class MyTeacherActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492943;
+        return R.layout.activity_my_teacher;
     }
 
     /**
@@ -95,7 +95,7 @@ public class MyTeacherActivity extends BaseActivity {
             tvNoDataTip.setText("点击按钮再试一下吧!");
             ivNodata.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
-            ivNodata.setBackground(getResources().getDrawable(2131558593));
+            ivNodata.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             tvNoDataTitle.setText("数据加载失败");
             tvNoDataTip.setText("请点击重试");
         }
@@ -116,7 +116,7 @@ public class MyTeacherActivity extends BaseActivity {
         }
         recyclerView.setVisibility(View.GONE);
         llNoData.setVisibility(View.VISIBLE);
-        ivNodata.setBackground(getResources().getDrawable(2131558596));
+        ivNodata.setBackground(getResources().getDrawable(R.mipmap.iv_no_teacher));
         if (isStu.equals("1")) {
             tvNoDataTitle.setText("学管师正在快马加鞭的赶来!");
             tvNoDataTip.setVisibility(View.INVISIBLE);

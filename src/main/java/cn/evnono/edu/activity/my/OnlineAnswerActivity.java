@@ -88,7 +88,7 @@ public class OnlineAnswerActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492946;
+        return R.layout.activity_online_answer;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492948;
+        return R.layout.activity_order;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class OrderActivity extends BaseActivity {
         // When connected, the failure is shown as a data error; when offline, a different image
         // and text appear. Both cases show the retry button.
         if (NetworkUtils2.isNetworkConnected(this)) {
-                imgNet.setBackground(getResources().getDrawable(2131558593));
+                imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
                 textOne.setText("数据加载失败");
                 textTwo.setText("请点击重试");
         } else {
@@ -160,9 +160,9 @@ public class OrderActivity extends BaseActivity {
         recyclerView.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         textOne.setText("当前暂无订单~");
-        textOne.setTextColor(getResources().getColor(2131099783));
+        textOne.setTextColor(getResources().getColor(R.color.empty_hint_text));
         textTwo.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131558595);
+        imgNet.setBackgroundResource(R.mipmap.iv_no_order);
         retry.setVisibility(View.GONE);
     }
 

@@ -116,7 +116,7 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492949;
+        return R.layout.activity_pay;
     }
 
     @Override

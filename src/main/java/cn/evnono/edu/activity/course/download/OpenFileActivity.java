@@ -44,15 +44,15 @@ public class OpenFileActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492947);
+        setContentView(R.layout.activity_open_file);
         Intent intent = getIntent();
         String pic = intent.getStringExtra("file");
         String name = intent.getStringExtra("filename");
         pdfView = (PDFView) findViewById(R.id.pdfView);
-        toolbarLayout = findViewById(2131297602);
+        toolbarLayout = findViewById(R.id.rl_open_file);
         TextView textView = findViewById(R.id.toolbar);
         textView.setText(name);
-        backButton = findViewById(2131296996);
+        backButton = findViewById(R.id.iv_open_file_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

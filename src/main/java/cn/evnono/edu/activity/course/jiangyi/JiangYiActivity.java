@@ -66,7 +66,7 @@ public class JiangYiActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492931;
+        return R.layout.activity_jiangyi;
     }
 
     public final void initRefresh() {
@@ -133,7 +133,7 @@ public class JiangYiActivity extends BaseActivity {
      */
     public void showLoadFailed() {
         dismissLoading();
-        imgNet.setBackground(getResources().getDrawable(2131558593));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class JiangYiActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131558593));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

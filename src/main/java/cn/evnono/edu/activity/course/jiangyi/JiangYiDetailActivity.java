@@ -59,7 +59,7 @@ public class JiangYiDetailActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492932;
+        return R.layout.activity_jiangyi_detail;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class JiangYiDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.iv_toobar_right, 2131297084, 2131297175, R.id.im_back, 2131298109})
+    @OnClick({R.id.iv_toobar_right, R.id.li_jiangyi_all, R.id.ll_jiangyi_delete, R.id.im_back, R.id.tv_jiangyi_delete})
     public void onViewClicked(View view) {
         // Nothing on this screen except back reacts until the adapter exists.
         if (adapter == null && view.getId() != R.id.im_back) {
@@ -160,7 +160,7 @@ public class JiangYiDetailActivity extends BaseActivity {
 
 
                 break;
-            case 2131297084:
+            case R.id.li_jiangyi_all:
                 // The label text doubles as the select-all state: "全选" means not all selected, so
                 // pressing selects all and changes the label to "取消".
                 if (all.getText().equals("全选")) {
@@ -177,8 +177,8 @@ public class JiangYiDetailActivity extends BaseActivity {
                     adapter.clearSelection();
                 }
                 break;
-            case 2131297175:
-            case 2131298109:
+            case R.id.ll_jiangyi_delete:
+            case R.id.tv_jiangyi_delete:
                 // After deleting, the screen goes back to normal view with the count reset to zero
                 // and the tag set to true.
                 adapter.deleteSelectedAndRefresh();

@@ -76,7 +76,7 @@ public class ShowPdfActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492964;
+        return R.layout.activity_show_pdf;
     }
 
     @Override

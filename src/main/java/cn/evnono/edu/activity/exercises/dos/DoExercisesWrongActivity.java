@@ -92,7 +92,7 @@ public class DoExercisesWrongActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492910;
+        return R.layout.activity_do_exercises_wrong;
     }
 
     @Override
@@ -182,7 +182,7 @@ public class DoExercisesWrongActivity extends BaseActivity {
                         loadingAnim.stop();
                     dong.setVisibility(View.GONE);
                     if (NetworkUtils2.isNetworkConnected(DoExercisesWrongActivity.this)) {
-                        imgNet.setBackground(getResources().getDrawable(2131558593));
+                        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
                         textOne.setText("数据加载失败");
                         textTwo.setText("请返回重试");
                     } else {
@@ -362,7 +362,7 @@ public class DoExercisesWrongActivity extends BaseActivity {
                         imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
                     } else {
                         //页面加载失败
-                        imgNet.setBackground(getResources().getDrawable(2131558593));
+                        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
                         textOne.setText("数据加载失败");
                         textTwo.setText("请返回重试");
                     }
@@ -427,7 +427,7 @@ public class DoExercisesWrongActivity extends BaseActivity {
                         errorLayout.setVisibility(View.VISIBLE);
                         netLin.setVisibility(View.VISIBLE);
                         //页面加载失败
-                        imgNet.setBackground(getResources().getDrawable(2131558593));
+                        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
                         textOne.setText("数据加载失败");
                         textTwo.setText("请返回重试");
                     }

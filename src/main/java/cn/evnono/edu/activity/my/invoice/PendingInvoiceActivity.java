@@ -90,7 +90,7 @@ public class PendingInvoiceActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492893;
+        return R.layout.activity_pending_invoice;
     }
 
     @Override
@@ -178,7 +178,7 @@ public class PendingInvoiceActivity extends BaseActivity {
                                 // The next button is enabled only while at least one order is
                                 // selected.
                                 if (selectedMap.size() > 0) {
-                                    tv_invoice_slelct_check_next.setBackgroundResource(2131231157);
+                                    tv_invoice_slelct_check_next.setBackgroundResource(R.drawable.submit_enabled);
                                     tv_invoice_slelct_check_next.setEnabled(true);
                                     tv_invoice_slelct_check_next.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -225,9 +225,9 @@ public class PendingInvoiceActivity extends BaseActivity {
         mRecyclerView.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         textOne.setText("暂无可开票订单");
-        textOne.setTextColor(getResources().getColor(2131099783));
+        textOne.setTextColor(getResources().getColor(R.color.empty_hint_text));
         textTwo.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131558595);
+        imgNet.setBackgroundResource(R.mipmap.iv_no_order);
         retry.setVisibility(View.GONE);
     }
 
