@@ -194,7 +194,7 @@ public class LiveListTwoAdapter extends RecyclerView.Adapter {
                             });
                         } else {
                             liveViewHolder.tv_appoint.setText("预约");
-                            liveViewHolder.ly_playnMark.setBackgroundResource(2131230830);
+                            liveViewHolder.ly_playnMark.setBackgroundResource(R.drawable.py_appoint_60);
                             liveViewHolder.tv_appoint.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

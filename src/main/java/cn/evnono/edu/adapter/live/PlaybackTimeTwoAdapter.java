@@ -1,5 +1,6 @@
 package cn.evnono.edu.adapter.live;
 
+import cn.evnono.edu.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -166,7 +167,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493111, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_playback_time_two, parent, false);
         return new PlaybackViewHolder(view);
     }
 
@@ -314,14 +315,14 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
 
         public PlaybackViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(2131298132);
-            liveNameView = itemView.findViewById(2131298133);
-            viewCountView = itemView.findViewById(2131298134);
-            lecturerView = itemView.findViewById(2131298136);
-            lin = itemView.findViewById(2131297181);
-            watchView = itemView.findViewById(2131298135);
-            timeView = itemView.findViewById(2131298137);
-            durationView = itemView.findViewById(2131298138);
+            titleView = itemView.findViewById(R.id.tv_live_item_course_subject_name);
+            liveNameView = itemView.findViewById(R.id.tv_live_item_name);
+            viewCountView = itemView.findViewById(R.id.tv_live_item_schedule);
+            lecturerView = itemView.findViewById(R.id.tv_live_item_teacher);
+            lin = itemView.findViewById(R.id.ll_live_state_text);
+            watchView = itemView.findViewById(R.id.tv_live_item_state);
+            timeView = itemView.findViewById(R.id.tv_live_item_time);
+            durationView = itemView.findViewById(R.id.tv_live_item_total_at);
         }
     }
 

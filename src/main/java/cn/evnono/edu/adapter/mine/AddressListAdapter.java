@@ -1,5 +1,6 @@
 package cn.evnono.edu.adapter.mine;
 
+import cn.evnono.edu.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +89,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131493059, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_address_list, viewGroup, false);
         return new AddressViewHolder(view, i);
     }
 
@@ -156,12 +157,12 @@ public class AddressListAdapter extends RecyclerView.Adapter {
 
         public AddressViewHolder(@NonNull View itemView, int i) {
             super(itemView);
-            nameView = itemView.findViewById(2131297905);
-            phoneView = itemView.findViewById(2131297906);
-            defaultIcon = itemView.findViewById(2131296903);
-            editIcon = itemView.findViewById(2131296954);
-            regionView = itemView.findViewById(2131297903);
-            detailView = itemView.findViewById(2131297904);
+            nameView = itemView.findViewById(R.id.tv_address_item_name);
+            phoneView = itemView.findViewById(R.id.tv_address_item_phone);
+            defaultIcon = itemView.findViewById(R.id.iv_address_item_default);
+            editIcon = itemView.findViewById(R.id.iv_item_address_bianji);
+            regionView = itemView.findViewById(R.id.tv_address_item_address);
+            detailView = itemView.findViewById(R.id.tv_address_item_address1);
         }
     }
 }

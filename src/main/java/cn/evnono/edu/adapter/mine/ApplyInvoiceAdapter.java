@@ -1,5 +1,6 @@
 package cn.evnono.edu.adapter.mine;
 
+import cn.evnono.edu.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class ApplyInvoiceAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131493062, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_apply_invoice, viewGroup, false);
         // This is the only holder type created, so the instanceof check in onBindViewHolder always
         // passes here.
         return new InvoiceViewHolder(view, i);
@@ -72,8 +73,8 @@ public class ApplyInvoiceAdapter extends RecyclerView.Adapter {
 
         public InvoiceViewHolder(@NonNull View itemView, int i) {
             super(itemView);
-            orderNoView = itemView.findViewById(2131297916);
-            amountView = itemView.findViewById(2131297915);
+            orderNoView = itemView.findViewById(R.id.tv_apply_invoice_num);
+            amountView = itemView.findViewById(R.id.tv_apply_invoice_money);
         }
     }
 }

@@ -1,5 +1,6 @@
 package cn.evnono.edu.adapter.mine;
 
+import cn.evnono.edu.R;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -91,19 +92,19 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.Commen
 
         public CommentViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
-            contentView = itemView.findViewById(2131298067);
-            nameView = itemView.findViewById(2131298068);
-            timeView = itemView.findViewById(2131298071);
-            titleView = itemView.findViewById(2131298072);
-            avatarView = itemView.findViewById(2131296522);
-            projectView = itemView.findViewById(2131298069);
-            typeView = itemView.findViewById(2131298070);
-            floorView = itemView.findViewById(2131296778);
-            firstImage = itemView.findViewById(2131296955);
-            secondImage = itemView.findViewById(2131296956);
-            thirdImage = itemView.findViewById(2131296957);
-            imagesContainer = itemView.findViewById(2131297169);
-            repliesDivider = itemView.findViewById(2131298439);
+            contentView = itemView.findViewById(R.id.tv_item_comment_desc);
+            nameView = itemView.findViewById(R.id.tv_item_comment_name);
+            timeView = itemView.findViewById(R.id.tv_item_comment_time);
+            titleView = itemView.findViewById(R.id.tv_item_comment_title);
+            avatarView = itemView.findViewById(R.id.civ_item_comment_head);
+            projectView = itemView.findViewById(R.id.tv_item_comment_project);
+            typeView = itemView.findViewById(R.id.tv_item_comment_ques_type);
+            floorView = itemView.findViewById(R.id.fv_item_comment_parent);
+            firstImage = itemView.findViewById(R.id.iv_item_comment_1);
+            secondImage = itemView.findViewById(R.id.iv_item_comment_2);
+            thirdImage = itemView.findViewById(R.id.iv_item_comment_3);
+            imagesContainer = itemView.findViewById(R.id.ll_item_comment_image);
+            repliesDivider = itemView.findViewById(R.id.view_item_comment);
 
         }
     }
@@ -111,7 +112,7 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.Commen
     @NonNull
     @Override
     public CommentAdapters.CommentViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(fragment.getContext()).inflate(2131493067, viewGroup, false);
+        View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_comment, viewGroup, false);
         return new CommentViewHolder(view, viewType);
     }
 
@@ -235,7 +236,7 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.Commen
         String strTitle = "  " + questionsBean.getTitle();
         SpannableString spannableString = new SpannableString(strTitle);
         // 获取原始图片资源
-        iconDrawable = fragment.getResources().getDrawable(2131558675);
+        iconDrawable = fragment.getResources().getDrawable(R.mipmap.wen);
         // 设置图片的宽度和高度
         int width = DensityUtil.dp2px(fragment.getContext(), 22);
         int height = DensityUtil.dp2px(fragment.getContext(), 22);

@@ -79,8 +79,8 @@ public class InformationListAdapter extends RecyclerView.Adapter{
             super(itemView);
 
             timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            titleView = (TextView) itemView.findViewById(2131298060);
-            unreadDotView = (ImageView) itemView.findViewById(2131296951);
+            titleView = (TextView) itemView.findViewById(R.id.tv_information_list_title);
+            unreadDotView = (ImageView) itemView.findViewById(R.id.iv_information_list_red);
         }
     }
 

@@ -84,7 +84,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter{
         public InvoiceViewHolder(@NonNull View view, int viewType) {
             super(view);
 
-            billNumberView = (TextView) view.findViewById(2131298063);
+            billNumberView = (TextView) view.findViewById(R.id.tv_invoice_num);
             amountView =(TextView) view.findViewById(R.id.tv_amount);
             applyTimeView =(TextView) view.findViewById(R.id.tv_apply_time);
             statusView = (TextView) view.findViewById(R.id.tv_status);

@@ -110,11 +110,11 @@ public class CourseTrackTwoAdapter extends RecyclerView.Adapter {
         }else if (items.get(position).getIs_live() == 2){
             trackViewHolder.recordText.setText(mRecord_name);//课节名称
             trackViewHolder.statusIcon.setVisibility(View.VISIBLE);
-            trackViewHolder.statusIcon.setImageResource(2131558623);
+            trackViewHolder.statusIcon.setImageResource(R.mipmap.iv_record_live_back);
         }else if (items.get(position).getIs_live() == 3) {
             trackViewHolder.recordText.setText(mRecord_name);
             trackViewHolder.statusIcon.setVisibility(View.VISIBLE);
-            trackViewHolder.statusIcon.setImageResource(2131558622);
+            trackViewHolder.statusIcon.setImageResource(R.mipmap.iv_record_live);
         } else {
             trackViewHolder.statusIcon.setVisibility(View.GONE);
             trackViewHolder.recordText.setText(mRecord_name);
@@ -132,7 +132,7 @@ public class CourseTrackTwoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Passing the parent with attachToRoot false applies the RecyclerView's layout params but
         // leaves attaching to the RecyclerView.
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131493077, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_course_track_two, viewGroup, false);
         return new TrackViewHolder(itemView);
     }
 

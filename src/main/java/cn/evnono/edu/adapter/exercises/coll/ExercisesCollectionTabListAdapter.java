@@ -107,7 +107,7 @@ public class ExercisesCollectionTabListAdapter extends RecyclerView.Adapter {
     @Override
     public @NonNull
     RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493076, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exercises_collection_tab, parent, false);
         return new ExercisesCollectionTabListAdapter.ExercisesCollectionTabViewHolder(view);
     }
 
@@ -133,7 +133,7 @@ public class ExercisesCollectionTabListAdapter extends RecyclerView.Adapter {
 
         public ExercisesCollectionTabViewHolder(View view) {
             super(view);
-            title = view.findViewById(2131298075);
+            title = view.findViewById(R.id.tv_item_course_tab);
         }
     }
 }

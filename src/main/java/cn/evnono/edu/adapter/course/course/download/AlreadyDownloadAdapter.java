@@ -109,10 +109,10 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter {
         if (viewType == 1) {
             // Inflating with no parent means the footer's root layout params from XML are not
             // applied.
-            @SuppressLint("RestrictedApi") View itemView = View.inflate(context, 2131493029, null);
+            @SuppressLint("RestrictedApi") View itemView = View.inflate(context, R.layout.footer_load_more, null);
             holder = new AlreadyDownloadAdapter.FooterViewHolder(itemView);
         } else {
-            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131493060, viewGroup, false);
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_already_download, viewGroup, false);
             holder = new AlreadyDownloadAdapter.SubjectViewHolder(itemView);
         }
         return holder;

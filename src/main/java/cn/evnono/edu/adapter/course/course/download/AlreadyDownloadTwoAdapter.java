@@ -80,7 +80,7 @@ public class AlreadyDownloadTwoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false applies the nested RecyclerView's layout
         // params without attaching the row.
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131493061, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_already_download_two, viewGroup, false);
         return new SubjectViewHolder(itemView);
     }
 

@@ -288,10 +288,10 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if (viewType == 1) {
-            @SuppressLint("RestrictedApi") View itemView = View.inflate(context, 2131493029, null);
+            @SuppressLint("RestrictedApi") View itemView = View.inflate(context, R.layout.footer_load_more, null);
             holder = new DownloadCourseListAdapter.FooterViewHolder(itemView);
         } else {
-            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131493080, viewGroup, false);
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_download_course, viewGroup, false);
             holder = new DownloadCourseListAdapter.CourseViewHolder(itemView);
         }
         return holder;
