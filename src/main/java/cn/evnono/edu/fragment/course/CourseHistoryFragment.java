@@ -83,7 +83,7 @@ public class CourseHistoryFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493037;
+        return R.layout.fragment_course_history;
     }
 
     /**
@@ -121,7 +121,7 @@ public class CourseHistoryFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         tvNoData.setText("还没有开始听课哦～");
-        imgNoData.setImageResource(2131558589);
+        imgNoData.setImageResource(R.mipmap.iv_no_course_info);
         tvNoDataAlready.setVisibility(View.VISIBLE);
         tvNoDataAlready.setText("去听课");
         // The order added here defines indices 0 to 2 used by onDataLoaded.
@@ -212,7 +212,7 @@ public class CourseHistoryFragment extends BaseFragment {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131558593));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

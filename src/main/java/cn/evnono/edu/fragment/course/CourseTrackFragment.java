@@ -49,11 +49,11 @@ public class CourseTrackFragment extends BaseFragment  {
 
     public CourseTrackAdapter adapter;
     
-    @BindView(2131296570)
+    @BindView(R.id.course_track_recycler_view)
     RecyclerView recyclerView;
-    @BindView(2131296569)
+    @BindView(R.id.course_track_foot)
     ClassicsFooter footer;
-    @BindView(2131296571)
+    @BindView(R.id.course_track_refreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.img_no_data)
     ImageView imgNoData;

@@ -33,9 +33,9 @@ public class CourseTrackFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131296570, "field 'recyclerView'", RecyclerView.class);
-        target.footer = Utils.findRequiredViewAsType(source, 2131296569, "field 'footer'", ClassicsFooter.class);
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131296571, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.course_track_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.course_track_foot, "field 'footer'", ClassicsFooter.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_track_refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
         target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
         // tvNoDataAlready is bound both as a field and as a click target. The view is kept

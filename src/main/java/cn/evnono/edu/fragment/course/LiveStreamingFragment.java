@@ -70,7 +70,7 @@ public class LiveStreamingFragment extends BaseFragment{
     RelativeLayout rlNoData;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(2131296764)
+    @BindView(R.id.foot_live_streaming)
     ClassicsFooter footer;
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
@@ -97,7 +97,7 @@ public class LiveStreamingFragment extends BaseFragment{
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493046;
+        return R.layout.fragment_live_streaming;
     }
 
     /**
@@ -237,7 +237,7 @@ public class LiveStreamingFragment extends BaseFragment{
      */
     public void showLoadFailure() {
         dismissLoading();
-        imgNet.setBackground(getResources().getDrawable(2131558593));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class LiveStreamingFragment extends BaseFragment{
     @Override
     public void initView(View view) {
         tvNoData.setText("暂时没有数据哦～");
-        imgNoData.setImageResource(2131558589);
+        imgNoData.setImageResource(R.mipmap.iv_no_course_info);
     }
 
     public void onRequestFailed(String result) {
@@ -297,7 +297,7 @@ public class LiveStreamingFragment extends BaseFragment{
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
 
-            imgNet.setBackground(getResources().getDrawable(2131558593));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

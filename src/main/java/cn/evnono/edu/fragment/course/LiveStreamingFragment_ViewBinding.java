@@ -29,7 +29,7 @@ public class LiveStreamingFragment_ViewBinding implements Unbinder {
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_noData, "field 'tvNoData'", TextView.class);
     target.rlNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'rlNoData'", RelativeLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.footer = Utils.findRequiredViewAsType(source, 2131296764, "field 'footer'", ClassicsFooter.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.foot_live_streaming, "field 'footer'", ClassicsFooter.class);
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
     target.textOne = Utils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);

@@ -545,7 +545,7 @@ public class ExercisesFragment extends BaseFragment {
         super.onStop();
     }
 
-    @OnClick({2131296938, 2131297245, 2131296739, 2131296740, 2131296741, 2131296742, 2131296744, 2131296745, 2131297250, 2131297251, 2131297252, 2131297253})
+    @OnClick({R.id.iv_exercises_subject_more, R.id.ll_subject_continue, R.id.fl_subject_chapter, R.id.fl_subject_collection, R.id.fl_subject_high_exam, R.id.fl_subject_higt_wrong, R.id.fl_subject_recode, R.id.fl_subject_yue, R.id.ll_subject_tab_coll, R.id.ll_subject_tab_record, R.id.ll_subject_tab_true, R.id.ll_subject_tab_wrong})
     public void onViewClicked(View view) {
         if (!DrawableSpanHelper.isClickAllowed()) {
             return;
@@ -553,43 +553,43 @@ public class ExercisesFragment extends BaseFragment {
         int id = view.getId();
         Intent intent;
         switch (id) {
-            case 2131296938:
+            case R.id.iv_exercises_subject_more:
                 openCourseSelector();
                 break;
-            case 2131297245:
+            case R.id.ll_subject_continue:
                 openDoExercises();
                 break;
-            case 2131296739:
+            case R.id.fl_subject_chapter:
                 intent = new Intent(getContext(), ExercisesBankListActivity.class);
                 intent.putExtra("type", "2");
                 startActivity(intent);
                 break;
-            case 2131296740:
+            case R.id.fl_subject_collection:
                 intent = new Intent(getContext(), ExercisesBankListActivity.class);
                 intent.putExtra("type", "1");
                 startActivity(intent);
                 break;
-            case 2131296741:
+            case R.id.fl_subject_high_exam:
                 intent = new Intent(getContext(), ExercisesBankListActivity.class);
                 intent.putExtra("type", "8");
                 startActivity(intent);
                 break;
-            case 2131296742:
+            case R.id.fl_subject_higt_wrong:
                 intent = new Intent(getContext(), ExercisesBankListActivity.class);
                 intent.putExtra("type", "7");
                 startActivity(intent);
                 break;
-            case 2131296744:
+            case R.id.fl_subject_recode:
                 intent = new Intent(getContext(), ExercisesBankListActivity.class);
                 intent.putExtra("type", "3");
                 startActivity(intent);
                 break;
-            case 2131296745:
+            case R.id.fl_subject_yue:
                 intent = new Intent(getContext(), ExercisesBankListActivity.class);
                 intent.putExtra("type", "6");
                 startActivity(intent);
                 break;
-            case 2131297250:
+            case R.id.ll_subject_tab_coll:
                 if (subjectId == 0) {
                     // Falls back to the stored subject when loadSubjectData has not yet set
                     // subjectId.
@@ -603,15 +603,15 @@ public class ExercisesFragment extends BaseFragment {
                 intent.putExtra("sname", subjectName);
                 startActivity(intent);
                 break;
-            case 2131297251:
+            case R.id.ll_subject_tab_record:
                 goTo(ExercisesRecodeActivity.class);
                 break;
-            case 2131297252:
+            case R.id.ll_subject_tab_true:
                 intent = new Intent(getContext(), ExercisesSimulatedExamActivity.class);
                 intent.putExtra("p_id", this.projectId);
                 startActivity(intent);
                 break;
-            case 2131297253:
+            case R.id.ll_subject_tab_wrong:
                 goTo(ExercisesWrongActivity.class);
                 break;
             default:

@@ -1,5 +1,6 @@
 package cn.evnono.edu.fragment.exercises;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,8 +64,8 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
     View view;
     // The view is kept in a field as well as in the target, because unbind() clears its listener
     // through this field after the target's fields are already null.
-    view = Utils.findRequiredView(source, 2131296938, "field 'ivTabCourseMore' and method 'onViewClicked'");
-    target.ivTabCourseMore = Utils.castView(view, 2131296938, "field 'ivTabCourseMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_exercises_subject_more, "field 'ivTabCourseMore' and method 'onViewClicked'");
+    target.ivTabCourseMore = Utils.castView(view, R.id.iv_exercises_subject_more, "field 'ivTabCourseMore'", ImageView.class);
     viewTabCourseMore = view;
     // The listener captures the constructor's target, not this.target, so clicks keep reaching the
     // fragment until setOnClickListener(null) runs in unbind().
@@ -74,14 +75,14 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rvTab = Utils.findRequiredViewAsType(source, 2131297693, "field 'rvTab'", RecyclerView.class);
-    target.tv_subject_today_num = Utils.findRequiredViewAsType(source, 2131298329, "field 'tv_subject_today_num'", TextView.class);
-    target.tv_subject_today_accuracy = Utils.findRequiredViewAsType(source, 2131298328, "field 'tv_subject_today_accuracy'", TextView.class);
-    target.linMain = Utils.findRequiredViewAsType(source, 2131297246, "field 'linMain'", LinearLayout.class);
-    target.liSubjectFilter = Utils.findRequiredViewAsType(source, 2131297248, "field 'liSubjectFilter'", LinearLayout.class);
-    target.fl_subject_main = Utils.findRequiredViewAsType(source, 2131296743, "field 'fl_subject_main'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131296739, "field 'flSubjectChapter' and method 'onViewClicked'");
-    target.flSubjectChapter = Utils.castView(view, 2131296739, "field 'flSubjectChapter'", LinearLayout.class);
+    target.rvTab = Utils.findRequiredViewAsType(source, R.id.rv_tab_subject, "field 'rvTab'", RecyclerView.class);
+    target.tv_subject_today_num = Utils.findRequiredViewAsType(source, R.id.tv_subject_today_num, "field 'tv_subject_today_num'", TextView.class);
+    target.tv_subject_today_accuracy = Utils.findRequiredViewAsType(source, R.id.tv_subject_today_accuracy, "field 'tv_subject_today_accuracy'", TextView.class);
+    target.linMain = Utils.findRequiredViewAsType(source, R.id.ll_subject_data, "field 'linMain'", LinearLayout.class);
+    target.liSubjectFilter = Utils.findRequiredViewAsType(source, R.id.ll_subject_filter, "field 'liSubjectFilter'", LinearLayout.class);
+    target.fl_subject_main = Utils.findRequiredViewAsType(source, R.id.fl_subject_main, "field 'fl_subject_main'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_subject_chapter, "field 'flSubjectChapter' and method 'onViewClicked'");
+    target.flSubjectChapter = Utils.castView(view, R.id.fl_subject_chapter, "field 'flSubjectChapter'", LinearLayout.class);
     viewSubjectChapter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +90,8 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131296740, "field 'flSubjectSollection' and method 'onViewClicked'");
-    target.flSubjectSollection = Utils.castView(view, 2131296740, "field 'flSubjectSollection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_subject_collection, "field 'flSubjectSollection' and method 'onViewClicked'");
+    target.flSubjectSollection = Utils.castView(view, R.id.fl_subject_collection, "field 'flSubjectSollection'", LinearLayout.class);
     viewSubjectSollection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +99,8 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131296744, "field 'flSubjectRecode' and method 'onViewClicked'");
-    target.flSubjectRecode = Utils.castView(view, 2131296744, "field 'flSubjectRecode'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_subject_recode, "field 'flSubjectRecode' and method 'onViewClicked'");
+    target.flSubjectRecode = Utils.castView(view, R.id.fl_subject_recode, "field 'flSubjectRecode'", LinearLayout.class);
     viewSubjectRecode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +108,8 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131296745, "field 'flSubjectYue' and method 'onViewClicked'");
-    target.flSubjectYue = Utils.castView(view, 2131296745, "field 'flSubjectYue'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_subject_yue, "field 'flSubjectYue' and method 'onViewClicked'");
+    target.flSubjectYue = Utils.castView(view, R.id.fl_subject_yue, "field 'flSubjectYue'", LinearLayout.class);
     viewSubjectYue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +117,8 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131296742, "field 'flSubjectHigtWrong' and method 'onViewClicked'");
-    target.flSubjectHigtWrong = Utils.castView(view, 2131296742, "field 'flSubjectHigtWrong'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_subject_higt_wrong, "field 'flSubjectHigtWrong' and method 'onViewClicked'");
+    target.flSubjectHigtWrong = Utils.castView(view, R.id.fl_subject_higt_wrong, "field 'flSubjectHigtWrong'", RelativeLayout.class);
     viewSubjectHigtWrong = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +126,8 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131296741, "field 'flSubjectHighExam' and method 'onViewClicked'");
-    target.flSubjectHighExam = Utils.castView(view, 2131296741, "field 'flSubjectHighExam'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_subject_high_exam, "field 'flSubjectHighExam' and method 'onViewClicked'");
+    target.flSubjectHighExam = Utils.castView(view, R.id.fl_subject_high_exam, "field 'flSubjectHighExam'", RelativeLayout.class);
     viewSubjectHighExam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +135,8 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131297245, "field 'llSubjectContinue' and method 'onViewClicked'");
-    target.llSubjectContinue = Utils.castView(view, 2131297245, "field 'llSubjectContinue'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_subject_continue, "field 'llSubjectContinue' and method 'onViewClicked'");
+    target.llSubjectContinue = Utils.castView(view, R.id.ll_subject_continue, "field 'llSubjectContinue'", LinearLayout.class);
     viewSubjectContinue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,24 +144,24 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvSubjectContinue = Utils.findRequiredViewAsType(source, 2131298318, "field 'tvSubjectContinue'", TextView.class);
-    target.rlAuditionNull = Utils.findRequiredViewAsType(source, 2131297634, "field 'rlAuditionNull'", RelativeLayout.class);
-    target.ivAuditionNull = Utils.findRequiredViewAsType(source, 2131297054, "field 'ivAuditionNull'", ImageView.class);
-    target.tvAuditionNullA = Utils.findRequiredViewAsType(source, 2131298311, "field 'tvAuditionNullA'", TextView.class);
-    target.tvAuditionNullB = Utils.findRequiredViewAsType(source, 2131298312, "field 'tvAuditionNullB'", TextView.class);
-    target.tvAuditionNullC = Utils.findRequiredViewAsType(source, 2131298313, "field 'tvAuditionNullC'", TextView.class);
-    target.tvSubjectChapterNum = Utils.findRequiredViewAsType(source, 2131298315, "field 'tvSubjectChapterNum'", TextView.class);
-    target.tvSubjectCollectionNum = Utils.findRequiredViewAsType(source, 2131298317, "field 'tvSubjectCollectionNum'", TextView.class);
-    target.tvSubjectRecodeNum = Utils.findRequiredViewAsType(source, 2131298325, "field 'tvSubjectRecodeNum'", TextView.class);
-    target.tvSubjectYueNum = Utils.findRequiredViewAsType(source, 2131298332, "field 'tvSubjectYueNum'", TextView.class);
-    target.tvIcSubjectWrongNum = Utils.findRequiredViewAsType(source, 2131298330, "field 'tvIcSubjectWrongNum'", TextView.class);
-    target.tvIcSubjectExamNum = Utils.findRequiredViewAsType(source, 2131298320, "field 'tvIcSubjectExamNum'", TextView.class);
-    target.tvTrialRetry = Utils.findRequiredViewAsType(source, 2131298019, "field 'tvTrialRetry'", TextView.class);
-    target.cvSubject = Utils.findRequiredViewAsType(source, 2131296581, "field 'cvSubject'", CardView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297778, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvSubjectContinue = Utils.findRequiredViewAsType(source, R.id.tv_subject_continue, "field 'tvSubjectContinue'", TextView.class);
+    target.rlAuditionNull = Utils.findRequiredViewAsType(source, R.id.rl_subject_audition_null, "field 'rlAuditionNull'", RelativeLayout.class);
+    target.ivAuditionNull = Utils.findRequiredViewAsType(source, R.id.iv_subject_audition_null, "field 'ivAuditionNull'", ImageView.class);
+    target.tvAuditionNullA = Utils.findRequiredViewAsType(source, R.id.tv_subject_audition_null_a, "field 'tvAuditionNullA'", TextView.class);
+    target.tvAuditionNullB = Utils.findRequiredViewAsType(source, R.id.tv_subject_audition_null_b, "field 'tvAuditionNullB'", TextView.class);
+    target.tvAuditionNullC = Utils.findRequiredViewAsType(source, R.id.tv_subject_audition_null_c, "field 'tvAuditionNullC'", TextView.class);
+    target.tvSubjectChapterNum = Utils.findRequiredViewAsType(source, R.id.tv_subject_chapter_num, "field 'tvSubjectChapterNum'", TextView.class);
+    target.tvSubjectCollectionNum = Utils.findRequiredViewAsType(source, R.id.tv_subject_collection_num, "field 'tvSubjectCollectionNum'", TextView.class);
+    target.tvSubjectRecodeNum = Utils.findRequiredViewAsType(source, R.id.tv_subject_recode_num, "field 'tvSubjectRecodeNum'", TextView.class);
+    target.tvSubjectYueNum = Utils.findRequiredViewAsType(source, R.id.tv_subject_yue_num, "field 'tvSubjectYueNum'", TextView.class);
+    target.tvIcSubjectWrongNum = Utils.findRequiredViewAsType(source, R.id.tv_subject_wrong_num, "field 'tvIcSubjectWrongNum'", TextView.class);
+    target.tvIcSubjectExamNum = Utils.findRequiredViewAsType(source, R.id.tv_subject_exam_num, "field 'tvIcSubjectExamNum'", TextView.class);
+    target.tvTrialRetry = Utils.findRequiredViewAsType(source, R.id.tv_exercises_trial_retry, "field 'tvTrialRetry'", TextView.class);
+    target.cvSubject = Utils.findRequiredViewAsType(source, R.id.cv_subject_top, "field 'cvSubject'", CardView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_subject, "field 'refreshLayout'", SmartRefreshLayout.class);
     // These four views get a click handler but no target field, so the viewSubjectOption fields
     // are the only references to them kept here.
-    view = Utils.findRequiredView(source, 2131297253, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_subject_tab_wrong, "method 'onViewClicked'");
     viewSubjectOption1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +169,7 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131297252, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_subject_tab_true, "method 'onViewClicked'");
     viewSubjectOption2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +177,7 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131297250, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_subject_tab_coll, "method 'onViewClicked'");
     viewSubjectOption3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +185,7 @@ public class ExercisesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131297251, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_subject_tab_record, "method 'onViewClicked'");
     viewSubjectOption4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

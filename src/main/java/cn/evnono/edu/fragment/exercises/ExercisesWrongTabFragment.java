@@ -38,26 +38,26 @@ import java.util.Map;
  */
 public class ExercisesWrongTabFragment extends BaseFragment implements ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener {
 
-    @BindView(2131296713)
+    @BindView(R.id.expand_wrong)
     ExpandableListView expand;
-    @BindView(2131297204)
+    @BindView(R.id.ll_no_data_main)
     RelativeLayout llNoData;
-    @BindView(2131296879)
+    @BindView(R.id.img_no_data)
     ImageView imgNoData;
-    @BindView(2131298187)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
 
-    @BindView(2131298188)
+    @BindView(R.id.tv_no_data_already)
     TextView tvNoDataAlready;
-    @BindView(2131296875)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131297849)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297851)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131297564)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131297379)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
 
     public DrameNexPresenter presenter;
@@ -76,7 +76,7 @@ public class ExercisesWrongTabFragment extends BaseFragment implements Expandabl
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493041;
+        return R.layout.fragment_exercises_wrong_tab;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ExercisesWrongTabFragment extends BaseFragment implements Expandabl
     @Override
     public void initView(View view) {
         tvNoData.setText("还没有相关记录哦");
-        imgNoData.setImageResource(2131558589);
+        imgNoData.setImageResource(R.mipmap.iv_no_course_info);
         tvNoDataAlready.setVisibility(View.VISIBLE);
         tvNoDataAlready.setText("去做题");
         // setOnClickListener replaces any earlier listener on this view. Only one of this handler
@@ -160,9 +160,9 @@ public class ExercisesWrongTabFragment extends BaseFragment implements Expandabl
         llNoData.setVisibility(View.VISIBLE);
         expand.setVisibility(View.GONE);
         netLin.setVisibility(View.GONE);
-        imgNet.setBackground(getResources().getDrawable(2131558590));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_course_record));
         tvNoData.setText("还没有相关记录哦");
-        imgNoData.setImageResource(2131558589);
+        imgNoData.setImageResource(R.mipmap.iv_no_course_info);
         tvNoDataAlready.setVisibility(View.VISIBLE);
         tvNoDataAlready.setText("去做题");
     }
@@ -197,7 +197,7 @@ public class ExercisesWrongTabFragment extends BaseFragment implements Expandabl
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131558593));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -258,15 +258,15 @@ public class ExercisesWrongTabFragment extends BaseFragment implements Expandabl
                     // expanded is the group's state when it was tapped. true means collapse it
                     // with a 5 dp bottom margin; false means expand it with a 1 dp margin.
                     if (expanded) {
-                        groupHolder.arrowIcon.setImageResource(2131558473);
-                        groupHolder.itemLayout.setBackgroundResource(2131231050);
+                        groupHolder.arrowIcon.setImageResource(R.mipmap.iv_arrow_wrong_he);
+                        groupHolder.itemLayout.setBackgroundResource(R.drawable.iv_wrong_item);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) groupHolder.itemLayout.getLayoutParams();
                         params.bottomMargin = DensityUtils.dp2px(getActivity(), 5.0F);
                         groupHolder.itemLayout.setLayoutParams(params);
                         expand.collapseGroup(groupIndex);
                     } else {
-                        groupHolder.arrowIcon.setImageResource(2131558474);
-                        groupHolder.itemLayout.setBackgroundResource(2131231052);
+                        groupHolder.arrowIcon.setImageResource(R.mipmap.iv_arrow_wrong_kai);
+                        groupHolder.itemLayout.setBackgroundResource(R.drawable.iv_wrong_item_top);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) groupHolder.itemLayout.getLayoutParams();
                         params.bottomMargin = DensityUtils.dp2px(getActivity(), 1.0F);
                         groupHolder.itemLayout.setLayoutParams(params);
@@ -324,9 +324,9 @@ public class ExercisesWrongTabFragment extends BaseFragment implements Expandabl
     /**
      * Opens HomeActivity with the extra "tab" set to 3.
      */
-    @OnClick(2131298188)
+    @OnClick(R.id.tv_no_data_already)
     public void onViewClicked(View view) {
-        if (view.getId() == 2131298188) {
+        if (view.getId() == R.id.tv_no_data_already) {
             Intent intent = new Intent(getContext(), HomeActivity.class);
             intent.putExtra("tab", 3);
             startActivity(intent);

@@ -1,5 +1,6 @@
 package cn.evnono.edu.fragment.exercises;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -28,12 +29,12 @@ public class ExercisesWrongTabFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.expand = Utils.findRequiredViewAsType(source, 2131296713, "field 'expand'", ExpandableListView.class);
-    target.llNoData = Utils.findRequiredViewAsType(source, 2131297204, "field 'llNoData'", RelativeLayout.class);
-    target.imgNoData = Utils.findRequiredViewAsType(source, 2131296879, "field 'imgNoData'", ImageView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298188, "field 'tvNoDataAlready' and method 'onViewClicked'");
-    target.tvNoDataAlready = Utils.castView(view, 2131298188, "field 'tvNoDataAlready'", TextView.class);
+    target.expand = Utils.findRequiredViewAsType(source, R.id.expand_wrong, "field 'expand'", ExpandableListView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data_main, "field 'llNoData'", RelativeLayout.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_data_already, "field 'tvNoDataAlready' and method 'onViewClicked'");
+    target.tvNoDataAlready = Utils.castView(view, R.id.tv_no_data_already, "field 'tvNoDataAlready'", TextView.class);
     viewNoDataAlready = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,11 +42,11 @@ public class ExercisesWrongTabFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package cn.evnono.edu.fragment.home;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,8 +38,8 @@ public class IndexFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131298251, "field 'dataTabText' and method 'onViewClicked'");
-    target.dataTabText = Utils.castView(view, 2131298251, "field 'dataTabText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_project_name, "field 'dataTabText' and method 'onViewClicked'");
+    target.dataTabText = Utils.castView(view, R.id.tv_project_name, "field 'dataTabText'", TextView.class);
     dataTabTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +47,8 @@ public class IndexFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131297564, "field 'tv_index_retry' and method 'onViewClicked'");
-    target.tv_index_retry = Utils.castView(view, 2131297564, "field 'tv_index_retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'tv_index_retry' and method 'onViewClicked'");
+    target.tv_index_retry = Utils.castView(view, R.id.retry, "field 'tv_index_retry'", TextView.class);
     tvIndexRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,20 +56,20 @@ public class IndexFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
-    target.llIndexHome = Utils.findRequiredViewAsType(source, 2131297392, "field 'llIndexHome'", NestedScrollView.class);
-    target.llIndexHomeMain = Utils.findRequiredViewAsType(source, 2131297159, "field 'llIndexHomeMain'", LinearLayout.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-    target.rvHomeTab = Utils.findRequiredViewAsType(source, 2131297668, "field 'rvHomeTab'", RecyclerView.class);
-    target.rvHomeZixun = Utils.findRequiredViewAsType(source, 2131297669, "", RecyclerView.class);
-    target.tvHomeZixunNodata = Utils.findRequiredViewAsType(source, 2131298041, "field 'tvHomeZixunNodata'", TextView.class);
-    target.nsIndexNotice = Utils.findRequiredViewAsType(source, 2131297393, "field 'nsIndexNotice'", NoticesSwitcher.class);
-    target.cdsIndex = Utils.findRequiredViewAsType(source, 2131296495, "field 'cdsIndex'", CountDownSwitcher.class);
-    target.bannerTop = Utils.findRequiredViewAsType(source, 2131296408, "field 'bannerTop'", CustomBanner.class);
-    view = Utils.findRequiredView(source, 2131298051, "field 'information' and method 'onViewClicked'");
-    target.information = Utils.castView(view, 2131298051, "field 'information'", ImageView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.llIndexHome = Utils.findRequiredViewAsType(source, R.id.ns_index_home, "field 'llIndexHome'", NestedScrollView.class);
+    target.llIndexHomeMain = Utils.findRequiredViewAsType(source, R.id.ll_home_tab_main, "field 'llIndexHomeMain'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.rvHomeTab = Utils.findRequiredViewAsType(source, R.id.rv_home_tab, "field 'rvHomeTab'", RecyclerView.class);
+    target.rvHomeZixun = Utils.findRequiredViewAsType(source, R.id.rv_home_zixun, "", RecyclerView.class);
+    target.tvHomeZixunNodata = Utils.findRequiredViewAsType(source, R.id.tv_home_zixun_nodata, "field 'tvHomeZixunNodata'", TextView.class);
+    target.nsIndexNotice = Utils.findRequiredViewAsType(source, R.id.ns_index_notice, "field 'nsIndexNotice'", NoticesSwitcher.class);
+    target.cdsIndex = Utils.findRequiredViewAsType(source, R.id.cds_index, "field 'cdsIndex'", CountDownSwitcher.class);
+    target.bannerTop = Utils.findRequiredViewAsType(source, R.id.banner_home_hot, "field 'bannerTop'", CustomBanner.class);
+    view = Utils.findRequiredView(source, R.id.tv_index_information, "field 'information' and method 'onViewClicked'");
+    target.information = Utils.castView(view, R.id.tv_index_information, "field 'information'", ImageView.class);
     informationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,9 +77,9 @@ public class IndexFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.ivProjectName = Utils.findRequiredViewAsType(source, 2131297017, "field 'ivProjectName'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131296904, "field 'ivAiServer' and method 'onViewClicked'");
-    target.ivAiServer = Utils.castView(view, 2131296904, "field 'ivAiServer'", ImageView.class);
+    target.ivProjectName = Utils.findRequiredViewAsType(source, R.id.iv_project_name, "field 'ivProjectName'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ai_server, "field 'ivAiServer' and method 'onViewClicked'");
+    target.ivAiServer = Utils.castView(view, R.id.iv_ai_server, "field 'ivAiServer'", ImageView.class);
     ivAiServerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +87,7 @@ public class IndexFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131298050, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_index_hot_more, "method 'onViewClicked'");
     clickTargetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

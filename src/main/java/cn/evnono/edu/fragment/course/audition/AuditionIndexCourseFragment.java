@@ -40,11 +40,11 @@ import java.util.Map;
  */
 public class AuditionIndexCourseFragment extends BaseFragment {
 
-  @BindView(2131297660)
+  @BindView(R.id.rv_course_audition_index)
   RecyclerView recyclerView;
   @BindView(R.id.foot)
   ClassicsFooter foot;
-  @BindView(2131297540)
+  @BindView(R.id.refreshLayout_course_audition_index)
   SmartRefreshLayout smartRefreshLayout;
   @BindView(R.id.ll_no_data)
   RelativeLayout llNoData;
@@ -82,7 +82,7 @@ public class AuditionIndexCourseFragment extends BaseFragment {
 
   @Override
   public int getFragmentLayoutId() {
-    return 2131493036;
+    return R.layout.fragment_audition_index_course;
   }
 
   /**
@@ -133,7 +133,7 @@ public class AuditionIndexCourseFragment extends BaseFragment {
     llNoData.setVisibility(View.GONE);
     smartRefreshLayout.setVisibility(View.GONE);
     netLin.setVisibility(View.VISIBLE);
-    imgNet.setBackground(getResources().getDrawable(2131558593));
+    imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
     textOne.setText("数据加载失败");
     textTwo.setText("请点击重试");
     retry.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class AuditionIndexCourseFragment extends BaseFragment {
       imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
     } else {
 
-      imgNet.setBackground(getResources().getDrawable(2131558593));
+      imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
       textOne.setText("数据加载失败");
       textTwo.setText("请点击重试");
     }
@@ -181,7 +181,7 @@ public class AuditionIndexCourseFragment extends BaseFragment {
   @Override
   public void initView(View view) {
     tvNoData.setText("还没有开始听课哦");
-    imgNoData.setImageResource(2131558589);
+    imgNoData.setImageResource(R.mipmap.iv_no_course_info);
     tvNoDataAlready.setVisibility(View.VISIBLE);
     tvNoDataAlready.setText("去听课");
 

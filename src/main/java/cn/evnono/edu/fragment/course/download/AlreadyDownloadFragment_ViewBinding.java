@@ -1,5 +1,6 @@
 package cn.evnono.edu.fragment.course.download;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -24,11 +25,11 @@ public class AlreadyDownloadFragment_ViewBinding implements Unbinder {
   public AlreadyDownloadFragment_ViewBinding(AlreadyDownloadFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297654, "field \'recyclerView\'", RecyclerView.class);
-    target.imgNoData = Utils.findRequiredViewAsType(source, 2131296879, "field \'imgNoData\'", ImageView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field \'tvNoData\'", TextView.class);
-    target.tvNoDataAlready = Utils.findRequiredViewAsType(source, 2131298188, "field \'tvNoDataAlready\'", TextView.class);
-    target.rlNoData = Utils.findRequiredViewAsType(source, 2131297204, "field \'rlNoData\'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_already_download, "field \'recyclerView\'", RecyclerView.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field \'imgNoData\'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field \'tvNoData\'", TextView.class);
+    target.tvNoDataAlready = Utils.findRequiredViewAsType(source, R.id.tv_no_data_already, "field \'tvNoDataAlready\'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data_main, "field \'rlNoData\'", RelativeLayout.class);
   }
 
   @Override

@@ -115,7 +115,7 @@ public class LiveOpenBackFragment extends BaseFragment {
 
   @Override
   public int getFragmentLayoutId() {
-    return 2131493043;
+    return R.layout.fragment_live_open_back;
   }
 
 
@@ -124,7 +124,7 @@ public class LiveOpenBackFragment extends BaseFragment {
     smartRefreshLayout.setVisibility(View.GONE);
     netLin.setVisibility(View.VISIBLE);
     rlNoData.setVisibility(View.GONE);
-    imgNet.setBackground(getResources().getDrawable(2131558593));
+    imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
     textOne.setText("");
     textTwo.setText("");
     retry.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class LiveOpenBackFragment extends BaseFragment {
   @Override
   public void initView(View view) {
     tvNoData.setText("还没有直播回放哦～");
-    imgNoData.setImageResource(2131558589);
+    imgNoData.setImageResource(R.mipmap.iv_no_course_info);
   }
 
 
@@ -200,7 +200,7 @@ public class LiveOpenBackFragment extends BaseFragment {
         textTwo.setText("点击按钮再试一下吧!");
         imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
       } else {
-        imgNet.setBackground(getResources().getDrawable(2131558593));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
         textOne.setText("");
         textTwo.setText("");
       }

@@ -58,27 +58,27 @@ import java.util.Set;
 
 //头部带有时间的直播课fragment
 public class LiveFragment extends BaseFragment {
-    @BindView(2131297677)
+    @BindView(R.id.rv_live)
     RecyclerView recyclerView;
-    @BindView(2131296763)
+    @BindView(R.id.foot_live)
     ClassicsFooter footer;
-    @BindView(2131297770)
+    @BindView(R.id.sr_live)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(2131296879)
+    @BindView(R.id.img_no_data)
     ImageView imgNoData;
-    @BindView(2131298187)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView(2131297204)
+    @BindView(R.id.ll_no_data_main)
     RelativeLayout rlNoData;
-    @BindView(2131296875)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131297849)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297851)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131297564)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131297379)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
     /**
      * Page 1 means the first page. loadData sends only project_id, so pageIndex here only decides
@@ -412,7 +412,7 @@ public class LiveFragment extends BaseFragment {
         PhoneClickableSpan phoneClickableSpan = new PhoneClickableSpan();
         builder.setSpan(phoneClickableSpan, "您还未购买课程，先看看公开课吧！\n若需购买，请联系".length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvNoData.setText(builder);
-        tvNoData.setHighlightColor(ContextCompat.getColor(getContext(), 2131100034));
+        tvNoData.setHighlightColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     public void reload() {

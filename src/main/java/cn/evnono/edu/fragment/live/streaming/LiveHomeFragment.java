@@ -22,19 +22,19 @@ import com.bokecc.vod.R;
 
 //直播课的根fragment
 public class LiveHomeFragment extends BaseFragment {
-    @BindView(2131298131)
+    @BindView(R.id.tv_live_home_live)
     TextView tvLiveHomeLive;
-    @BindView(2131297596)
+    @BindView(R.id.rl_live_home_live)
     RelativeLayout rlLiveHomeLive;
-    @BindView(2131298130)
+    @BindView(R.id.tv_live_home_back)
     TextView tvLiveHomeBack;
-    @BindView(2131297595)
+    @BindView(R.id.rl_live_home_back)
     RelativeLayout rlLiveHomeBack;
-    @BindView(2131297180)
+    @BindView(R.id.ll_live_open_class)
     LinearLayout liveOpenClassrl;
-    @BindView(2131297896)
+    @BindView(R.id.tvOtherInfoSecondCommitTF)
     TextView tvOtherInfoSecondCommitTF;
-    @BindView(2131298469)
+    @BindView(R.id.vp_live_home)
     NoScrollViewPager viewpager;
 
 

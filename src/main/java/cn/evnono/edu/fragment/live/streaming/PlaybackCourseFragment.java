@@ -67,11 +67,11 @@ public class PlaybackCourseFragment extends BaseFragment {
     TextView tvNoData;
     @BindView(R.id.ll_no_data)
     RelativeLayout llNoData;
-    @BindView(2131297440)
+    @BindView(R.id.playback_course_recycler_view)
     RecyclerView collectCourseRecyclerView;
-    @BindView(2131297439)
+    @BindView(R.id.playback_course_foot)
     ClassicsFooter collectCourseFoot;
-    @BindView(2131297441)
+    @BindView(R.id.playback_course_refreshLayout)
     SmartRefreshLayout collectCourseRefreshLayout;
     @BindView(R.id.img_net)
     ImageView imgNet;
@@ -115,7 +115,7 @@ public class PlaybackCourseFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493049;
+        return R.layout.fragment_playback_course;
     }
 
     /**
@@ -139,7 +139,7 @@ public class PlaybackCourseFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        ivNoData.setImageResource(2131558589);
+        ivNoData.setImageResource(R.mipmap.iv_no_course_info);
 
         // Pull-to-refresh empties dataList and redraws the current adapter before reloading.
         collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -228,7 +228,7 @@ public class PlaybackCourseFragment extends BaseFragment {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131558593));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -274,7 +274,7 @@ public class PlaybackCourseFragment extends BaseFragment {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvNoData.setText(ssb);
-        tvNoData.setHighlightColor(ContextCompat.getColor(getContext(), 2131100034));
+        tvNoData.setHighlightColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     public class DialSpan extends ClickableSpan {

@@ -35,9 +35,9 @@ public class PlaybackCourseFragment_ViewBinding implements Unbinder {
     target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
-    target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, 2131297440, "field 'collectCourseRecyclerView'", RecyclerView.class);
-    target.collectCourseFoot = Utils.findRequiredViewAsType(source, 2131297439, "field 'collectCourseFoot'", ClassicsFooter.class);
-    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, 2131297441, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+    target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.playback_course_recycler_view, "field 'collectCourseRecyclerView'", RecyclerView.class);
+    target.collectCourseFoot = Utils.findRequiredViewAsType(source, R.id.playback_course_foot, "field 'collectCourseFoot'", ClassicsFooter.class);
+    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.playback_course_refreshLayout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
     target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
     target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
     target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);

@@ -50,11 +50,11 @@ public class PlaybackCourseNewChlidActivity extends BaseActivity {
     TextView tvNoData;
     @BindView(R.id.ll_no_data)
     RelativeLayout llNoData;
-    @BindView(2131297685)
+    @BindView(R.id.rv_playback_course)
     RecyclerView collectCourseRecyclerView;
-    @BindView(2131296767)
+    @BindView(R.id.foot_playback_course)
     ClassicsFooter collectCourseFoot;
-    @BindView(2131297774)
+    @BindView(R.id.sr_playback_course)
     SmartRefreshLayout collectCourseRefreshLayout;
     @BindView(R.id.img_net)
     ImageView imgNet;
@@ -74,7 +74,7 @@ public class PlaybackCourseNewChlidActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492953;
+        return R.layout.activity_playback_course_child;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PlaybackCourseNewChlidActivity extends BaseActivity {
         subjectName = getIntent().getStringExtra("subname");
         toolbarTitle.setText(subjectName);
 
-        ivNoData.setImageResource(2131558589);
+        ivNoData.setImageResource(R.mipmap.iv_no_course_info);
 
         // Pull-to-refresh only re-requests. The list is replaced as a whole in onDataLoaded, so
         // there is nothing to clear first.
@@ -173,7 +173,7 @@ public class PlaybackCourseNewChlidActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131558593));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

@@ -39,9 +39,9 @@ public class PlaybackCourseNewChlidActivity_ViewBinding implements Unbinder {
     target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
-    target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, 2131297685, "field 'collectCourseRecyclerView'", RecyclerView.class);
-    target.collectCourseFoot = Utils.findRequiredViewAsType(source, 2131296767, "field 'collectCourseFoot'", ClassicsFooter.class);
-    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, 2131297774, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+    target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_playback_course, "field 'collectCourseRecyclerView'", RecyclerView.class);
+    target.collectCourseFoot = Utils.findRequiredViewAsType(source, R.id.foot_playback_course, "field 'collectCourseFoot'", ClassicsFooter.class);
+    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_playback_course, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
     target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
     target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
     target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);

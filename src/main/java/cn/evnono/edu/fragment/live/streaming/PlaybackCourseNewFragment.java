@@ -292,7 +292,7 @@ public class PlaybackCourseNewFragment extends BaseFragment {
         style.setSpan(new PlaybackCourseNewFragment.PhoneCallSpan(), 25, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //文字设置给TextView
         tvNoData.setText(style);
-        tvNoData.setHighlightColor(ContextCompat.getColor(getContext(), 2131100034));
+        tvNoData.setHighlightColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.evnono.edu.fragment.my.question;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -31,11 +32,11 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
     @UiThread
     public AskQuesFragment_ViewBinding(final AskQuesFragment target, View source) {
         this.target = target;
-        target.edTitle = Utils.findRequiredViewAsType(source, 2131296656, "field 'edTitle'", EditText.class);
+        target.edTitle = Utils.findRequiredViewAsType(source, R.id.ed_title, "field 'edTitle'", EditText.class);
         // Each clickable view is also kept in its own field. unbind detaches its listener through
         // that field, because the target's typed field has already been nulled by then.
-        View view = Utils.findRequiredView(source, 2131297096, "field 'linTitle' and method 'onViewClicked'");
-        target.linTitle = Utils.castView(view, 2131297096, "field 'linTitle'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.lin_title, "field 'linTitle' and method 'onViewClicked'");
+        target.linTitle = Utils.castView(view, R.id.lin_title, "field 'linTitle'", LinearLayout.class);
         this.linTitleView = view;
         // All six listeners call the same onViewClicked, so the target has to tell the views apart
         // by their ids.
@@ -45,9 +46,9 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297436, "field 'recyclerView'", RecyclerView.class);
-        View view2 = Utils.findRequiredView(source, 2131297090, "field 'linContent' and method 'onViewClicked'");
-        target.linContent = Utils.castView(view2, 2131297090, "field 'linContent'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.photo_recy, "field 'recyclerView'", RecyclerView.class);
+        View view2 = Utils.findRequiredView(source, R.id.lin_content, "field 'linContent' and method 'onViewClicked'");
+        target.linContent = Utils.castView(view2, R.id.lin_content, "field 'linContent'", LinearLayout.class);
         this.linContentView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,8 +56,8 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view3 = Utils.findRequiredView(source, 2131297581, "field 'linType' and method 'onViewClicked'");
-        target.linType = Utils.castView(view3, 2131297581, "field 'linType'", RelativeLayout.class);
+        View view3 = Utils.findRequiredView(source, R.id.rl_ask_ques_type, "field 'linType' and method 'onViewClicked'");
+        target.linType = Utils.castView(view3, R.id.rl_ask_ques_type, "field 'linType'", RelativeLayout.class);
         this.linTypeView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,9 +65,9 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.questionType = Utils.findRequiredViewAsType(source, 2131297505, "field 'questionType'", TextView.class);
-        View view4 = Utils.findRequiredView(source, 2131297095, "field 'linQuesType' and method 'onViewClicked'");
-        target.linQuesType = Utils.castView(view4, 2131297095, "field 'linQuesType'", RelativeLayout.class);
+        target.questionType = Utils.findRequiredViewAsType(source, R.id.question_type, "field 'questionType'", TextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.lin_ques_type, "field 'linQuesType' and method 'onViewClicked'");
+        target.linQuesType = Utils.castView(view4, R.id.lin_ques_type, "field 'linQuesType'", RelativeLayout.class);
         this.linQuesTypeView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +75,8 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view5 = Utils.findRequiredView(source, 2131297918, "field 'submit' and method 'onViewClicked'");
-        target.submit = Utils.castView(view5, 2131297918, "field 'submit'", TextView.class);
+        View view5 = Utils.findRequiredView(source, R.id.tv_ask_ques_submit, "field 'submit' and method 'onViewClicked'");
+        target.submit = Utils.castView(view5, R.id.tv_ask_ques_submit, "field 'submit'", TextView.class);
         this.submitView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,9 +84,9 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.edDesc = Utils.findRequiredViewAsType(source, 2131296655, "field 'edDesc'", EditText.class);
-        View view6 = Utils.findRequiredView(source, 2131297478, "field 'projectType' and method 'onViewClicked'");
-        target.projectType = Utils.castView(view6, 2131297478, "field 'projectType'", TextView.class);
+        target.edDesc = Utils.findRequiredViewAsType(source, R.id.ed_desc, "field 'edDesc'", EditText.class);
+        View view6 = Utils.findRequiredView(source, R.id.project_type, "field 'projectType' and method 'onViewClicked'");
+        target.projectType = Utils.castView(view6, R.id.project_type, "field 'projectType'", TextView.class);
         this.projectTypeView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,29 +34,29 @@ import java.util.List;
 public class QuesListFragment extends BaseFragment {
     public CommentAdapters adapter;
     public String firstArg;
-    @BindView(2131296875)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131296879)
+    @BindView(R.id.img_no_data)
     ImageView imgNoData;
     public boolean loading;
-    @BindView(2131297379)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
     public int page;
     public List<QuestListBean.DataBean.QuesBean> quesList;
     public QuestionPresenter request;
     public HashMap<String, Object> requestParams;
-    @BindView(2131297689)
+    @BindView(R.id.rv_ques_list)
     XRecyclerView recyclerView;
-    @BindView(2131297564)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131297204)
+    @BindView(R.id.ll_no_data_main)
     RelativeLayout rlNoData;
     public String secondArg;
-    @BindView(2131297849)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297851)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131298187)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
     public boolean viewCreated;
 
@@ -67,13 +67,13 @@ public class QuesListFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493051;
+        return R.layout.fragment_ques_list;
     }
 
     @Override
     public void initView(View view) {
         this.tvNoData.setText("同学你还没有提问哦～");
-        this.imgNoData.setImageResource(2131558592);
+        this.imgNoData.setImageResource(R.mipmap.iv_no_feed_list);
     }
 
     /**
@@ -223,7 +223,7 @@ public class QuesListFragment extends BaseFragment {
             this.textTwo.setText("点击按钮再试一下吧!");
             this.imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
         } else {
-            this.imgNet.setBackground(getResources().getDrawable(2131558593));
+            this.imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
             this.textOne.setText("同学你还没有提问哦～");
             this.textTwo.setText("请点击重试");
         }

@@ -1,5 +1,6 @@
 package cn.evnono.edu.fragment.my.question;
 
+import cn.evnono.edu.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,15 +26,15 @@ public class QuesListFragment_ViewBinding implements Unbinder {
     @UiThread
     public QuesListFragment_ViewBinding(QuesListFragment target, View source) {
         this.target = target;
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297689, "field 'recyclerView'", XRecyclerView.class);
-        target.imgNoData = Utils.findRequiredViewAsType(source, 2131296879, "field 'imgNoData'", ImageView.class);
-        target.tvNoData = Utils.findRequiredViewAsType(source, 2131298187, "field 'tvNoData'", TextView.class);
-        target.rlNoData = Utils.findRequiredViewAsType(source, 2131297204, "field 'rlNoData'", RelativeLayout.class);
-        target.imgNet = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgNet'", ImageView.class);
-        target.textOne = Utils.findRequiredViewAsType(source, 2131297849, "field 'textOne'", TextView.class);
-        target.textTwo = Utils.findRequiredViewAsType(source, 2131297851, "field 'textTwo'", TextView.class);
-        target.retry = Utils.findRequiredViewAsType(source, 2131297564, "field 'retry'", TextView.class);
-        target.netLin = Utils.findRequiredViewAsType(source, 2131297379, "field 'netLin'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_ques_list, "field 'recyclerView'", XRecyclerView.class);
+        target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.rlNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data_main, "field 'rlNoData'", RelativeLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     }
 
     @Override
