@@ -389,12 +389,12 @@ public class HomeActivity extends BaseActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // State 1 shows the no-network toast, states 0 and 2 go ahead, and any other value
-                // does nothing.
+                // NETWORK_NONE shows the no-network toast, NETWORK_WIFI and NETWORK_MOBILE go ahead,
+                // and any other value does nothing.
                 int state = NetworkUtils.getNetworkState(HomeActivity.this);
-                if (state == 1) {
+                if (state == NetworkUtils.NETWORK_NONE) {
                     ToastUtil.showToast(HomeActivity.this, "网络不可用，请检查网络");
-                } else if (state == 0 || state == 2) {
+                } else if (state == NetworkUtils.NETWORK_WIFI || state == NetworkUtils.NETWORK_MOBILE) {
                     Intent intent = new Intent(HomeActivity.this, SigningH5Activity.class);
                     intent.putExtra("url", signUrl);
                     startActivity(intent);
@@ -406,9 +406,9 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int state = NetworkUtils.getNetworkState(HomeActivity.this);
-                if (state == 1) {
+                if (state == NetworkUtils.NETWORK_NONE) {
                     ToastUtil.showToast(HomeActivity.this, "网络不可用，请检查网络");
-                } else if (state == 0 || state == 2) {
+                } else if (state == NetworkUtils.NETWORK_WIFI || state == NetworkUtils.NETWORK_MOBILE) {
                     requestSignStatus();
                 }
 
@@ -592,9 +592,9 @@ public class HomeActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     int state = NetworkUtils.getNetworkState(HomeActivity.this);
-                    if (state == 1) {
+                    if (state == NetworkUtils.NETWORK_NONE) {
                         ToastUtil.showToast(HomeActivity.this, "网络不可用，请检查网络");
-                    } else if (state == 0 || state == 2) {
+                    } else if (state == NetworkUtils.NETWORK_WIFI || state == NetworkUtils.NETWORK_MOBILE) {
                         // Rejects names shorter than two characters.
                         if (et_name.getText().toString().length() < 2) {
                             Toast.makeText(HomeActivity.this, "请输入合法的姓名格式", Toast.LENGTH_SHORT).show();
@@ -650,9 +650,9 @@ public class HomeActivity extends BaseActivity {
      */
     private void onSignClicked(View view) {
         int state = NetworkUtils.getNetworkState(HomeActivity.this);
-        if (state == 1) {
+        if (state == NetworkUtils.NETWORK_NONE) {
             ToastUtil.showToast(HomeActivity.this, "网络不可用，请检查网络");
-        } else if (state == 0 || state == 2) {
+        } else if (state == NetworkUtils.NETWORK_WIFI || state == NetworkUtils.NETWORK_MOBILE) {
             requestSignStatus();
         }
         dismissSignDialog();

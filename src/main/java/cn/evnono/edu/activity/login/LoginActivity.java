@@ -132,11 +132,11 @@ public class LoginActivity extends BaseActivity {
                 //获取验证码登录
                 case R.id.tv_login_get_verf:
                     int networkState1 = NetworkUtils.getNetworkState(this);
-                    // Network state 1 shows the "unavailable" toast, and only 0 or 2 go ahead. Any
-                    // other value silently does nothing.
-                    if (networkState1 == 1) {
+                    // NETWORK_NONE shows the "unavailable" toast, and only NETWORK_WIFI or NETWORK_MOBILE
+                    // go ahead. Any other value silently does nothing.
+                    if (networkState1 == NetworkUtils.NETWORK_NONE) {
                         ToastUtil.showToast(this, "网络不可用，请检查网络");
-                    } else if (networkState1 == 0 || networkState1 == 2) {
+                    } else if (networkState1 == NetworkUtils.NETWORK_WIFI || networkState1 == NetworkUtils.NETWORK_MOBILE) {
                         String phoneNum = etPhone.getText().toString();
                         if (phoneNum.length() == 0) {
                             ToastUtil.showToast(this, "请输入手机号");
@@ -163,9 +163,9 @@ public class LoginActivity extends BaseActivity {
                     break;
                 case R.id.tv_login_policy:
                     int networkState = NetworkUtils.getNetworkState(this);
-                    if (networkState == 1) {
+                    if (networkState == NetworkUtils.NETWORK_NONE) {
                         ToastUtil.showToast(this, "网络不可用，请检查网络");
-                    } else if (networkState == 0 || networkState == 2) {
+                    } else if (networkState == NetworkUtils.NETWORK_WIFI || networkState == NetworkUtils.NETWORK_MOBILE) {
                         goTo(WebViewActivity.class);
                     }
                     break;
@@ -252,9 +252,9 @@ public class LoginActivity extends BaseActivity {
                 case R.id.bt_regist_submit:
                     if (cbXieYi.isChecked()) {
                         int networkState4 = NetworkUtils.getNetworkState(this);
-                        if (networkState4 == 1) {
+                        if (networkState4 == NetworkUtils.NETWORK_NONE) {
                             ToastUtil.showToast(this, "网络不可用，请检查网络");
-                        } else if (networkState4 == 0 || networkState4 == 2) {
+                        } else if (networkState4 == NetworkUtils.NETWORK_WIFI || networkState4 == NetworkUtils.NETWORK_MOBILE) {
                             String resultPhoneNum = etAccount.getText().toString();
                             String resultCode = etCheckCode.getText().toString();
                             String resultsPwd = newPws.getText().toString();
@@ -513,9 +513,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int networkState2 = NetworkUtils.getNetworkState(LoginActivity.this);
-                if (networkState2 == 1) {
+                if (networkState2 == NetworkUtils.NETWORK_NONE) {
                     ToastUtil.showToast(LoginActivity.this, "网络不可用，请检查网络");
-                } else if (networkState2 == 0 || networkState2 == 2) {
+                } else if (networkState2 == NetworkUtils.NETWORK_WIFI || networkState2 == NetworkUtils.NETWORK_MOBILE) {
                     String phoneNum = etDialogPhone.getText().toString();
                     if (phoneNum.length() < 11) {
                         Toast.makeText(LoginActivity.this, "请输入正确手机号", Toast.LENGTH_SHORT).show();

@@ -305,10 +305,11 @@ public class PwsForgetActivity extends BaseActivity {
       case R.id.bt_pws_submit:
         int flag = NetworkUtils.getNetworkState(this);
         new StringBuilder().append("onViewClicked: ==-=-=").append(flag);
-        // 1 shows the no-network toast. 0 and 2 go on to validation. Any other value does nothing.
-        if (flag == 1) {
+        // NETWORK_NONE shows the no-network toast. NETWORK_WIFI and NETWORK_MOBILE go on to
+        // validation. Any other value does nothing.
+        if (flag == NetworkUtils.NETWORK_NONE) {
           ToastUtil.showToast(this, "网络不可用，请检查网络");
-        } else if (flag == 0 || flag == 2) {
+        } else if (flag == NetworkUtils.NETWORK_WIFI || flag == NetworkUtils.NETWORK_MOBILE) {
           String account1 = etAccount.getText().toString();
           String checkCode = etCheckCode.getText().toString();
           String newpws = etNewPws.getText().toString();

@@ -339,12 +339,12 @@ public class ChangePhoneActivity extends BaseActivity {
             case R.id.bt_submit:
                 int netWorkState = NetworkUtils.getNetworkType(ChangePhoneActivity.this);
                 new StringBuilder().append("onViewClicked: ==-=-=").append(netWorkState);
-                // Only states 0 and 2 go on to validation and submit. State 1 shows the toast, and
-                // any other value does nothing.
-                if (netWorkState==1){
+                // Only NETWORK_WIFI and NETWORK_MOBILE go on to validation and submit. NETWORK_NONE
+                // shows the toast, and any other value does nothing.
+                if (netWorkState==NetworkUtils.NETWORK_NONE){
                     ToastUtil.showToast(ChangePhoneActivity.this, "网络不可用，请检查网络");
                     return;
-                }else if (netWorkState==0||netWorkState==2){
+                }else if (netWorkState==NetworkUtils.NETWORK_WIFI||netWorkState==NetworkUtils.NETWORK_MOBILE){
                     String ce = etRpOldCode.getText().toString();
                     String nap = etNewAccount.getText().toString();
                     String npc = etRpNewCode.getText().toString();

@@ -198,13 +198,13 @@ public class LiveListTwoAdapter extends RecyclerView.Adapter {
                             liveViewHolder.tv_appoint.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // A state of 1 is treated as no network, and 0 or 2 as usable.
-                                    // Any other value does nothing.
+                                    // NETWORK_NONE is treated as no network, and NETWORK_WIFI or
+                                    // NETWORK_MOBILE as usable. Any other value does nothing.
                                     int netState = NetworkUtils.getNetworkState(context);  // 获得网络状态
                                     new StringBuilder().append("onViewClicked: ==-=-=").append(netState);
-                                    if (netState == 1) {
+                                    if (netState == NetworkUtils.NETWORK_NONE) {
                                         ToastUtil.showToast(context, "网络不可用，请检查网络");
-                                    } else if (netState == 0 || netState == 2) {
+                                    } else if (netState == NetworkUtils.NETWORK_WIFI || netState == NetworkUtils.NETWORK_MOBILE) {
                                         // ismark was captured at bind time. After booking, only
                                         // the views change and the bean's is_mark stays as it was,
                                         // so a later rebind shows the bean's state.

@@ -216,13 +216,13 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                 vh.watchView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Type 1 is treated as no network. Types 0 and 2 start the request, and
-                        // any other value does nothing.
+                        // NETWORK_NONE is treated as no network. NETWORK_WIFI and NETWORK_MOBILE
+                        // start the request, and any other value does nothing.
                         int type = NetworkUtils.getNetworkType(activity);
                         new StringBuilder().append("onViewClicked: ==-=-=").append(type);
-                        if (type == 1) {
+                        if (type == NetworkUtils.NETWORK_NONE) {
                             ToastUtil.showToast(activity, "网络不可用，请检查网络");
-                        } else if (type == 0 || type == 2) {
+                        } else if (type == NetworkUtils.NETWORK_WIFI || type == NetworkUtils.NETWORK_MOBILE) {
 
                             // Record the clicked row before the request so onDataLoaded can find
                             // its live_id. position is the one captured when this row was bound.

@@ -692,11 +692,11 @@ public class CourseFragment extends BaseFragment {
                             int netWorkState = NetworkUtils.getNetworkType(getContext());
                             new StringBuilder().append("onViewClicked: ==-=-=").append(netWorkState);
 
-                            // Type 1 shows the "network unavailable" toast. Types 0 and 2
-                            // continue. Any other value ignores the click.
-                            if (netWorkState == 1) {
+                            // NETWORK_NONE shows the "network unavailable" toast. NETWORK_WIFI
+                            // and NETWORK_MOBILE continue. Any other value ignores the click.
+                            if (netWorkState == NetworkUtils.NETWORK_NONE) {
                                 ToastUtil.showToast(getContext(), "网络不可用，请检查网络");
-                            } else if (netWorkState == 0 || netWorkState == 2) {//最近学习课程点击的逻辑
+                            } else if (netWorkState == NetworkUtils.NETWORK_WIFI || netWorkState == NetworkUtils.NETWORK_MOBILE) {//最近学习课程点击的逻辑
                                 selectedPosition = index;
                                 // The click starts a chain: checkCourseDisables returns a
                                 // ForbiddenBean, which loads the replay list with these same

@@ -104,8 +104,8 @@ public class ShowPdfActivity extends BaseActivity {
                 showPdf(localFile);
             } else {
                 int status = NetworkUtils.getNetworkStatus(this);
-                // Status 1 counts as offline, both here and in the retry handler.
-                if (status == 1) {
+                // NETWORK_NONE counts as offline, both here and in the retry handler.
+                if (status == NetworkUtils.NETWORK_NONE) {
                     //无网络
                     netLin.setVisibility(View.VISIBLE);
                     retry.setVisibility(View.VISIBLE);
@@ -124,15 +124,15 @@ public class ShowPdfActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int status = NetworkUtils.getNetworkStatus(ShowPdfActivity.this);
-                // Only statuses 0 and 2 start a load. Any value other than these and 1 leaves the
-                // screen unchanged.
-                if (status == 0 || status == 2) {
+                // Only NETWORK_WIFI and NETWORK_MOBILE start a load. Any value other than these and
+                // NETWORK_NONE leaves the screen unchanged.
+                if (status == NetworkUtils.NETWORK_WIFI || status == NetworkUtils.NETWORK_MOBILE) {
                     loadPdf(url);
                     netLin.setVisibility(View.GONE);
                     ll.setVisibility(View.GONE);
                     progressbar.setVisibility(View.VISIBLE);
                     pdfview.setVisibility(View.VISIBLE);
-                } else if (status == 1) {
+                } else if (status == NetworkUtils.NETWORK_NONE) {
                     netLin.setVisibility(View.VISIBLE);
                     retry.setVisibility(View.VISIBLE);
                     ll.setVisibility(View.VISIBLE);

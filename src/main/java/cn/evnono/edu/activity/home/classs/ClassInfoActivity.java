@@ -308,13 +308,14 @@ public class ClassInfoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int netWorkType = NetworkUtils.getNetworkState(ClassInfoActivity.this);
-                // State 1 shows a toast. Any state other than 0 or 2 returns without feedback.
-                if (netWorkType == 1) {
+                // NETWORK_NONE shows a toast. Any state other than NETWORK_WIFI or NETWORK_MOBILE
+                // returns without feedback.
+                if (netWorkType == NetworkUtils.NETWORK_NONE) {
                     ToastUtil.showToast(ClassInfoActivity.this, "网络不可用，请检查网络");
                     return;
                 }
                 //只在0、2两种网络状态下提交
-                if (netWorkType != 0 && netWorkType != 2) {
+                if (netWorkType != NetworkUtils.NETWORK_WIFI && netWorkType != NetworkUtils.NETWORK_MOBILE) {
                     return;
                 }
                 String userName = name_input.getText().toString();

@@ -163,11 +163,11 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
                                 public void onClick(View v) {
                                     int state = NetworkUtils.getNetworkState(context);
                                     Log.e("TAG", "onViewClicked: ==-=-=" + state);
-                                    // Network state 1 is treated as offline. Only 0 and 2 send the
-                                    // booking, and any other state does nothing.
-                                    if (state == 1) {
+                                    // NETWORK_NONE is treated as offline. Only NETWORK_WIFI and
+                                    // NETWORK_MOBILE send the booking, and any other state does nothing.
+                                    if (state == NetworkUtils.NETWORK_NONE) {
                                         ToastUtil.show(context, "网络不可用，请检查网络");
-                                    } else if (state == 0 || state == 2) {
+                                    } else if (state == NetworkUtils.NETWORK_WIFI || state == NetworkUtils.NETWORK_MOBILE) {
                                         if (isMark != 1){
                                             bookLive(liveId);
                                             // The label switches to reserved without waiting for
