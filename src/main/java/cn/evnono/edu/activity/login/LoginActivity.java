@@ -512,10 +512,10 @@ public class LoginActivity extends BaseActivity {
         btBind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int networkState2 = NetworkUtils.getNetworkState(LoginActivity.this);
-                if (networkState2 == NetworkUtils.NETWORK_NONE) {
+                int networkState = NetworkUtils.getNetworkState(LoginActivity.this);
+                if (networkState == NetworkUtils.NETWORK_NONE) {
                     ToastUtil.showToast(LoginActivity.this, "网络不可用，请检查网络");
-                } else if (networkState2 == NetworkUtils.NETWORK_WIFI || networkState2 == NetworkUtils.NETWORK_MOBILE) {
+                } else if (networkState == NetworkUtils.NETWORK_WIFI || networkState == NetworkUtils.NETWORK_MOBILE) {
                     String phoneNum = etDialogPhone.getText().toString();
                     if (phoneNum.length() < 11) {
                         Toast.makeText(LoginActivity.this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
