@@ -311,7 +311,7 @@ public class WebViewActivity extends BaseActivity {
             }
             Uri uri = null;
             //拍摄的照片或视频
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == RESULT_OK) {
                 uri = data.getData();
             }
             if (filePathCallbacks != null) {
@@ -327,7 +327,7 @@ public class WebViewActivity extends BaseActivity {
 
             //从回调返回后处理响应操作
             Uri result = null;
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == RESULT_OK) {
                 result = data.getData();
             }
 
