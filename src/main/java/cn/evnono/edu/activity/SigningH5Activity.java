@@ -396,7 +396,7 @@ public class SigningH5Activity extends ComponentActivity {
             cancelFileCallbacks();
             return;
         }
-        if (requestCode == 0x11) {
+        if (requestCode == JsBridgeManager.REQUEST_VIDEO) {
             JsBridgeManager.getInstance().handleActivityResult(requestCode, resultCode, data);
             return;
         }
