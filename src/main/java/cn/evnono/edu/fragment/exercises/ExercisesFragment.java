@@ -450,15 +450,15 @@ public class ExercisesFragment extends BaseFragment {
                         tv_subject_today_accuracy.setText("0%");
                         return;
                     }
-                    // Accuracy is (total - err_count) / total, divided at scale 4 with BigDecimal
-                    // rounding mode 4 (ROUND_HALF_UP), then multiplied by 100 and set to 2 places
+                    // Accuracy is (total - err_count) / total, divided at scale 4 with
+                    // ROUND_HALF_UP, then multiplied by 100 and set to 2 places
                     // with the same mode. For example, total "20" and err_count "3" give 17 / 20 =
                     // 0.8500, which is shown as "85.00%". Rounding to 2 places also trims the long
                     // binary expansion that the round trip through double leaves behind.
-                    double pass = big.divide(zong, 4, 4).doubleValue();
+                    double pass = big.divide(zong, 4, BigDecimal.ROUND_HALF_UP).doubleValue();
                     BigDecimal accuracy = new BigDecimal(pass);
                     accuracy = accuracy.multiply(new BigDecimal(100));
-                    BigDecimal rate = accuracy.setScale(2, 4);
+                    BigDecimal rate = accuracy.setScale(2, BigDecimal.ROUND_HALF_UP);
                     tv_subject_today_accuracy.setText(rate + "%");
                 }
             } else if (response instanceof SubjectContinueBean) {
