@@ -2,7 +2,7 @@ package cn.evnono.edu.model;
 
 import cn.evnono.edu.base.BaseApp;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -162,7 +162,7 @@ public class ApiServiceManager {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             //如果有网络时间改为1秒，如果没有网络，见缝插针，只要你有缓存数据，不管过期不过期，都拿出来用。
-            if (NetworkUtils2.isConnected(BaseApp.mContext)) {
+            if (NetworkUtils.isConnected(BaseApp.mContext)) {
                 request = request.newBuilder()
                         .cacheControl(new CacheControl.Builder().maxAge(1, TimeUnit.SECONDS).build())
                         .build();

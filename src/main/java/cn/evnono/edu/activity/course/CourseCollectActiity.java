@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.CourseVideoConverter;
 import util.WindowUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import util.ToastUtil;
 import app.util.SpeedPlayLauncher;
 
@@ -286,7 +286,7 @@ public class CourseCollectActiity extends BaseActivity {
         llFilter.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         // Connectivity decides which message is shown: no network, or a failed load.
-        boolean networkConnected = NetworkUtils2.isNetworkConnected(this);
+        boolean networkConnected = NetworkUtils.isNetworkConnected(this);
         if (!networkConnected) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

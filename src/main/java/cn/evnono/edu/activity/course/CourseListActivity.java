@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.CourseVideoConverter;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import util.ToastUtil;
 import app.util.SpeedPlayLauncher;
 
@@ -210,7 +210,7 @@ public class CourseListActivity extends BaseActivity {
     public void showNetworkError(String msg) {
         dismissLoading();
         if (textOne == null) return;
-        boolean networkConnected = NetworkUtils2.isNetworkConnected(CourseListActivity.this);
+        boolean networkConnected = NetworkUtils.isNetworkConnected(CourseListActivity.this);
 
         netLin.setVisibility(View.VISIBLE);
 

@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.DrawableSpanHelper;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import util.ToastUtil;
 
 import java.util.HashMap;
@@ -157,7 +157,7 @@ public class ExercisesCollectionActivity extends BaseActivity implements
    */
   public void showLoadError(String errorMsg) {
     dismissLoading();
-    boolean networkConnected = NetworkUtils2.isNetworkConnected(this);
+    boolean networkConnected = NetworkUtils.isNetworkConnected(this);
     if (textOne == null)
       return;
     refreshLayout.finishRefresh();

@@ -25,7 +25,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import presenter.ExercisesIntroductionPresenter;
 
 import app.util.DrawableSpanHelper;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class ExercisesIntroductionActivity extends BaseActivity {
     dismissLoading();
     if (textOne == null)
       return;
-    boolean networkConnected = NetworkUtils2.isNetworkConnected(this);
+    boolean networkConnected = NetworkUtils.isNetworkConnected(this);
     if (!networkConnected) {
       textOne.setText("您的网络好像出现了点问题");
       textTwo.setText("点击按钮再试一下吧!");

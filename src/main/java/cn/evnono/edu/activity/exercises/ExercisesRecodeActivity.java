@@ -52,7 +52,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import app.util.DrawableSpanHelper;
 import app.util.LogUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import util.ToastUtil;
 import app.util.JsonUtil;
@@ -456,7 +456,7 @@ public class ExercisesRecodeActivity extends BaseActivity {
     public void showNetworkError(String errorMsg) {
         dismissLoading();
         // The message depends on whether the device has any network connection.
-        boolean isNetAvailable = NetworkUtils2.isNetworkAvailable(this);
+        boolean isNetAvailable = NetworkUtils.isNetworkAvailable(this);
         cardData.setVisibility(View.GONE);
         linKong.setVisibility(View.VISIBLE);
         if (!isNetAvailable) {

@@ -27,7 +27,7 @@ import presenter.ChapterPresenter;
 
 import app.util.DensityUtils;
 import app.util.DrawableSpanHelper;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import util.ToastUtil;
 
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public class ExercisesSelectionActivity extends BaseActivity {
     public void showLoadError(String e) {
         dismissLoading();
         if (retry == null) return;
-        if (NetworkUtils2.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             imgNet.setBackground(getResources().getDrawable(R.mipmap.icon_no_data));
             textOne.setText("");
             textTwo.setText("");

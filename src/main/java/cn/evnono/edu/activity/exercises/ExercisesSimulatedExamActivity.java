@@ -37,7 +37,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -165,7 +165,7 @@ public class ExercisesSimulatedExamActivity extends BaseActivity {
         }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -19,7 +19,7 @@ import com.bokecc.vod.R;
 
 import app.presenter2.LiteratureListPresenter;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import app.util.SharedPrefs;
 
@@ -83,7 +83,7 @@ public class LiteratureListActivity extends BaseActivity {
     public void showLoadError(String error) {
         // The error text passed in is not used; which message appears depends only on whether the
         // device is connected.
-        if (NetworkUtils2.isNetworkConnected(LiteratureListActivity.this)) {
+        if (NetworkUtils.isNetworkConnected(LiteratureListActivity.this)) {
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_weariness));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -91,7 +91,7 @@ public class TeacherListActivity extends BaseActivity {
         // textOne is null after unbind, so a late error returns here instead of touching views.
         if (textOne == null)
             return;
-        if (NetworkUtils2.isNetworkConnected(TeacherListActivity.this)) {
+        if (NetworkUtils.isNetworkConnected(TeacherListActivity.this)) {
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_weariness));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 
 import app.presenter3.SelectTagPresenter;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import util.ToastUtil;
 
@@ -237,7 +237,7 @@ public class SelectTagActivity extends BaseActivity {
         // textOne is null once the views are unbound. A late failure callback then only dismisses
         // loading.
         if (textOne == null) return;
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
 

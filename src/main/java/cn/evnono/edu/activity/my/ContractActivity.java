@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import app.presenter4.ContractPresenter;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import util.ToastUtil;
 
@@ -210,7 +210,7 @@ public class ContractActivity extends BaseActivity {
         }
         String msg = "";
         // 先判断有没有网络，是否真的断网
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             msg = "您的网络好像出现了点问题";
             textOne.setText(msg);
             textTwo.setText("点击按钮再试一下吧!");

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import app.presenter4.FeedPresenter;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import util.ToastUtil;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class FeedListActivity extends BaseActivity {
         if (textOne == null) {
             return;
         }
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(com.bokecc.vod.R.mipmap.iv_no_net));

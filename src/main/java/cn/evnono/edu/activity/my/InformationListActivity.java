@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.umeng.message.entity.UMessage;
 
 import app.presenter4.MessagePushPresenter;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PushConfig;
 import util.ToastUtil;
 
@@ -288,7 +288,7 @@ public class InformationListActivity extends BaseActivity {
         if (textOne == null) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

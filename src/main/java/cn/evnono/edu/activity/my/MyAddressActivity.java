@@ -21,7 +21,7 @@ import com.bokecc.vod.R;
 
 import app.presenter4.AddressPresenter;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import util.ToastUtil;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class MyAddressActivity extends BaseActivity {
      * network connection exists, and it shows tvRety so the user can retry.
      */
     public void showLoadError() {
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             tvExt.setText("您的网络好像出现了点问题");
             tvWxt1.setText("点击按钮再试一下吧!");
             imAdd.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

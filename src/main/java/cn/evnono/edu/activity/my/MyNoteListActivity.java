@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.presenter4.NotePresenter;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import util.ToastUtil;
 
 import cn.evnono.edu.adapter.mine.PlayListNoteListAdapter;
@@ -269,7 +269,7 @@ public class MyNoteListActivity extends BaseActivity {
         refreshLayout.finishRefresh();
         // Without a connection it shows the network message; with one it treats the failure as a
         // load error. Both cases show the retry view.
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

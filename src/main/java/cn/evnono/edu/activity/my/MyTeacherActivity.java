@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.presenter4.TeacherPresenter;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 
 import cn.evnono.edu.adapter.mine.TeacherAdapter;
@@ -90,7 +90,7 @@ public class MyTeacherActivity extends BaseActivity {
      * Both cases reveal retry and hide the list.
      */
     public void showNetworkError() {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             tvNoDataTitle.setText("您的网络好像出现了点问题");
             tvNoDataTip.setText("点击按钮再试一下吧!");
             ivNodata.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

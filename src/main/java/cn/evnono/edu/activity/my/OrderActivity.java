@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import util.ToastUtil;
 
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class OrderActivity extends BaseActivity {
         }
         // When connected, the failure is shown as a data error; when offline, a different image
         // and text appear. Both cases show the retry button.
-        if (NetworkUtils2.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
                 imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
                 textOne.setText("数据加载失败");
                 textTwo.setText("请点击重试");

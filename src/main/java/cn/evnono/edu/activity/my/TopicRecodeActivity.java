@@ -27,7 +27,7 @@ import cn.evnono.edu.bean.topic.RecodeBean;
 import cn.evnono.edu.bean.topic.StatisticsBean;
 import app.util.DrawableSpanHelper;
 import app.util.JsonUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import cn.evnono.edu.view.CircleProgressBar;
 import cn.evnono.edu.view.SmartRefresh1Layout;
@@ -394,7 +394,7 @@ public class TopicRecodeActivity extends BaseActivity {
     public void showNetworkError(String message) {
         dismissLoading();
         //区分网络错误和服务器错误
-        boolean networkAvailable = NetworkUtils2.isNetworkAvailable(this);
+        boolean networkAvailable = NetworkUtils.isNetworkAvailable(this);
         smartRefresh1Layout.setVisibility(View.GONE);
         linKong.setVisibility(View.VISIBLE);
         if (networkAvailable == false) {

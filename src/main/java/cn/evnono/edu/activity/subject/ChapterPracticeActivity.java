@@ -20,7 +20,7 @@ import cn.evnono.edu.adapter.mine.QuestionTypeAdapter;
 import cn.evnono.edu.adapter.subject.TypeAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.bean.topic.ChapterBean;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.DrawableSpanHelper;
 import util.ToastUtil;
 
@@ -222,7 +222,7 @@ public class ChapterPracticeActivity extends BaseActivity {
         if(retry==null){
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -15,7 +15,7 @@ import cn.evnono.edu.network.coll.CollDataLoader;
 import cn.evnono.edu.adapter.subject.coll.CollSubjectAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.bean.topic.CollSubjectBean;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import cn.evnono.edu.view.library.expand.XExpandableListView;
 
 import java.util.HashMap;
@@ -186,7 +186,7 @@ public class DoCollActivity extends BaseActivity implements ExpandableListView.O
 
     public void onLoadError(String msg) {
         dismissLoading();
-        boolean isNetWorkConnected = NetworkUtils2.isNetworkConnected(this);
+        boolean isNetWorkConnected = NetworkUtils.isNetworkConnected(this);
         // textOne is the only field checked, because unbinding clears all bound views together.
         if (textOne == null)
             return;

@@ -34,7 +34,7 @@ import cn.evnono.edu.activity.my.MyTeacherActivity;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.Bridge;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import cn.evnono.edu.view.LollipopFixedWebView;
 
@@ -429,7 +429,7 @@ public class DoExActivity extends BaseActivity {
     }
 
     public void showNetworkError() {
-        boolean connected = NetworkUtils2.isNetworkAvailable(this);
+        boolean connected = NetworkUtils.isNetworkAvailable(this);
         if (!connected) {
             handler.post(new Runnable() {
                 @Override

@@ -37,7 +37,7 @@ import cn.evnono.edu.activity.my.MyTeacherActivity;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.bean.Bridge;
 import cn.evnono.edu.bean.topic.SimulatedExamSaveBean;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import cn.evnono.edu.view.CertificatePopup;
 import cn.evnono.edu.view.LollipopFixedWebView;
 import cn.evnono.edu.view.PermissionDialog;
@@ -357,7 +357,7 @@ public class DoSimulatedExamActivity extends BaseActivity {
      *  判断是否有网络连接，根据不同情况来显示不同的界面
      */
     public void showNetworkError() {
-        boolean connected = NetworkUtils2.isNetworkConnected(this);
+        boolean connected = NetworkUtils.isNetworkConnected(this);
         if (!connected) {
             new Handler().post(new Runnable() {
                 @Override

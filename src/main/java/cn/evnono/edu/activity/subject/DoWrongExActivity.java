@@ -34,7 +34,7 @@ import cn.evnono.edu.R;
 import cn.evnono.edu.activity.my.MyTeacherActivity;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.bean.Bridge;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import cn.evnono.edu.view.LollipopFixedWebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -164,7 +164,7 @@ public class DoWrongExActivity extends BaseActivity {
                     }
                     //网页加载失败，把整个view隐藏，显示一个加载失败的图片
                     dong.setVisibility(View.GONE);
-                    boolean netStatus = NetworkUtils2.isNetworkConnected(DoWrongExActivity.this);
+                    boolean netStatus = NetworkUtils.isNetworkConnected(DoWrongExActivity.this);
                     if (!netStatus) {
                         textOne.setText("您的网络好像出现了点问题");
                         textTwo.setText("点击返回再试一下吧!");
@@ -297,7 +297,7 @@ public class DoWrongExActivity extends BaseActivity {
     }
 
     public void showNetError() {
-        boolean netStatus = NetworkUtils2.isNetworkConnected(this);
+        boolean netStatus = NetworkUtils.isNetworkConnected(this);
         if (!netStatus) {
             handler.post(new Runnable() {
                 @Override

@@ -21,7 +21,7 @@ import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.my.IntroduceBean;
 import app.util.DrawableSpanHelper;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import cn.evnono.edu.util.TimeUtil;
 
@@ -161,7 +161,7 @@ public class PaperIntroduceActivity extends BaseActivity {
     public void onLoadFailed(String errorInfo) {
         dismissLoading();
         if (textOne == null) return;
-        boolean netStatus = NetworkUtils2.isNetworkConnected(this);
+        boolean netStatus = NetworkUtils.isNetworkConnected(this);
         if (!netStatus) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

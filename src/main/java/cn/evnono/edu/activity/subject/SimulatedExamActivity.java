@@ -32,7 +32,7 @@ import cn.evnono.edu.adapter.subject.SimulatedExamAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.topic.SimulatedExamBean;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -323,7 +323,7 @@ public class SimulatedExamActivity extends BaseActivity {
         }
         // Shows the no-network message when offline and the generic load failure otherwise. Both
         // cases show the retry button.
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

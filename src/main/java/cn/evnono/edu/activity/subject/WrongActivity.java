@@ -29,7 +29,7 @@ import cn.evnono.edu.adapter.subject.wrong.WrongSubjectAdapter;
 import cn.evnono.edu.base.BaseActivity;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.topic.WrongSubjectBean;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import cn.evnono.edu.view.library.expand.XExpandableListView;
 
@@ -237,7 +237,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
         if (textTwo == null) return;
         // With no connection the panel shows the network message; otherwise it shows the generic
         // load failure. Retry is visible in both cases.
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

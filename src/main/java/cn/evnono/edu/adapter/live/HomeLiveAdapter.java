@@ -24,7 +24,7 @@ import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.live.LiveStreamBean;
 import cn.evnono.edu.bean.login.GlobalBean;
 import app.util.LogUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import cn.evnono.edu.util.TimeUtil;
 import util.ToastUtil;
@@ -200,7 +200,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
                         itemHolder.stateText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (NetworkUtils2.isNetworkAvailable(context)) {
+                                if (NetworkUtils.isNetworkAvailable(context)) {
                                     int live_id = liveList.get(position).getLive_id();
                                     // is_msg is captured at bind time. Only the value 2 updates
                                     // the label right away; any other value only sends the

@@ -22,7 +22,7 @@ import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.live.LiveStreamBean;
 import cn.evnono.edu.bean.login.GlobalBean;
 import cn.evnono.edu.api.live.LiveBookApi;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import util.ToastUtil;
 import cn.evnono.edu.util.TimeUtil;
@@ -240,7 +240,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                         courseViewHolder.stateView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (NetworkUtils2.isNetworkAvailable(context)) {
+                                if (NetworkUtils.isNetworkAvailable(context)) {
                                     int live_id = beans.get(position).getLive_id();
                                     // is_msg is the value captured at bind time. Only 2 relabels
                                     // the row to 已预约 at once. Other values just send the request,

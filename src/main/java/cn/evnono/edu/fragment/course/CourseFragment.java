@@ -86,7 +86,6 @@ import app.util.DeviceUtils;
 import app.util.JsonUtil;
 import app.util.LogUtil;
 import app.util.NetworkUtils;
-import app.util.NetworkUtils2;
 import app.util.PercentUtil;
 import app.util.PreciseMath;
 import app.util.ProjectStore;
@@ -800,7 +799,7 @@ public class CourseFragment extends BaseFragment {
             return;
         }
 
-        boolean networkAvailable = NetworkUtils2.isConnected(getContext());
+        boolean networkAvailable = NetworkUtils.isConnected(getContext());
         String stu = SharedPrefs.getInstance(getContext()).getString(Constants.is_stu);
         if (stu.equals("1")) {
             showNetError(networkAvailable);
@@ -906,7 +905,7 @@ public class CourseFragment extends BaseFragment {
                     }
                 }
             } else {
-                boolean netWorkState = NetworkUtils2.isConnected(getContext());
+                boolean netWorkState = NetworkUtils.isConnected(getContext());
                 showNetError(netWorkState);
                 // 处理错误逻辑
             }

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.DateUtil;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class CourseHistoryFragment extends BaseFragment {
         rlNoData.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
-        boolean b = NetworkUtils2.isNetworkAvailable(getContext());
+        boolean b = NetworkUtils.isNetworkAvailable(getContext());
         if (!b) {
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
             textOne.setText("您的网络好像出现了点问题");

@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.DateUtil;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class CourseTrackFragment extends BaseFragment  {
         }
         // Connectivity is checked when the error arrives, choosing between the no-network text and
         // the generic load-failure text.
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             // 没有网络显示没有网络

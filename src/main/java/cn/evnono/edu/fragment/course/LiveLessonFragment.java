@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.CourseVideoConverter;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import util.ToastUtil;
 import app.util.SpeedPlayLauncher;
 
@@ -174,7 +174,7 @@ public class LiveLessonFragment extends BaseFragment  {
         if(textOne==null){
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             // 没有网络显示没有网络

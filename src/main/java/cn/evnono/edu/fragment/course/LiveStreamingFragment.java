@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.DateUtil;
 
 import java.util.ArrayList;
@@ -290,7 +290,7 @@ public class LiveStreamingFragment extends BaseFragment{
 
         // The image and text depend on connectivity at the moment of failure. With a network
         // present, the text matches showLoadFailure.
-        boolean isNetworkAvailable = NetworkUtils2.isNetworkAvailable(getContext());
+        boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(getContext());
         if (!isNetworkAvailable) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

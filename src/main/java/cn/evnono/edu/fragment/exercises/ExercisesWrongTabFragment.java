@@ -27,7 +27,7 @@ import com.bokecc.vod.R;
 import presenter.exercises.DrameNexPresenter;
 
 import app.util.DensityUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -192,7 +192,7 @@ public class ExercisesWrongTabFragment extends BaseFragment implements Expandabl
         netLin.setVisibility(View.VISIBLE);
         // Chooses between the offline message and the generic load-failure message from the
         // connection state at the moment of the error.
-        if (!NetworkUtils2.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

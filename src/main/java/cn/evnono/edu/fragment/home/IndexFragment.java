@@ -55,7 +55,7 @@ import app.presenter2.IndexPresenter;
 
 import app.util.LogUtil;
 import app.util.UserSessionHelper;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.DeviceUtils;
 import app.util.DrawableSpanHelper;
 import app.util.ProjectStore;
@@ -396,7 +396,7 @@ public class IndexFragment extends BaseFragment {
         // Returns early when the views are not bound, so a response arriving without a view
         // touches nothing.
         if (textOne == null) return;
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -18,7 +18,7 @@ import cn.evnono.edu.mvp.presenter.QuestionTablistPresenter;
 import cn.evnono.edu.base.BaseFragment;
 import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.home.QuestionTablistBean;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 
 import com.google.android.material.tabs.TabLayout;
@@ -172,7 +172,7 @@ public class QuestionFragment extends BaseFragment {
         if (null == textOne) {
             return;
         }
-        showNetError(NetworkUtils2.isNetworkConnected(getContext()));
+        showNetError(NetworkUtils.isNetworkConnected(getContext()));
     }
 
     /**

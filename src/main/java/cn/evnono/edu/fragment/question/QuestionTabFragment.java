@@ -21,7 +21,7 @@ import cn.evnono.edu.activity.question.QuestionInfoActivity;
 import cn.evnono.edu.adapter.home.QuestionListAdapter;
 import cn.evnono.edu.base.BaseFragment;
 import cn.evnono.edu.bean.home.QuestionListBean;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -304,7 +304,7 @@ public class QuestionTabFragment extends BaseFragment {
         // The message and image depend on connectivity. Retry calls reload, which re-requests the
         // current page.
         dismissLoading();
-        if (!NetworkUtils2.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             //网路没有连接设置
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

@@ -24,7 +24,7 @@ import cn.evnono.edu.bean.topic.WrongShiJuanMenuBean;
 import cn.evnono.edu.bean.topic.WrongYueKaoMenuBean;
 import cn.evnono.edu.bean.topic.WrongZhangJieMenuBean;
 import app.util.DensityUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -231,7 +231,7 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
         netLin.setVisibility(View.VISIBLE);
         // No connectivity and server or parse failure get different image and text, but both offer
         // the same retry.
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

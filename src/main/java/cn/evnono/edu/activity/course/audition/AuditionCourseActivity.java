@@ -36,7 +36,7 @@ import cn.evnono.edu.fragment.course.audition.AuditionIndexCourseFragment;
 import com.bokecc.vod.R;
 
 import app.util.DensityUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class AuditionCourseActivity extends BaseActivity {
      */
     public void showLoadError(String msg){
         dismissLoading();
-        if(!NetworkUtils2.isNetworkConnected(this)){
+        if(!NetworkUtils.isNetworkConnected(this)){
             courseAuditionNullTexta.setText("您的网络好像出现了点问题");
             courseAuditionNullTextc.setText("点击按钮再试一下吧!");
             courseAuditionNullImg.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -21,7 +21,7 @@ import cn.evnono.edu.bean.course.HandOutBean;
 import com.bokecc.vod.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class JiangYiActivity extends BaseActivity {
         if (textOne == null) {
             return;
         }
-        if (NetworkUtils2.isNetworkAvailable(this) == false) {
+        if (NetworkUtils.isNetworkAvailable(this) == false) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -41,7 +41,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bokecc.vod.R;
 import com.google.gson.Gson;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 
 /**
@@ -228,7 +228,7 @@ public class DoExercisesActivity extends BaseActivity {
                         loadingAnim.stop();
                     }
                     dong.setVisibility(View.GONE);
-                    if (!NetworkUtils2.isNetworkConnected(DoExercisesActivity.this)) {
+                    if (!NetworkUtils.isNetworkConnected(DoExercisesActivity.this)) {
                         //网络未连接执行的操作
                         textOne.setText("您的网络好像出现了点问题");
                         textTwo.setText("点击按钮再试一下吧!");
@@ -465,7 +465,7 @@ public class DoExercisesActivity extends BaseActivity {
     }
 
     public void showNetError() {
-        final boolean connected = NetworkUtils2.isNetworkConnected(this);
+        final boolean connected = NetworkUtils.isNetworkConnected(this);
         if (!connected) {
             handler.post(new Runnable() {
                 public void run() {

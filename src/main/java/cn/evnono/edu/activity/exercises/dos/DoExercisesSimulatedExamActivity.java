@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import presenter.exercises.SimulatedExamPresenter;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 /**
  * 描述 练习模块 模拟考试：
@@ -342,7 +342,7 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
      * 网络检测
      */
     public void showNetworkError() {
-        boolean connected = NetworkUtils2.isNetworkConnected(this);
+        boolean connected = NetworkUtils.isNetworkConnected(this);
         if (!connected) {
             final boolean finalE = connected;
             // Called from onProgressChanged on the UI thread, so this Handler posts to the main

@@ -42,7 +42,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bokecc.vod.R;
 import com.google.gson.Gson;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 /**
  * Hosts the wrong-exercise page in a WebView. The page reports back through "jsInterface", and the
@@ -181,7 +181,7 @@ public class DoExercisesWrongActivity extends BaseActivity {
                     if (loadingAnim != null)
                         loadingAnim.stop();
                     dong.setVisibility(View.GONE);
-                    if (NetworkUtils2.isNetworkConnected(DoExercisesWrongActivity.this)) {
+                    if (NetworkUtils.isNetworkConnected(DoExercisesWrongActivity.this)) {
                         imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
                         textOne.setText("数据加载失败");
                         textTwo.setText("请返回重试");
@@ -348,7 +348,7 @@ public class DoExercisesWrongActivity extends BaseActivity {
     public void showNetworkError() {
         // Connectivity is read once on the calling thread. The view changes are then posted to the
         // handler.
-        final boolean loaded = NetworkUtils2.isNetworkConnected(this);
+        final boolean loaded = NetworkUtils.isNetworkConnected(this);
         if (!loaded) {//调用回调
             handler.post(new Runnable() {
                 public void run() {

@@ -25,7 +25,7 @@ import com.bokecc.vod.data.HuodeVideoInfo;
 import app.util.CourseVideoConverter;
 import app.util.UserSessionHelper;
 import app.util.PercentUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import util.ToastUtil;
 import app.util.SpeedPlayLauncher;
@@ -116,7 +116,7 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils2.isNetworkAvailable(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     // Uses the bind-time position of this row, not RecyclerView's current adapter
                     // position.
                     CourseHistoryTwoAdapter.this.position = position;

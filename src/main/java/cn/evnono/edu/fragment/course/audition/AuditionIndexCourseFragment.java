@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SpeedPlayLauncher;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class AuditionIndexCourseFragment extends BaseFragment {
 
     netLin.setVisibility(View.VISIBLE);
 
-    boolean isNetworkAvailable = NetworkUtils2.isNetworkAvailable(getContext());
+    boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(getContext());
     if (!isNetworkAvailable) {
       textOne.setText("您的网络好像出现了点问题");
       textTwo.setText("点击按钮再试一下吧!");

@@ -37,7 +37,7 @@ import common.StringUtil;
 
 import app.util.DateUtil;
 import app.util.JsonUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class LiveOpenBackFragment extends BaseFragment {
       smartRefreshLayout.setVisibility(View.GONE);
       netLin.setVisibility(View.VISIBLE);
       rlNoData.setVisibility(View.GONE);
-      if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+      if (!NetworkUtils.isNetworkAvailable(getContext())) {
         textOne.setText("您的网络好像出现了点问题");
         textTwo.setText("点击按钮再试一下吧!");
         imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

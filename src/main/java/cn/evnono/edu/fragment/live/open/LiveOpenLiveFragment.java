@@ -33,7 +33,7 @@ import app.presenter.live.LiveOpenPresenter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.DateUtil;
 import app.util.SharedPrefs;
 import app.util.JsonUtil;
@@ -114,7 +114,7 @@ public class LiveOpenLiveFragment extends BaseFragment {
         smartRefreshLayout.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         rlNoData.setVisibility(View.GONE);
-        if (!NetworkUtils2.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -25,7 +25,7 @@ import cn.evnono.edu.bean.course.CourseProlistBean;
 import cn.evnono.edu.bean.live.LiveStreamBean;
 import cn.evnono.edu.bean.live.LiveStreamListBean;
 import cn.evnono.edu.bean.login.UserDataBean;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import cn.evnono.edu.util.ListUtil;
 import cn.evnono.edu.util.TimeUtil;
@@ -310,7 +310,7 @@ public class LookBackFragment extends BaseFragment {
         smartRefreshLayout.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         rlNoData.setVisibility(View.GONE);
-        boolean connected = NetworkUtils2.isNetworkConnected(getContext());
+        boolean connected = NetworkUtils.isNetworkConnected(getContext());
         if (!connected) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

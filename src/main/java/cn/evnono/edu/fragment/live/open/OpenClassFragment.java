@@ -25,7 +25,7 @@ import cn.evnono.edu.bean.course.CourseProlistBean;
 import cn.evnono.edu.bean.live.LiveStreamBean;
 import cn.evnono.edu.bean.live.LiveStreamListBean;
 import cn.evnono.edu.bean.login.UserDataBean;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 import cn.evnono.edu.util.ListUtil;
 import cn.evnono.edu.util.TimeUtil;
@@ -321,7 +321,7 @@ public class OpenClassFragment extends BaseFragment {
         smartRefreshLayout.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         rlNoData.setVisibility(View.GONE);
-        if (!NetworkUtils2.isNetworkConnected(getContext())) {//没有网络
+        if (!NetworkUtils.isNetworkConnected(getContext())) {//没有网络
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -46,7 +46,7 @@ import app.presenter.IndexPresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.DateUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 
 import java.util.ArrayList;
@@ -243,7 +243,7 @@ public class LiveFragment extends BaseFragment {
 
         // Connectivity is checked when the failure arrives. Offline shows the network message and
         // image; otherwise the generic failure text is shown.
-        if (!NetworkUtils2.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -42,7 +42,7 @@ import app.presenter.live.PlaybackGroupPresenter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.UserSessionHelper;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public class PlaybackCourseFragment extends BaseFragment {
 
     public void showError(String error_msg) {
         dismissLoading();
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

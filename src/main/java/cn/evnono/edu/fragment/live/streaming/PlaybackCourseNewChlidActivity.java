@@ -29,7 +29,7 @@ import app.presenter.live.CoursePlaybackChildPresenter;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -168,7 +168,7 @@ public class PlaybackCourseNewChlidActivity extends BaseActivity {
      */
     public void showError(String error_msg) {
         dismissLoading();
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -33,7 +33,7 @@ import cn.evnono.edu.base.Constants;
 import cn.evnono.edu.bean.live.PlaybackCourseSubjectBean;
 
 import app.presenter.live.CoursePlaybackPresenter;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SharedPrefs;
 
 import com.bokecc.vod.R;
@@ -173,7 +173,7 @@ public class PlaybackCourseNewFragment extends BaseFragment {
         if (null == textOne) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

@@ -21,7 +21,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import app.presenter4.QuestionPresenter;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -218,7 +218,7 @@ public class QuesListFragment extends BaseFragment {
         }
         // The message and image depend only on whether a network is available now, not on the
         // reported cause.
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             this.textOne.setText("您的网络好像出现了点问题");
             this.textTwo.setText("点击按钮再试一下吧!");
             this.imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
