@@ -137,7 +137,7 @@ public class StripView extends View {
         final int paddingBottom = getPaddingBottom();
 
 
-        float rectBottom = (int) (height - paddingBottom);
+        float rectBottom = height - paddingBottom;
         float contentHeight = getContentHeight();
         float rectTop = rectBottom - contentHeight;
 

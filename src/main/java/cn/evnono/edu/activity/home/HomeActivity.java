@@ -828,11 +828,11 @@ public class HomeActivity extends BaseActivity {
                 // after_open chooses the handler, and unknown values fall back to launchApp. A
                 // null after_open throws, is caught below, and opens nothing.
                 if (mUMessage.after_open.equals("go_url")) {
-                    PushConfig.clickHandler.openUrl(getBaseContext(), (UMessage) mUMessage);
+                    PushConfig.clickHandler.openUrl(getBaseContext(), mUMessage);
                 } else if (mUMessage.after_open.equals("go_activity")) {
-                    PushConfig.clickHandler.openActivity(getBaseContext(), (UMessage) mUMessage);
+                    PushConfig.clickHandler.openActivity(getBaseContext(), mUMessage);
                 } else if (mUMessage.after_open.equals("go_custom")) {
-                    PushConfig.clickHandler.dealWithCustomAction(getBaseContext(), (UMessage) mUMessage);
+                    PushConfig.clickHandler.dealWithCustomAction(getBaseContext(), mUMessage);
                 } else {
                     PushConfig.clickHandler.launchApp(getBaseContext(), mUMessage);
                 }

@@ -271,7 +271,7 @@ public class FeedActivity extends BaseActivity {
      * 切换“产品建议”按钮的选中状态
      */
     public void toggleProductRecommendations() {
-        String type = ((TextView) productRecommendations).getText().toString();
+        String type = productRecommendations.getText().toString();
         if (productSelected) {
             productSelected = false;
             productRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
@@ -289,7 +289,7 @@ public class FeedActivity extends BaseActivity {
      * 切换“学习建议”按钮的选中状态
      */
     public void toggleStudyRecommendations() {
-        String type = ((TextView) studyRecommendations).getText().toString();
+        String type = studyRecommendations.getText().toString();
         if (studySelected) {
             studySelected = false;
             studyRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
@@ -307,7 +307,7 @@ public class FeedActivity extends BaseActivity {
      * 切换“系统漏洞”按钮的选中状态
      */
     public void toggleSystemBug() {
-        String type = ((TextView) systemBug).getText().toString();
+        String type = systemBug.getText().toString();
         if (systemBugSelected) {
             systemBugSelected = false;
             systemBug.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
@@ -325,7 +325,7 @@ public class FeedActivity extends BaseActivity {
      * 切换“投诉”按钮的选中状态
      */
     public void toggleComplaint() {
-        String type = ((TextView) complaint).getText().toString();
+        String type = complaint.getText().toString();
         if (complaintSelected) {
             complaintSelected = false;
             complaint.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));
@@ -343,7 +343,7 @@ public class FeedActivity extends BaseActivity {
      * 切换“其它”按钮的选中状态
      */
     public void toggleOther() {
-        String type = ((TextView) other).getText().toString();
+        String type = other.getText().toString();
         if (otherSelected) {
             otherSelected = false;
             other.setBackground(getResources().getDrawable(R.drawable.feed_type_normal));

@@ -197,7 +197,7 @@ public class InformationListActivity extends BaseActivity {
                             public void onItemClick(View v, final int pos) {
                                 // list is the first page's list, which is dataList itself.
                                 // Positions of items from later pages therefore still resolve.
-                                InformationListBean.DataBean msg = (InformationListBean.DataBean) list.get(pos);
+                                InformationListBean.DataBean msg = list.get(pos);
                                 int msgId = msg.getMsg_id();
                                 JSONObject contentjs = new JSONObject();
                                 try {

@@ -265,7 +265,7 @@ public class ExercisesFragment extends BaseFragment {
                 //高频考试
                 LinearLayout.LayoutParams layoutHighExam = (LinearLayout.LayoutParams) flSubjectHighExam.getLayoutParams();
                 layoutHighExam.width = layoutHalfWidth;
-                layoutHighExam.height = (int) (sollectionHeight / 2 - marginPad / 2);
+                layoutHighExam.height = sollectionHeight / 2 - marginPad / 2;
                 layoutHighExam.leftMargin = 0;
                 flSubjectHighExam.setLayoutParams(layoutHighExam);
                 //作答记录

@@ -305,7 +305,7 @@ public class FilterPopupWindow extends PopupWindow{
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
 
-                    String selectId = ((FilterDataBean.FilterDataModelList) getFilterData(FilterPopupWindow.this).get(groupIndex).getList_children().get(position)).getList_id();
+                    String selectId = getFilterData(FilterPopupWindow.this).get(groupIndex).getList_children().get(position).getList_id();
 
                     if(selectId == null)
 
@@ -314,7 +314,7 @@ public class FilterPopupWindow extends PopupWindow{
                     // List type 1 is multi-select. Picking "all" clears the other IDs, and picking
                     // any other ID drops "all". E.g. ["a","b"] then tap "all" gives ["all"], then
                     // tap "c" gives ["c"].
-                    if (((FilterDataBean) getFilterData(FilterPopupWindow.this).get(groupIndex)).getList_type() == 1) {
+                    if (getFilterData(FilterPopupWindow.this).get(groupIndex).getList_type() == 1) {
 
                         if (getSelectedMap(FilterPopupWindow.this).containsKey(key)) {
 

@@ -217,7 +217,7 @@ public final class ExpandableConnector extends RecyclerView.Adapter<RecyclerView
         if (pos.isGroup()) {
             return 0x55550000 + delegate.getGroupItemViewType(pos.index);
         } else {
-            return (int) delegate.getChildItemViewType(pos.group.dataIndex, pos.index);
+            return delegate.getChildItemViewType(pos.group.dataIndex, pos.index);
         }
     }
 
