@@ -90,9 +90,9 @@ public class LiveRecodeListAdapter extends RecyclerView.Adapter {
 
         public RecordViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.item_live_record_name);
-            durationView = (TextView) view.findViewById(R.id.item_live_record_dur);
-            doneRateView = (TextView) view.findViewById(R.id.item_live_record_comp_rate);
+            nameView = view.findViewById(R.id.item_live_record_name);
+            durationView = view.findViewById(R.id.item_live_record_dur);
+            doneRateView = view.findViewById(R.id.item_live_record_comp_rate);
 
         }
     }

@@ -160,9 +160,9 @@ public class StuAllProAdapter extends RecyclerView.Adapter {
 
         public ProViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.item_project_name);
-            tagView = (TextView) view.findViewById(R.id.item_course_view);
-            chooseLayout = (MultiLineChooseLayout) view.findViewById(R.id.item_multichoose_view);
+            nameView = view.findViewById(R.id.item_project_name);
+            tagView = view.findViewById(R.id.item_course_view);
+            chooseLayout = view.findViewById(R.id.item_multichoose_view);
         }
     }
 

@@ -52,16 +52,16 @@ public class ExercisesBankListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.item_exercise_list_text);
-            iconImg = (ImageView) itemView.findViewById(R.id.item_exercise_list_img);
-            countText = (TextView) itemView.findViewById(R.id.item_exercise_list_number_text);
-            layout1 = (LinearLayout) itemView.findViewById(R.id.layout_data1);
-            layout2 = (LinearLayout) itemView.findViewById(R.id.layout_data2);
-            star1 = (ImageView) itemView.findViewById(R.id.img_star1);
-            star2 = (ImageView) itemView.findViewById(R.id.img_star2);
-            star3 = (ImageView) itemView.findViewById(R.id.img_star3);
-            star4 = (ImageView) itemView.findViewById(R.id.img_star4);
-            star5 = (ImageView) itemView.findViewById(R.id.img_star5);
+            nameText = itemView.findViewById(R.id.item_exercise_list_text);
+            iconImg = itemView.findViewById(R.id.item_exercise_list_img);
+            countText = itemView.findViewById(R.id.item_exercise_list_number_text);
+            layout1 = itemView.findViewById(R.id.layout_data1);
+            layout2 = itemView.findViewById(R.id.layout_data2);
+            star1 = itemView.findViewById(R.id.img_star1);
+            star2 = itemView.findViewById(R.id.img_star2);
+            star3 = itemView.findViewById(R.id.img_star3);
+            star4 = itemView.findViewById(R.id.img_star4);
+            star5 = itemView.findViewById(R.id.img_star5);
         }
     }
 

@@ -47,13 +47,13 @@ public class ExercisesIntroductionAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
-            itemNameText = (TextView) itemView.findViewById(R.id.item_int_name_text);
-            questionCountText = (TextView) itemView.findViewById(R.id.item_int_count_text);
-            labelText = (TextView) itemView.findViewById(R.id.item_int_top_text);
-            valueText = (TextView) itemView.findViewById(R.id.item_int_count_top_text);
+            itemNameText = itemView.findViewById(R.id.item_int_name_text);
+            questionCountText = itemView.findViewById(R.id.item_int_count_text);
+            labelText = itemView.findViewById(R.id.item_int_top_text);
+            valueText = itemView.findViewById(R.id.item_int_count_top_text);
             divider = itemView.findViewById(R.id.item_int_view1);
-            layoutA = (RelativeLayout) itemView.findViewById(R.id.item_ly1);
-            layoutB = (RelativeLayout) itemView.findViewById(R.id.item_ly2);
+            layoutA = itemView.findViewById(R.id.item_ly1);
+            layoutB = itemView.findViewById(R.id.item_ly2);
 
 
         }

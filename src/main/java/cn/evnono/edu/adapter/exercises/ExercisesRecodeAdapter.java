@@ -49,9 +49,9 @@ public class ExercisesRecodeAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
-            timeText = (TextView) itemView.findViewById(R.id.item_recode_time_text);
-            nameText = (TextView) itemView.findViewById(R.id.item_recode_name_text);
-            extraText = (TextView) itemView.findViewById(R.id.item__recode_subtitle_text);
+            timeText = itemView.findViewById(R.id.item_recode_time_text);
+            nameText = itemView.findViewById(R.id.item_recode_name_text);
+            extraText = itemView.findViewById(R.id.item__recode_subtitle_text);
 
 
         }

@@ -155,12 +155,12 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
 
         public FootViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.mtv_foot);
-            loadText = (TextView) itemView.findViewById(R.id.load_text);
-            loadComplete = (TextView) itemView.findViewById(R.id.load_complete);
+            progressBar = itemView.findViewById(R.id.mtv_foot);
+            loadText = itemView.findViewById(R.id.load_text);
+            loadComplete = itemView.findViewById(R.id.load_complete);
             progressBar.setVisibility(View.GONE);
             loadText.setVisibility(View.GONE);
-            footLayout = (RelativeLayout) itemView.findViewById(R.id.foot_lin);
+            footLayout = itemView.findViewById(R.id.foot_lin);
 
             loadComplete.setVisibility(View.VISIBLE);
             loadComplete.setText("没有更多了~");

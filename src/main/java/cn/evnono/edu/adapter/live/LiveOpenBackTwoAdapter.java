@@ -194,7 +194,7 @@ public class LiveOpenBackTwoAdapter extends RecyclerView.Adapter {
             timeText = itemView.findViewById(R.id.tv_item_lop_While_two_time);
             actionText = itemView.findViewById(R.id.tv_item_lop_While_two_action);
             durationText = itemView.findViewById(R.id.tv_item_lop_While_two_duration);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_open_back_two_container);
+            container = itemView.findViewById(R.id.ll_open_back_two_container);
         }
     }
 

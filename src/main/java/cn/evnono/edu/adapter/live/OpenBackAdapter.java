@@ -90,7 +90,7 @@ public class OpenBackAdapter extends RecyclerView.Adapter {
             super(itemView);
             dayView= itemView.findViewById(R.id.tv_item_new_list_line_day);
             timeView =itemView.findViewById(R.id.tv_item_new_list_line_time);
-            innerList = (RecyclerView)itemView.findViewById(R.id.collect_course_recyclerView);
+            innerList = itemView.findViewById(R.id.collect_course_recyclerView);
         }
     }
 }

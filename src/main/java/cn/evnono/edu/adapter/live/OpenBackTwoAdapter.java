@@ -72,14 +72,14 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter{
 
             public OpenBackViewHolder(View view) {
                 super(view);
-                subtitleText = (TextView) view.findViewById(R.id.history_text);
-                courseNameText = (TextView) view.findViewById(R.id.histoey_course_name);
-                instructorText = (TextView) view.findViewById(R.id.hand_name_text);
-                scheduleText = (TextView) view.findViewById(R.id.history_schedule);
-                timeText = (TextView) view.findViewById(R.id.history_time);
-                stateText = (TextView) view.findViewById(R.id.state_text);
-                durationText = (TextView) view.findViewById(R.id.total_at);
-                playbackTimeLayout = (LinearLayout) view.findViewById(R.id.ll_playback_time_time);
+                subtitleText = view.findViewById(R.id.history_text);
+                courseNameText = view.findViewById(R.id.histoey_course_name);
+                instructorText = view.findViewById(R.id.hand_name_text);
+                scheduleText = view.findViewById(R.id.history_schedule);
+                timeText = view.findViewById(R.id.history_time);
+                stateText = view.findViewById(R.id.state_text);
+                durationText = view.findViewById(R.id.total_at);
+                playbackTimeLayout = view.findViewById(R.id.ll_playback_time_time);
             }
         }
 

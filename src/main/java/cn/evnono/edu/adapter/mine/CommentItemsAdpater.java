@@ -93,9 +93,9 @@ public class CommentItemsAdpater extends RecyclerView.Adapter<CommentItemsAdpate
         public CommentItemViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
 
-            contentView = (TextView) itemView.findViewById(R.id.tv_comment_content);
-            userNameView = (TextView) itemView.findViewById(R.id.tv_comment_user_name);
-            timeView = (TextView) itemView.findViewById(R.id.tv_comment_time);
+            contentView = itemView.findViewById(R.id.tv_comment_content);
+            userNameView = itemView.findViewById(R.id.tv_comment_user_name);
+            timeView = itemView.findViewById(R.id.tv_comment_time);
         }
     }
 }

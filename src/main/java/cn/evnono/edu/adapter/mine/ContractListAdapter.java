@@ -129,13 +129,13 @@ public class ContractListAdapter extends RecyclerView.Adapter {
             super(itemView);
 
 
-            classNameView = (TextView) itemView.findViewById(R.id.tv_class_name);
-            billNumberView = (TextView) itemView.findViewById(R.id.tv_bill_number);
-            contractNumberView = (TextView) itemView.findViewById(R.id.tv_contract_number);
-            priceView = (TextView) itemView.findViewById(R.id.tv_price);
+            classNameView = itemView.findViewById(R.id.tv_class_name);
+            billNumberView = itemView.findViewById(R.id.tv_bill_number);
+            contractNumberView = itemView.findViewById(R.id.tv_contract_number);
+            priceView = itemView.findViewById(R.id.tv_price);
 
-            statusImageView = (ImageView) itemView.findViewById(R.id.iv_status);
-            actionView = (TextView) itemView.findViewById(R.id.tv_action);
+            statusImageView = itemView.findViewById(R.id.iv_status);
+            actionView = itemView.findViewById(R.id.tv_action);
 
         }
     }

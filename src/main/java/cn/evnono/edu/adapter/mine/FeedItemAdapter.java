@@ -69,7 +69,7 @@ public class FeedItemAdapter extends RecyclerView.Adapter {
         public FeedItemViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.tv_feed_item);
+            textView = itemView.findViewById(R.id.tv_feed_item);
         }
 
         public TextView getTextView() {

@@ -176,13 +176,13 @@ public class FeedListAdapter extends RecyclerView.Adapter {
         public FeedViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
 
-            contentView = (ExpandTextView) itemView.findViewById(R.id.et_feed_content);
-            coverImageView = (ImageView) itemView.findViewById(R.id.iv_feed);
-            secondImageView = (ImageView) itemView.findViewById(R.id.iv_feed2);
-            thirdImageView = (ImageView) itemView.findViewById(R.id.iv_feed3);
-            imagesRecyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerview_items_view);
-            timeView = (TextView) itemView.findViewById(butterknife.R.id.time);
-            imageContainer = (LinearLayout) itemView.findViewById(R.id.llayout_image_container);
+            contentView = itemView.findViewById(R.id.et_feed_content);
+            coverImageView = itemView.findViewById(R.id.iv_feed);
+            secondImageView = itemView.findViewById(R.id.iv_feed2);
+            thirdImageView = itemView.findViewById(R.id.iv_feed3);
+            imagesRecyclerView = itemView.findViewById(R.id.recyclerview_items_view);
+            timeView = itemView.findViewById(butterknife.R.id.time);
+            imageContainer = itemView.findViewById(R.id.llayout_image_container);
         }
 
         public ExpandTextView getContentView() {

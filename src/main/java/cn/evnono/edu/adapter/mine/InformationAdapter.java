@@ -75,9 +75,9 @@ public class InformationAdapter extends RecyclerView.Adapter {
         public InformationViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.tv_information_title);
-            nameView = (TextView) itemView.findViewById(R.id.tv_information_name);
-            unreadDotView = (ImageView) itemView.findViewById(R.id.iv_unread_dot);
+            titleView = itemView.findViewById(R.id.tv_information_title);
+            nameView = itemView.findViewById(R.id.tv_information_name);
+            unreadDotView = itemView.findViewById(R.id.iv_unread_dot);
         }
     }
 

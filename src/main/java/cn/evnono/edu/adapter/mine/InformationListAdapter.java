@@ -78,9 +78,9 @@ public class InformationListAdapter extends RecyclerView.Adapter{
         public InformationListViewHolder(View itemView) {
             super(itemView);
 
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            titleView = (TextView) itemView.findViewById(R.id.tv_information_list_title);
-            unreadDotView = (ImageView) itemView.findViewById(R.id.iv_information_list_red);
+            timeView = itemView.findViewById(R.id.tv_time);
+            titleView = itemView.findViewById(R.id.tv_information_list_title);
+            unreadDotView = itemView.findViewById(R.id.iv_information_list_red);
         }
     }
 

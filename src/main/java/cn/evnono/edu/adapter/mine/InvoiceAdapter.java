@@ -84,10 +84,10 @@ public class InvoiceAdapter extends RecyclerView.Adapter{
         public InvoiceViewHolder(@NonNull View view, int viewType) {
             super(view);
 
-            billNumberView = (TextView) view.findViewById(R.id.tv_invoice_num);
-            amountView =(TextView) view.findViewById(R.id.tv_amount);
-            applyTimeView =(TextView) view.findViewById(R.id.tv_apply_time);
-            statusView = (TextView) view.findViewById(R.id.tv_status);
+            billNumberView = view.findViewById(R.id.tv_invoice_num);
+            amountView =view.findViewById(R.id.tv_amount);
+            applyTimeView =view.findViewById(R.id.tv_apply_time);
+            statusView = view.findViewById(R.id.tv_status);
 
         }
 

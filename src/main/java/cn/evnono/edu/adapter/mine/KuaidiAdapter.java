@@ -89,9 +89,9 @@ public class KuaidiAdapter extends RecyclerView.Adapter{
         public KuaidiViewHolder(@NonNull View view, int viewType) {
             super(view);
 
-            iconView = (ImageView) view.findViewById(R.id.iv_choose);
-            contentView =(TextView) view.findViewById(R.id.tv_detail);
-            numberView = (TextView) view.findViewById(R.id.tv_ship_number);
+            iconView = view.findViewById(R.id.iv_choose);
+            contentView =view.findViewById(R.id.tv_detail);
+            numberView = view.findViewById(R.id.tv_ship_number);
         }
     }
 

@@ -114,10 +114,10 @@ public class PlayListNoteListAdapter extends RecyclerView.Adapter {
 
         public NoteViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            classNameView = (TextView) itemView.findViewById(R.id.tv_class_name);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            descView = (TextView) itemView.findViewById(R.id.tv_desc);
+            titleView = itemView.findViewById(R.id.tv_title);
+            classNameView = itemView.findViewById(R.id.tv_class_name);
+            timeView = itemView.findViewById(R.id.tv_time);
+            descView = itemView.findViewById(R.id.tv_desc);
         }
     }
 

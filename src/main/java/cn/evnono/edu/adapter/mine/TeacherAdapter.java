@@ -239,15 +239,15 @@ public class TeacherAdapter extends RecyclerView.Adapter {
 
         public TeacherViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            this.phoneView = (TextView) itemView.findViewById(R.id.tv_phone);
-            this.qqView = (TextView) itemView.findViewById(R.id.tv_qq);
-            this.phoneCopyButton = (ImageView) itemView.findViewById(R.id.img_copy);
-            this.qqCopyButton = (ImageView) itemView.findViewById(R.id.img_copy_qq);
-            this.avatarImage = (ImageView) itemView.findViewById(R.id.avatarImage);
-            this.phonetsCopyButton = (ImageView) itemView.findViewById(R.id.img_copy_phonets);
-            this.phonetsView = (TextView) itemView.findViewById(R.id.tv_phonets);
-            this.noteView = (TextView) itemView.findViewById(R.id.tv_note);
+            this.nameView = itemView.findViewById(R.id.tv_name);
+            this.phoneView = itemView.findViewById(R.id.tv_phone);
+            this.qqView = itemView.findViewById(R.id.tv_qq);
+            this.phoneCopyButton = itemView.findViewById(R.id.img_copy);
+            this.qqCopyButton = itemView.findViewById(R.id.img_copy_qq);
+            this.avatarImage = itemView.findViewById(R.id.avatarImage);
+            this.phonetsCopyButton = itemView.findViewById(R.id.img_copy_phonets);
+            this.phonetsView = itemView.findViewById(R.id.tv_phonets);
+            this.noteView = itemView.findViewById(R.id.tv_note);
             this.wechatQrImage = itemView.findViewById(R.id.img_wechat_qr);
             this.wechatLabel = itemView.findViewById(R.id.tv_phone_label2);
 

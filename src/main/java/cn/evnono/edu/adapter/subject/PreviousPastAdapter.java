@@ -139,16 +139,16 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
 
         public PastViewHolder(@NonNull  View itemView) {
                 super(itemView);
-                titleText = (TextView) itemView.findViewById(R.id.data_title);
-                logoImage = (ImageView) itemView.findViewById(R.id.iv_zhen_logo);
-                summaryText = (TextView) itemView.findViewById(R.id.data_sum_up);
-                skilledLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_topic_skilled);
-                allLayout = (LinearLayout) itemView.findViewById(R.id.lin_all);
-                skilledIcon1 = (ImageView) itemView.findViewById(R.id.iv_item_topic_skilled_1);
-                skilledIcon2 = (ImageView) itemView.findViewById(R.id.iv_item_topic_skilled_2);
-                skilledIcon3 = (ImageView) itemView.findViewById(R.id.iv_item_topic_skilled_3);
-                skilledIcon4 = (ImageView) itemView.findViewById(R.id.iv_item_topic_skilled_4);
-                skilledIcon5 = (ImageView) itemView.findViewById(R.id.iv_item_topic_skilled_5);
+                titleText = itemView.findViewById(R.id.data_title);
+                logoImage = itemView.findViewById(R.id.iv_zhen_logo);
+                summaryText = itemView.findViewById(R.id.data_sum_up);
+                skilledLayout = itemView.findViewById(R.id.ll_item_topic_skilled);
+                allLayout = itemView.findViewById(R.id.lin_all);
+                skilledIcon1 = itemView.findViewById(R.id.iv_item_topic_skilled_1);
+                skilledIcon2 = itemView.findViewById(R.id.iv_item_topic_skilled_2);
+                skilledIcon3 = itemView.findViewById(R.id.iv_item_topic_skilled_3);
+                skilledIcon4 = itemView.findViewById(R.id.iv_item_topic_skilled_4);
+                skilledIcon5 = itemView.findViewById(R.id.iv_item_topic_skilled_5);
             }
         }
     public interface OnPastItemClickListener {

@@ -167,8 +167,8 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeViewHolder
 
         public TypeViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.lin_type);
-            nameText = (TextView) itemView.findViewById(R.id.text);
+            container = itemView.findViewById(R.id.lin_type);
+            nameText = itemView.findViewById(R.id.text);
             itemView.setOnClickListener(new View.OnClickListener( ) {
                 @Override
                 public void onClick(View v) {

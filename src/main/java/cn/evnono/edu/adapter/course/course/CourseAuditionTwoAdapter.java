@@ -70,11 +70,11 @@ public class CourseAuditionTwoAdapter extends RecyclerView.Adapter {
 
         public PlayViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.name);
-            timeView = (TextView) view.findViewById(R.id.course_audition_time);
-            handImage = (ImageView) view.findViewById(R.id.course_audition_hand_img);
-            handText = (TextView) view.findViewById(R.id.course_audition_hand_text);
-            instructorText = (TextView) view.findViewById(R.id.course_audition_text);
+            nameView = view.findViewById(R.id.name);
+            timeView = view.findViewById(R.id.course_audition_time);
+            handImage = view.findViewById(R.id.course_audition_hand_img);
+            handText = view.findViewById(R.id.course_audition_hand_text);
+            instructorText = view.findViewById(R.id.course_audition_text);
             courseNameView = view.findViewById(R.id.tv_course_audition_name);
             yearView = view.findViewById(R.id.tv_course_audition_year);
         }

@@ -146,13 +146,13 @@ public class CourseTrackTwoAdapter extends RecyclerView.Adapter {
 
         public TrackViewHolder(View itemView) {
             super(itemView);
-            recordText = (TextView) itemView.findViewById(R.id.tv_record);//课节名称
-            courseText = (TextView) itemView.findViewById(R.id.tv_course_name);//课程
-            statusIcon = (ImageView) itemView.findViewById(R.id.iv_icon);//课程标签
-            subjectText = (TextView) itemView.findViewById(R.id.tv_subject);//学科
-            extraText = (TextView) itemView.findViewById(R.id.tv_extra);
-            timeText = (TextView) itemView.findViewById(R.id.tv_time);//时间
-            durationText = (TextView) itemView.findViewById(R.id.tv_duration);//时长
+            recordText = itemView.findViewById(R.id.tv_record);//课节名称
+            courseText = itemView.findViewById(R.id.tv_course_name);//课程
+            statusIcon = itemView.findViewById(R.id.iv_icon);//课程标签
+            subjectText = itemView.findViewById(R.id.tv_subject);//学科
+            extraText = itemView.findViewById(R.id.tv_extra);
+            timeText = itemView.findViewById(R.id.tv_time);//时间
+            durationText = itemView.findViewById(R.id.tv_duration);//时长
         }
     }
 

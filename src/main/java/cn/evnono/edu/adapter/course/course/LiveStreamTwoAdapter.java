@@ -456,12 +456,12 @@ public class LiveStreamTwoAdapter extends RecyclerView.Adapter {
 
         public FootViewHolder(View bean) {
             super(bean);
-            footProgress = (ProgressBar) bean.findViewById(R.id.mtv_foot);
-            loadText = (TextView) bean.findViewById(R.id.load_text);
-            loadComplete = (TextView) bean.findViewById(R.id.load_complete);
+            footProgress = bean.findViewById(R.id.mtv_foot);
+            loadText = bean.findViewById(R.id.load_text);
+            loadComplete = bean.findViewById(R.id.load_complete);
             footProgress.setVisibility(View.GONE);
             loadText.setVisibility(View.GONE);
-            footLayout = (RelativeLayout) bean.findViewById(R.id.foot_lin);
+            footLayout = bean.findViewById(R.id.foot_lin);
             loadComplete.setVisibility(View.VISIBLE);
             loadComplete.setText("没有更多了~");
         }

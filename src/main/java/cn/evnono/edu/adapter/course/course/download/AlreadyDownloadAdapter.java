@@ -124,8 +124,8 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter {
 
         public SubjectViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.subject_title_title);
-            courseList = (RecyclerView) itemView.findViewById(R.id.course_list);
+            titleText = itemView.findViewById(R.id.subject_title_title);
+            courseList = itemView.findViewById(R.id.course_list);
         }
     }
 
@@ -142,13 +142,13 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             //progressbar
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadmorelyt_progressbar);
-            loadingText = (TextView) itemView.findViewById(R.id.loadmorelyt_loadingtext);
-            emptyText = (TextView) itemView.findViewById(R.id.loadmorelyt_emptytext);
+            progressBar = itemView.findViewById(R.id.loadmorelyt_progressbar);
+            loadingText = itemView.findViewById(R.id.loadmorelyt_loadingtext);
+            emptyText = itemView.findViewById(R.id.loadmorelyt_emptytext);
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
 
-            footerLayout = (RelativeLayout) itemView.findViewById(R.id.loadmorelyt_footerlayout);
+            footerLayout = itemView.findViewById(R.id.loadmorelyt_footerlayout);
             emptyText.setVisibility(View.VISIBLE);
             emptyText.setText("没有更多了~");
         }

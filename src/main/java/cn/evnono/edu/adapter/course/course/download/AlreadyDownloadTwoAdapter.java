@@ -90,8 +90,8 @@ public class AlreadyDownloadTwoAdapter extends RecyclerView.Adapter {
 
         public SubjectViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.tv_course_title);
-            countText = (TextView) itemView.findViewById(R.id.tv_download_count);
+            titleText = itemView.findViewById(R.id.tv_course_title);
+            countText = itemView.findViewById(R.id.tv_download_count);
         }
     }
 

@@ -306,10 +306,10 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
 
         public CourseViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.tv_title);
-            teacherText = (TextView) itemView.findViewById(R.id.tv_teacher);
-            durationText = (TextView) itemView.findViewById(R.id.tv_duration);
-            sizeText = (TextView) itemView.findViewById(R.id.tv_download_size);
+            titleText = itemView.findViewById(R.id.tv_title);
+            teacherText = itemView.findViewById(R.id.tv_teacher);
+            durationText = itemView.findViewById(R.id.tv_duration);
+            sizeText = itemView.findViewById(R.id.tv_download_size);
             checkBox = itemView.findViewById(R.id.checkBox);
         }
     }
@@ -341,13 +341,13 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             //progressbar
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadmorelyt_progressbar);
-            loadingText = (TextView) itemView.findViewById(R.id.loadmorelyt_loadingtext);
-            emptyText = (TextView) itemView.findViewById(R.id.loadmorelyt_emptytext);
+            progressBar = itemView.findViewById(R.id.loadmorelyt_progressbar);
+            loadingText = itemView.findViewById(R.id.loadmorelyt_loadingtext);
+            emptyText = itemView.findViewById(R.id.loadmorelyt_emptytext);
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
 
-            footerLayout = (RelativeLayout) itemView.findViewById(R.id.loadmorelyt_footerlayout);
+            footerLayout = itemView.findViewById(R.id.loadmorelyt_footerlayout);
             emptyText.setVisibility(View.VISIBLE);
             emptyText.setText("没有更多了~");
         }

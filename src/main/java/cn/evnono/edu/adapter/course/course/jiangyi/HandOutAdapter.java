@@ -34,7 +34,7 @@ public class HandOutAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.item_jingyi_detail_name_text);
+            nameText = view.findViewById(R.id.item_jingyi_detail_name_text);
         }
     }
     //设置数据

@@ -77,8 +77,8 @@ public class JiangYiDetailAdapters extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            checkBox = (ImageView) itemView.findViewById(R.id.item_recode_checkbox);
-            this.fileNameText = (TextView) itemView.findViewById(R.id.item_jingyi_name_text);
+            checkBox = itemView.findViewById(R.id.item_recode_checkbox);
+            this.fileNameText = itemView.findViewById(R.id.item_jingyi_name_text);
         }
     }
 
