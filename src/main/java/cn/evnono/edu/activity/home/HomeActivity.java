@@ -742,12 +742,12 @@ public class HomeActivity extends BaseActivity {
             ImageView iv_tab = tabView.findViewById(R.id.footer_iv);
             if (i == tbHome.getSelectedTabPosition()) {
                 // 选中状态效果：更改文本颜色
-                TextView tvTitle = (TextView) tabView.findViewById(R.id.footer_tv);
+                TextView tvTitle = tabView.findViewById(R.id.footer_tv);
                 tvTitle.setTextColor(Color.BLACK);
                 iv_tab.setImageResource(MainTabs.getIconsActive()[i]);
             } else {
                 // 未选中状态效果
-                TextView tvTitle = (TextView) tabView.findViewById(R.id.footer_tv);
+                TextView tvTitle = tabView.findViewById(R.id.footer_tv);
                 tvTitle.setTextColor(Color.GRAY);
                 iv_tab.setImageResource(MainTabs.getIconsNormal()[i]);
             }

@@ -436,10 +436,10 @@ public class EditAddressActivity extends BaseActivity {
         builder.setCancelable(false);
         android.app.AlertDialog dialog = builder.create();
 
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_dialog_cancle);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_dialog_confirm);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_dialog_content);
-        TextView title = (TextView) view.findViewById(R.id.tv_delete);
+        TextView tv_cancle = view.findViewById(R.id.tv_dialog_cancle);
+        TextView tv_confirm = view.findViewById(R.id.tv_dialog_confirm);
+        TextView tv_content = view.findViewById(R.id.tv_dialog_content);
+        TextView title = view.findViewById(R.id.tv_delete);
         title.setText(message);
         tv_content.setText(title_notary);
         tv_cancle.setText(cancle);

@@ -41,8 +41,8 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void initView() {
-        viewPager = (PhotoViewPager) findViewById(R.id.view_pager_zoom);
-        imBack = (RelativeLayout) findViewById(R.id.im_back);
+        viewPager = findViewById(R.id.view_pager_zoom);
+        imBack = findViewById(R.id.im_back);
         pageIndicator = findViewById(R.id.toolbar_titles);
         imBack.setOnClickListener(this);
     }

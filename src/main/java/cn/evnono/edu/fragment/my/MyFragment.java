@@ -325,11 +325,11 @@ public class MyFragment extends BaseFragment {
         popupWindow.setAnimationStyle(R.style.slide_amination);
         popupWindow.showAtLocation(getActivity().getWindow().getDecorView(),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        TextView tv_phone = (TextView) contentView.findViewById(R.id.tv_phone);
-        TextView tv_phoneall = (TextView) contentView.findViewById(R.id.tv_phoneall);
+        TextView tv_phone = contentView.findViewById(R.id.tv_phone);
+        TextView tv_phoneall = contentView.findViewById(R.id.tv_phoneall);
         tv_phoneall.setText(Constants.PHONE);
         tv_phone.setText(Constants.PHONE);
-        ImageView iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
+        ImageView iv_close = contentView.findViewById(R.id.iv_close);
 
         // Back presses and outside touches dismiss without the close button. This listener
         // restores full opacity in those cases too.

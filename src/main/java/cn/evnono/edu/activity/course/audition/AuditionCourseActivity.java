@@ -199,7 +199,7 @@ public class AuditionCourseActivity extends BaseActivity {
                             layoutParams.rightMargin = DensityUtils.dp2px(getBaseContext(),4.0F);
                             tabView.setLayoutParams(layoutParams);
                             llCourseAuditionTab.addView(tabView);
-                            final TextView textView = (TextView) tabView.findViewById(R.id.tv_tab);
+                            final TextView textView = tabView.findViewById(R.id.tv_tab);
                             textView.setText(data1.get(i).getName());
                             tabView.setTag(i);
                             // The first tab starts highlighted because the pager opens on page 0.
@@ -220,7 +220,7 @@ public class AuditionCourseActivity extends BaseActivity {
                                     // restyled and centred only by the code below.
                                     vp_audition.setCurrentItem(tage);
                                     for (int j = 0; j < llCourseAuditionTab.getChildCount(); j++) {
-                                        TextView viewById = (TextView) llCourseAuditionTab.getChildAt(j).findViewById(R.id.tv_tab);
+                                        TextView viewById = llCourseAuditionTab.getChildAt(j).findViewById(R.id.tv_tab);
 
                                         if (tage==j){
 
@@ -254,7 +254,7 @@ public class AuditionCourseActivity extends BaseActivity {
                                     // at the selected position gets the selected background, and
                                     // then it is centred.
                                     for (int i = 0; i < llCourseAuditionTab.getChildCount(); i++) {
-                                        TextView viewById = (TextView) llCourseAuditionTab.getChildAt(i).findViewById(R.id.tv_tab);
+                                        TextView viewById = llCourseAuditionTab.getChildAt(i).findViewById(R.id.tv_tab);
                                         if (position==i){
                                             viewById.setBackgroundResource(R.drawable.bg_shape_index_bottom_selected);
                                         }else {

@@ -264,11 +264,11 @@ public class DownloadActivity extends AppCompatActivity {
         projectId = intent.getIntExtra("projectId", 0);
         projectName = intent.getStringExtra("projectName");
 
-        listView = (ListView) findViewById(R.id.download_list);
-        backRl = (RelativeLayout) findViewById(R.id.download_back_linearlayout);
-        addButtonText = (TextView) findViewById(R.id.download_add_to);
-        qualityText = (TextView) findViewById(R.id.download_quality_text);
-        cacheSizeText = (TextView) findViewById(R.id.download_cache_size);
+        listView = findViewById(R.id.download_list);
+        backRl = findViewById(R.id.download_back_linearlayout);
+        addButtonText = findViewById(R.id.download_add_to);
+        qualityText = findViewById(R.id.download_quality_text);
+        cacheSizeText = findViewById(R.id.download_cache_size);
 
 
         // 当前用户已下载的总大小
@@ -298,12 +298,12 @@ public class DownloadActivity extends AppCompatActivity {
 
         // These lookups must come before initAdapter, which receives selectAllText and
         // selectAllCheckImage, and before bindClickListeners.
-        closeRl = (RelativeLayout) findViewById(R.id.select_close_lalayout);
-        selectAllLayout = (LinearLayout) findViewById(R.id.select_all);
-        selectAllCheckImage = (ImageView) findViewById(R.id.select_box);
-        selectAllText = (TextView) findViewById(R.id.select_all_text);
-        downloadAllText = (TextView) findViewById(R.id.download_listactivity);
-        selectedCountText = (TextView) findViewById(R.id.selected_size);
+        closeRl = findViewById(R.id.select_close_lalayout);
+        selectAllLayout = findViewById(R.id.select_all);
+        selectAllCheckImage = findViewById(R.id.select_box);
+        selectAllText = findViewById(R.id.select_all_text);
+        downloadAllText = findViewById(R.id.download_listactivity);
+        selectedCountText = findViewById(R.id.selected_size);
 
         initAdapter();
         bindClickListeners();
@@ -342,10 +342,10 @@ public class DownloadActivity extends AppCompatActivity {
         // exists.
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-        qualityStandardText = (TextView) contentView.findViewById(R.id.download_quality_standrand);
-        qualityHighText = (TextView) contentView.findViewById(R.id.download_quality_high);
-        qualityUltraText = (TextView) contentView.findViewById(R.id.download_quality_ultra);
-        qualityFluentText = (TextView) contentView.findViewById(R.id.download_quality_fluent);
+        qualityStandardText = contentView.findViewById(R.id.download_quality_standrand);
+        qualityHighText = contentView.findViewById(R.id.download_quality_high);
+        qualityUltraText = contentView.findViewById(R.id.download_quality_ultra);
+        qualityFluentText = contentView.findViewById(R.id.download_quality_fluent);
 
         // Restores the window alpha however the popup is closed.
         popupWindow.setOnDismissListener(() -> onPopupDismiss());

@@ -58,7 +58,7 @@ public class DownloadCourseActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        TextView toolbarTitles = (TextView) findViewById(R.id.qus_callback_textview);
+        TextView toolbarTitles = findViewById(R.id.qus_callback_textview);
         toolbarTitles.setText("课程下载");
 
         iv_toobar_right.setTag(true);

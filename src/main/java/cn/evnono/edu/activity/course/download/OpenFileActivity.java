@@ -48,7 +48,7 @@ public class OpenFileActivity extends AppCompatActivity {
         Intent intent = getIntent();
         String pic = intent.getStringExtra("file");
         String name = intent.getStringExtra("filename");
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         toolbarLayout = findViewById(R.id.rl_open_file);
         TextView textView = findViewById(R.id.toolbar);
         textView.setText(name);
