@@ -53,7 +53,7 @@ public class LoadMoreListViewExpand extends ExpandableListView {
 
 			loadingImage = (ImageView) footerView
 					.findViewById(R.id.loadding_view);
-			loadingText = (TextView) footerView.findViewById(R.id.loading_text);
+			loadingText = footerView.findViewById(R.id.loading_text);
 
 			// The loadding_view image must hold an AnimationDrawable, or this cast fails.
 			loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();

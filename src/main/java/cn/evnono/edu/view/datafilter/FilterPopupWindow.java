@@ -395,7 +395,7 @@ public class FilterPopupWindow extends PopupWindow{
         {
             super(context, itemView);
 
-            tv_selectItem = (TextView) itemView.findViewById(R.id.text_choose);
+            tv_selectItem = itemView.findViewById(R.id.text_choose);
         }
     }
 

@@ -141,9 +141,9 @@ public class XExpandableListView extends ExpandableListView implements
 
 		// init header view
 		headerView = new XListViewHeader(context);
-		headerContent = (RelativeLayout) headerView.findViewById(R.id.xlistview_header_content);
-		refreshTimeView = (TextView) headerView.findViewById(R.id.xlistview_header_time);
-		refreshTimeLabel = (TextView) headerView.findViewById(R.id.xlistview_header_time_label);
+		headerContent = headerView.findViewById(R.id.xlistview_header_content);
+		refreshTimeView = headerView.findViewById(R.id.xlistview_header_time);
+		refreshTimeLabel = headerView.findViewById(R.id.xlistview_header_time_label);
 		// The time row stays hidden until setRefreshTime gives it text.
 		if (refreshTimeView.getText().equals("") || refreshTimeView.getText().equals(null))
 		{

@@ -66,9 +66,9 @@ public class XListViewFooter extends LinearLayout
 		addView(container);
 		container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
-		contentContainer = (RelativeLayout) container.findViewById(R.id.xlistview_footer_content);
-		loadingView = (LinearLayout) container.findViewById(R.id.xlistview_footer_progressbar);
-		hintText = (TextView) container.findViewById(R.id.xlistview_footer_hint_textview);
+		contentContainer = container.findViewById(R.id.xlistview_footer_content);
+		loadingView = container.findViewById(R.id.xlistview_footer_progressbar);
+		hintText = container.findViewById(R.id.xlistview_footer_hint_textview);
 	}
 
 	public void setState(int state)
