@@ -129,7 +129,7 @@ public abstract class AbstractWheelAdapter extends ObservableBaseAdapter
             }
             else if (textResource != 0)
             {
-                textView = (TextView) view.findViewById(textResource);
+                textView = view.findViewById(textResource);
             }
         }
         catch (ClassCastException e)

@@ -63,8 +63,8 @@ public class ViewHolder {
     		holder = new ViewHolder();
     		convertView = LayoutInflater.from(context).inflate(R.layout.item_string_spinner, null);
         
-        holder.textView = (TextView) convertView.findViewById(R.id.string_txt);
-        holder.container = (LinearLayout) convertView.findViewById(R.id.string_container);
+        holder.textView = convertView.findViewById(R.id.string_txt);
+        holder.container = convertView.findViewById(R.id.string_container);
 		// The holder kept in the tag lets a recycled view skip both findViewById lookups.
 		convertView.setTag(holder);
     	} else {

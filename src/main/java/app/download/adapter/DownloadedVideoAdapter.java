@@ -58,8 +58,8 @@ public class DownloadedVideoAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			view = View.inflate(context,R.layout.new_item_downloaded_video, null);
-			viewHolder.titleText = (TextView) view.findViewById(butterknife.R.id.text);
-			viewHolder.checkIcon = (ImageView) view.findViewById(R.id.img);
+			viewHolder.titleText = view.findViewById(butterknife.R.id.text);
+			viewHolder.checkIcon = view.findViewById(R.id.img);
 
 			view.setTag(viewHolder);
 		} else {

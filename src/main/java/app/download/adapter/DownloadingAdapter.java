@@ -96,15 +96,15 @@ public class DownloadingAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.item_downloading_video, null);
-			viewHolder.titleText = (TextView) convertView.findViewById(R.id.item_download_videoname);
-			viewHolder.statusText = (TextView) convertView.findViewById(R.id.item_download_status);
-			viewHolder.speedText = (TextView) convertView.findViewById(R.id.item_download_speed);
-			viewHolder.progressText = (TextView) convertView.findViewById(R.id.item_download_progress);
-			viewHolder.statusIcon = (ImageView) convertView.findViewById(R.id.item_download_icon);
-			viewHolder.secondaryIcon = (ImageView) convertView.findViewById(R.id.item_download_start_icon);
-			viewHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.item_download_progressbar);
+			viewHolder.titleText = convertView.findViewById(R.id.item_download_videoname);
+			viewHolder.statusText = convertView.findViewById(R.id.item_download_status);
+			viewHolder.speedText = convertView.findViewById(R.id.item_download_speed);
+			viewHolder.progressText = convertView.findViewById(R.id.item_download_progress);
+			viewHolder.statusIcon = convertView.findViewById(R.id.item_download_icon);
+			viewHolder.secondaryIcon = convertView.findViewById(R.id.item_download_start_icon);
+			viewHolder.progressBar = convertView.findViewById(R.id.item_download_progressbar);
 			viewHolder.checkBox = convertView.findViewById(R.id.img);
-			viewHolder.clickArea = (LinearLayout) convertView.findViewById(R.id.linearLayout1);
+			viewHolder.clickArea = convertView.findViewById(R.id.linearLayout1);
 
 			// Progress values are cast to int and drawn against a maximum of 100.
 			viewHolder.progressBar.setMax(100);
