@@ -508,8 +508,7 @@ public class DateUtil {
             throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Positive when date2 is later. Division truncates toward zero, so 90 s gives 1.
-        long min = (sdf.parse(date2).getTime() - sdf.parse(date1).getTime()) / 1000L / 60L;
-        return min;
+        return (sdf.parse(date2).getTime() - sdf.parse(date1).getTime()) / 1000L / 60L;
     }
     public static String formatHourMinuteMillis(long millis) {
         DateFormat formater = new SimpleDateFormat("HH:mm");

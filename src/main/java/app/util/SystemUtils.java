@@ -76,8 +76,7 @@ public class SystemUtils {
     }
 
     public static boolean isExerciseGuideRead() {
-        boolean isReadExerciseGuide = HuodeApplication.getSp().getBoolean("isReadExerciseGuide", false);
-        return isReadExerciseGuide;
+        return HuodeApplication.getSp().getBoolean("isReadExerciseGuide", false);
     }
 
     /**
@@ -102,9 +101,8 @@ public class SystemUtils {
         // Example: scale 2, 7/3 gives 2.33.
         BigDecimal divident = new BigDecimal(String.valueOf(number1));
         BigDecimal divisor = new BigDecimal(String.valueOf(number2));
-        float quotient = divident.divide(divisor,  scale, BigDecimal.ROUND_HALF_UP)
+        return divident.divide(divisor,  scale, BigDecimal.ROUND_HALF_UP)
                 .floatValue();
-        return quotient;
     }
     /**
      * Same rules as getAppDataDir, with a different folder name.

@@ -171,9 +171,7 @@ public class ApiServiceManager {
                         .cacheControl(new CacheControl.Builder().onlyIfCached().maxStale(30, TimeUnit.DAYS).build())
                         .build();
             }
-            Response proceed = chain.proceed(request);
-            Response build = proceed.newBuilder().build();
-            return build;
+            return chain.proceed(request).newBuilder().build();
         }
     }
     /**

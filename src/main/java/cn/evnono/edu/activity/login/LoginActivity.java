@@ -120,9 +120,7 @@ public class LoginActivity extends BaseActivity {
 
                             @Override
                             public char[] getAcceptedChars() {
-                                String str = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-                                char[] chars = str.toCharArray();
-                                return chars;
+                                return "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
                             }
                         });
                         tvGetVerf.setVisibility(View.GONE);
