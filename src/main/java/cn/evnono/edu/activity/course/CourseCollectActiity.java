@@ -334,8 +334,6 @@ public class CourseCollectActiity extends BaseActivity {
                 map.put("type", is_live);
 
                 // The type sent with the replay request is the item's is_live value.
-                String clickLog = "OnItemClick: " + is_live;
-
                 ReplayPresenter replayPresenter = new ReplayPresenter(CourseCollectActiity.this);
                 replayPresenter.loadReplayList(returnToken(CourseCollectActiity.this), map);
             }

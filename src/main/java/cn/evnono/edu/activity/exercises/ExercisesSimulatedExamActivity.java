@@ -192,7 +192,6 @@ public class ExercisesSimulatedExamActivity extends BaseActivity {
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore(true);
             }
-            String time = ":" + System.currentTimeMillis();
             // A nonzero code counts as a failure. A null or empty list with code 0 shows the empty
             // state instead.
             if (examBean.getCode() == 0) {

@@ -224,8 +224,6 @@ public class ExercisesWrongActivity extends BaseActivity {
      * scroll range.
      */
     public void onTabClicked(View view) {
-        //整个HorizontalScrollView滑动的距离
-        int scrollX = hsv_wrong_tab.getScrollX();
         int tabLeft = view.getLeft();
         int tabWidth = view.getWidth();
         int screenWidth = hsv_wrong_tab.getWidth();

@@ -539,7 +539,6 @@ public class HomeActivity extends BaseActivity {
         tv_title = inflate3.findViewById(R.id.pop_text);
         ImageView ic_x = inflate3.findViewById(R.id.pop_imgBtn);
         ImageView ic_heard = inflate3.findViewById(R.id.pop_eliminate_img);
-        ImageView close_image = inflate3.findViewById(R.id.pop_sf_eliminate);
         TextView tv_phone = inflate3.findViewById(R.id.pop_fall_text);
         tuxing = inflate3.findViewById(R.id.tv_ratify_an_accord_tip1);
         dialog_content = inflate3.findViewById(R.id.tv_ratify_an_accord_tip2);

@@ -684,7 +684,6 @@ public class LoginActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (view == etPhone) {
                     phoneFilled = s.length() > 0;
-                    String getName = etPhone.getText().toString();
                     if (getPhoneFilled(LoginActivity.this)) {
                         ivEliminate.setVisibility(View.VISIBLE);
                     } else {
@@ -692,7 +691,6 @@ public class LoginActivity extends BaseActivity {
                     }
                 } else if (view == etCodePwd) {
                     codePwdFilled = s.length() > 0;
-                    String getPwd = etCodePwd.getText().toString();
                     if (loginMode == 1) {
                         if (getCodePwdFilled(LoginActivity.this)) {
                             cbPwd.setVisibility(View.VISIBLE);
@@ -732,7 +730,6 @@ public class LoginActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (view == etAccount) {
                     accountFilled = s.length() > 0;
-                    String getName1 = etAccount.getText().toString();
                     if (getAccountFilled(LoginActivity.this)) {
                         loginEliminate.setVisibility(View.VISIBLE);
                     } else {
@@ -740,7 +737,6 @@ public class LoginActivity extends BaseActivity {
                     }
                 } else if (view == etCheckCode) {
                     checkCodeFilled = s.length() > 0;
-                    String getName2 = etCheckCode.getText().toString();
                 } else if (view == newPws) {
                     newPwsFilled = s.length() > 0;
                     if (getNewPwsFilled(LoginActivity.this)) {
@@ -748,7 +744,6 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         chPws.setVisibility(View.GONE);
                     }
-                    String getName3 = newPws.getText().toString();
                 } else if (view == sureNewPws) {
                     sureNewPwsFilled = s.length() > 0;
                     if (getSureNewPwsFilled(LoginActivity.this)) {
@@ -756,7 +751,6 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         sureChPws.setVisibility(View.GONE);
                     }
-                    String getName4 = sureNewPws.getText().toString();
                 }
                 // Register submit needs all four fields non-empty. Project choice and password
                 // rules are checked only on tap.
@@ -1267,8 +1261,6 @@ public class LoginActivity extends BaseActivity {
         params.put("device_model", densityDpi);
         params.put("os_version", osVersion);
         params.put("app_version", appVersion);
-        String uuid1 = DeviceInfo2.getAndroidId(this);
-        String devicetype1 = DeviceInfo2.getDeviceModel();
         presenter.smsLogin(params);
 
     }

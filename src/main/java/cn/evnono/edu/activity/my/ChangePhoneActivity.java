@@ -143,7 +143,6 @@ public class ChangePhoneActivity extends BaseActivity {
                 if (step == 0) {
                     if (inputView == etRpOldCode) {
                         oldCodeFilled = s.length() > 0;
-                        String oc = etRpOldCode.getText().toString();
                         if (oldCodeFilled) {
                             btSubmit.setEnabled(true);
                             btSubmit.setAlpha(1f);
@@ -162,12 +161,8 @@ public class ChangePhoneActivity extends BaseActivity {
                         } else {
                             ivNewClose.setVisibility(View.GONE);
                         }
-                        String na = etNewAccount.getText().toString();
-
                     } else if (inputView == etRpNewCode) {
                         newCodeFilled = s.length() > 0;
-                        String nc = etRpNewCode.getText().toString();
-
                     }
 
                     // Runs for any field edited in step 1, so the button needs all three flags.
@@ -200,7 +195,6 @@ public class ChangePhoneActivity extends BaseActivity {
         if (data instanceof ChangePhoneBean) {
             ChangePhoneBean changePhoneBean = (ChangePhoneBean) data;
             if (changePhoneBean.getCode() == 0) {
-                String token = changePhoneBean.getData();
                 // From here the watcher and submit follow the step-1 rules. The button starts
                 // disabled until the new fields are filled.
                 step=1;

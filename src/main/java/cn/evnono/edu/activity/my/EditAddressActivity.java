@@ -515,10 +515,8 @@ public class EditAddressActivity extends BaseActivity {
                     }
                 } else if (view == etPhone) {
                     phoneFilled = editable.length() > 0;
-                    String phone = etPhone.getText().toString();
                 } else if (view == edDetailAddress) {
                     detailFilled = editable.length() > 0;
-                    String address = edDetailAddress.getText().toString();
                 }
                 updateCommitButton();
             }

@@ -199,7 +199,6 @@ public class OrderActivity extends BaseActivity {
                         adapter.setOnItemClickListener(new OrderListAdapter.OnOrderActionListener() {
                             @Override
                             public void onSubItemClick(View view, int order_position, int sub_position, int class_id) {
-                                OrderListBean.DataBean hdbean = orders.get(order_position);
                                 HashMap<String, Object> hashMap = new HashMap<>();
                                 // Only class_id is sent for the contract preview, not the order
                                 // id.

@@ -94,7 +94,6 @@ public class PayActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.what == 10) {
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {

@@ -163,7 +163,6 @@ public class UpdatePwsActivity extends BaseActivity {
         AlertDialog dialog = builder.create();
 
         TextView tv_Confirm = view.findViewById(R.id.confirm);
-        TextView tv_Content = view.findViewById(R.id.content);
 
 
         tv_Confirm.setOnClickListener(confirm -> {
@@ -214,17 +213,14 @@ public class UpdatePwsActivity extends BaseActivity {
                 // reacts when attached to edVerf, newPws or sureNewPws.
                 if (editText == edVerf) {
                     verfCodeFilled = s.length() > 0;
-                    String verfCode = edVerf.getText().toString();
                 } else if (editText == newPws) {
                     newPwsFilled = s.length() > 0;
                     // The toggle appears on any edit. The else-branch below hides it again once
                     // this field is emptied.
                     chPws.setVisibility(View.VISIBLE);
-                    String newpws = newPws.getText().toString();
                 } else if (editText == sureNewPws) {
                     sureNewPwsFilled = s.length() > 0;
                     sure_ch_pws.setVisibility(View.VISIBLE);
-                    String surePws = sureNewPws.getText().toString();
                 }
 
                 // An enabled button only means all three fields are non-empty. The content itself
