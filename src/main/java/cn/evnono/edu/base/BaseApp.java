@@ -132,9 +132,6 @@ public class BaseApp extends Application {
         ExceptionHandler.setCallback(new ExceptionHandler.ExceptionCallback() {
             @Override
             public void handlerException(Thread thread, Throwable throwable) {
-                if (throwable != null) {
-                    String msg = throwable.getMessage() + "==" + throwable.toString();
-                }
             }
         });
     }

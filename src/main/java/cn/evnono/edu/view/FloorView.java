@@ -94,7 +94,6 @@ public class FloorView extends LinearLayout {
     public void onAskResult(Object whichObj) {
         if (whichObj instanceof GlobalBean) {
             GlobalBean globalBean = (GlobalBean) whichObj;
-            String msg = globalBean.getMsg();
             int code = globalBean.getCode();
             // Code 1003 shows a parameter error, and code 0 reloads the fragment and reports
             // success. Any other code is ignored silently.

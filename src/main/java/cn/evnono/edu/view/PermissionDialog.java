@@ -139,8 +139,7 @@ public class PermissionDialog extends AlertDialog {
                 dismiss();
                 if (finalNotification) {
                     PushAgent mPushAgent=PushAgent.getInstance(getActivity(PermissionDialog.this).getApplication());
-                    boolean flag=mPushAgent.openNotificationSettings();
-                    String flagText=flag+"";
+                    mPushAgent.openNotificationSettings();
                 }else{
                     // Results reach the activity's onRequestPermissionsResult with request code 0.
                     ActivityCompat.requestPermissions(getActivity(PermissionDialog.this), getPermissions(PermissionDialog.this), 0);

@@ -103,11 +103,9 @@ public class StripView extends View {
      */
     public final void drawStrip(Canvas canvas) {
         stripPaint.setColor(stripColor);
-        final int width = getWidth();
         final int height = getHeight();
         final int paddingLeft = getPaddingLeft();
         final int paddingTop = getPaddingTop();
-        final int paddingRight = getPaddingRight();
         final int paddingBottom = getPaddingBottom();
         final float usefulWidth = getUsefulWidth();
 

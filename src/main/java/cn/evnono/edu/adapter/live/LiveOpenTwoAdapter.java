@@ -53,8 +53,6 @@ import java.util.Map;
  */
 public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
 
-    String passwordLabel = "密码";
-
     private String roomId;
     private String userId;
     private String viewerToken;
@@ -132,8 +130,6 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
         // reach the raw timestamps.
         String startTime = TimeUtil.formatTime(this.startTime);
         String endTime = TimeUtil.formatTime(this.endTime);
-        int is_msg = dataList.get(position).getIs_msg();
-        int live_id = dataList.get(position).getLive_id();
 
         courseViewHolder.timeText.setVisibility(View.VISIBLE);
         courseViewHolder.timeText.setText(startTime + "-" + endTime);
@@ -192,7 +188,6 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
 
                         LiveStreamBean.DataBean.ListBean listBean = dataList.get(position);
                         instructor = listBean.getLive_instructor();
-                        String live_platform = String.valueOf(listBean.getLive_platform());
 
                         classType = listBean.getLive_courseware();
                         classUrl = listBean.getCla_url();

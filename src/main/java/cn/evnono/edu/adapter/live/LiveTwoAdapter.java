@@ -121,7 +121,6 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
         String  startString = TimeUtil.formatClock(startTime);
         String  endString = TimeUtil.formatClock(endTime);
         int is_msg = beans.get(position).getIs_msg();
-        int livenid = beans.get(position).getLive_id();
         // Set on every bind because holders are recycled. Without it, a view hidden or shown for
         // an earlier row would stay that way.
         courseViewHolder.scheduleView.setVisibility(View.INVISIBLE);
@@ -131,8 +130,6 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
         //获取课件名称
         courseware = beans.get(position).getLive_courseware();
         courseViewHolder.historyTextView.setText(courseware);
-        //直播链接参数
-        String live_viewurl = beans.get(position).getLive_viewurl();
         //当前时间的戳
         long time = System.currentTimeMillis() / 1000;
         // Seconds are narrowed to int to match the int live_lat/live_eat values from the bean. A
@@ -176,8 +173,6 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                             checkWriteStoragePermission == PackageManager.PERMISSION_GRANTED &&
                             checkAudioPermission == PackageManager.PERMISSION_GRANTED &&
                             checkCameraPermission == PackageManager.PERMISSION_GRANTED) {
-                        //获取平台
-                        int live_platform = beans.get(position).getLive_platform();
                         LiveStreamBean.DataBean.ListBean listBean = beans.get(position);
                         //讲次
                         classType = listBean.getLive_courseware();

@@ -624,7 +624,6 @@ public class CourseFragment extends BaseFragment {
 
                 String s_name = classList.get(position).getS_name();
                 int s_year = classList.get(position).getS_year();
-                String s_class_url = classList.get(position).getS_class_url();
 
                 // Type 2 opens the live lesson and type 1 opens the recorded course list with its
                 // year. Items of any other type do nothing on click.
@@ -1332,11 +1331,9 @@ public class CourseFragment extends BaseFragment {
      */
     public void openLastVideo() {
         ClassBean.Data1Bean course = data1List.get(selectedPosition);
-        int courseId = course.getCord_id();
         String p_name = course.getCord_url();
         int courseSId = course.getCord_s_id();
         String course_name = course.getCord_name();
-        String course_total = String.valueOf(course.getCord_dur());
         int course_watched_time = course.getCord_lecture_at();
         int course_cc_id = course.getCord_cc_id();
 

@@ -513,7 +513,6 @@ public class IndexFragment extends BaseFragment {
                     @Override
                     public void run() {
                         int height = rvHomeTab.getWidth();
-                        String hehe = height + "";
                         tabListAdapter.setSelectedPosition(height);
                     }
                 });

@@ -457,10 +457,6 @@ public class LiveFragment extends BaseFragment {
             }
         }
 
-        if (requestCode == 3003 & resultCode == 3004) {
-            int resu = data.getIntExtra("results", 0);
-        }
-
     }
 
 
