@@ -24,7 +24,6 @@ public class DownloadUtils {
     public static void deleteDownload(DownloadOperator operator, boolean deleteFiles) {
         String videoId = operator.getVodDownloadBean().getVideoId();
         VodDownloadManager.getInstance().deleteDownloadInfo(operator);
-        new StringBuilder().append("deletes1: ====").append(videoId);
         if (DataSet.hasDownloadInfo(videoId)) {
             DownloadInfo downloadInfo = DataSet.getDownloadInfo(videoId);
             DataSet.removeDownloadInfo(downloadInfo);
@@ -37,7 +36,6 @@ public class DownloadUtils {
      */
     public static void deleteDownloadRecord(DownloadInfo downloadInfo, boolean deleteFiles) {
         DataSet.removeDownloadInfo(downloadInfo);
-        new StringBuilder().append("deletes: ====").append(downloadInfo.getVideoId()).append("====").append(downloadInfo.getTitle());
         if (deleteFiles) deleteDownloadFiles(downloadInfo);
     }
 
@@ -128,28 +126,23 @@ public class DownloadUtils {
         String filepath = Constants.downloadPath;
         File f1 = new File(filepath, info.getTitle() + info.getFormat());
         if (f1.exists()) {
-            new StringBuilder().append("删除已下载视频成功1：").append(f1.getAbsolutePath());
             f1.delete();
         } else {
             File f1s = new File(filepath, info.getSubjectId() + info.getTitle() + info.getFormat());
             if (f1s.exists()) {
-                new StringBuilder().append("删除已下载视频成功1s：").append(f1.getAbsolutePath());
                 f1s.delete();
             }
         }
         File f2 = new File(filepath, info.getTitle() + "subtitle" + ".srt");
         if (f2.exists()) {
-            new StringBuilder().append("删除已下载视频成功2：").append(f2.getAbsolutePath());
             f2.delete();
         }
         File f3 = new File(filepath, info.getTitle() + "subtitle" + "2" + ".srt");
         if (f3.exists()) {
-            new StringBuilder().append("删除已下载视频成功3：").append(f3.getAbsolutePath());
             f3.delete();
         }
         File f4 = new File(filepath, info.getTitle() + "subtitleSet" + ".json");
         if (f4.exists()) {
-            new StringBuilder().append("删除已下载视频成功4：").append(f4.getAbsolutePath());
             f4.delete();
         }
     }

@@ -364,7 +364,6 @@ public class ContractPresenter {
 
             @Override
             public void onError(Throwable e) {
-                    new StringBuilder().append(e.getMessage()).append("==========");
             }
 
             @Override
@@ -388,7 +387,6 @@ public class ContractPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========");
             }
 
             @Override

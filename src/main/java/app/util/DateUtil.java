@@ -441,7 +441,6 @@ public class DateUtil {
             e.printStackTrace();
             date = null;
         }
-        new StringBuilder().append("前7天==").append(format.format(date));
         return format.format(date);
     }
 
@@ -521,7 +520,6 @@ public class DateUtil {
      * @param ZTime  -- 时间戳（秒）
      */
     public static void logTimeDifference(int XTime, int ZTime) {
-        new StringBuilder().append("getTimeDefence: ").append(XTime).append("--").append(ZTime);
         String date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(XTime * 1000L));
         String date2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ZTime * 1000L));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -537,12 +535,7 @@ public class DateUtil {
             long hours = (diff / (1000 * 60 * 60) - (days * 24));
             long minutes = ((diff / (1000 * 60)) - (days * 24 * 60) - (hours * 60));
             long second = (diff / 1000 - (days * 24 * 60 * 60) - (hours * 60 * 60) - (minutes * 60));
-            new StringBuilder().append("day =").append(days);
-            new StringBuilder().append("hour =").append(hours);
-            new StringBuilder().append("min =").append(minutes);
-            new StringBuilder().append("second =").append(second);
 
-            new StringBuilder().append("getTimeDefence: ").append(minutes);
         } catch (ParseException e) {
             e.printStackTrace();
         }

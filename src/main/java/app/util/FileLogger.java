@@ -144,7 +144,6 @@ public class FileLogger {
             // Line layout: time, level, tag and message separated by four spaces.
             String logContent = String.format("%s    %s    %s    %s",
                     fullTime, map, tag, msg);
-            new StringBuilder().append(targetFile.getAbsolutePath()).append("===").append(targetFile.exists());
             if (!targetFile.exists()) {
 
                 try {
@@ -189,7 +188,6 @@ public class FileLogger {
                 // Step1：正则匹配文件名格式
                 Matcher matcher = logFilePattern.matcher(fileName);
                 if (!matcher.matches()) {
-                    new StringBuilder().append("文件与模式不匹配: ").append(fileName);
                     continue;
                 }
 
@@ -207,7 +205,6 @@ public class FileLogger {
                 // The creation time starts with the date, so contains matches files created today.
                 if (fileDateTime.contains(currentDate)) {
                         resultList.add(file);
-                    new StringBuilder().append("匹配的文件: ").append(fileName).append(", user: ").append(fileUserId);
                     }
                 }
             return resultList.toArray(new File[0]);

@@ -99,9 +99,6 @@ public class FileShareUtils {
         // 验证Intent是否可以处理
         if (shareIntent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(chooser);
-            new StringBuilder()
-                .append("成功启动文件分享: ")
-                .append(fileName);
         } else {
             showToast(context, "没有找到可以处理此文件的应用");
         }
@@ -132,9 +129,6 @@ public class FileShareUtils {
             Uri uri = getShareUri(context, file);
             startShareIntent(context, uri, mimeType, file.getName());
         } catch (Exception e) {
-            new StringBuilder()
-                .append("分享文件失败: ")
-                .append(file.getPath());
             showToast(context, "分享失败: " + e.getMessage());
         }
     }

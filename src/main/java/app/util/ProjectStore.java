@@ -15,7 +15,6 @@ public class ProjectStore {
 	public static void applySubject(Context context, ProJectInfoAllData proInfo, int sid,
 							 List<CourseProlistBean.DataBean.SubjectListBean> slistinfo,
 							 boolean getPutSubject) {
-		new StringBuilder().append("getPutSubject:").append(getPutSubject);
 		boolean dataflag = false;
 		if (sid != 0) {
 			for (int i = 0; i < slistinfo.size(); i++) {
@@ -23,7 +22,6 @@ public class ProjectStore {
 				//存在sid
 				if (id == sid) {
 					dataflag = true;
-					new StringBuilder().append("匹配存的sid").append(getPutSubject);
 					if (getPutSubject) {
 						applyCourseSubject(context, proInfo, slistinfo.get(i));
 					} else {
@@ -36,7 +34,6 @@ public class ProjectStore {
 			}
 
 			if (!dataflag) {
-				new StringBuilder().append("没有匹配存的sid1").append(getPutSubject);
 				if (getPutSubject) {
 					applyCourseSubject(context, proInfo, slistinfo.get(0));
 				} else {
@@ -45,7 +42,6 @@ public class ProjectStore {
 
 			}
 		} else {
-			new StringBuilder().append("没有匹配存的sid2").append(getPutSubject);
 			if (getPutSubject) {
 				applyCourseSubject(context, proInfo, slistinfo.get(0));
 			} else {

@@ -118,18 +118,12 @@ public class PushConfig {
 			@Override
 			public void onToken(String pushType, String deviceToken) {
                 //厂商设备Token回调
-				new StringBuilder().append("push type:")
-					.append(pushType)
-					.append(" deviceToken:")
-					.append(deviceToken);
 			}
 		});
 		mPushAgent.setConnectStateListener(new UPushConnectStateListener() {
 			@Override
 			public void onConnectStateChanged(boolean isConnected) {
                 //友盟长连接状态变化回调
-				new StringBuilder().append("connect state changed: ")
-					.append(isConnected);
 			}
 		});
 		UmengMessageHandler messageHandler = new UmengMessageHandler() {
@@ -139,9 +133,6 @@ public class PushConfig {
 			public void dealWithCustomMessage(Context context, final UMessage msg) {
 				super.dealWithCustomMessage(context, msg);
                 //自定义消息
-
-				new StringBuilder().append("custom receiver:\n")
-					.append(msg.getRaw().toString());
 
 			}
 
@@ -172,16 +163,10 @@ public class PushConfig {
 					e.printStackTrace();
 				}
 
-				new StringBuilder()
-					.append("notification receiver:\n")
-					.append(msg.getRaw().toString());
 			}
 
 			@Override
 			public Notification getNotification(Context context, UMessage msg) {
-				new StringBuilder()
-					.append("getNotification receiver:\n")
-					.append(msg.getRaw().toString());
 
 
 				return super.getNotification(context, msg);
@@ -217,10 +202,6 @@ public class PushConfig {
 		@Override
 		public void dealWithCustomAction(Context context, UMessage msg) {
             //根据该回调进行页面的跳转
-
-			new StringBuilder()
-				.append("click dealWithCustomAction:\n")
-				.append(msg.getRaw().toString());
 
 			JSONObject  json = msg.getRaw() ;
 			try {
@@ -301,34 +282,22 @@ public class PushConfig {
 		public void launchApp(Context context, UMessage msg) {
 			super.launchApp(context, msg);
 
-			new StringBuilder()
-				.append("click launch app:\n")
-				.append(msg.getRaw().toString());
 		}
 
 		@Override
 		public void openUrl(Context context, UMessage msg) {
 			super.openUrl(context, msg);
-			new StringBuilder()
-				.append("click open deeplink:\n")
-				.append(msg.getRaw().toString());
 		}
 
 		@Override
 		public void openActivity(Context context, UMessage msg) {
 			super.openActivity(context, msg);
-			new StringBuilder()
-				.append("click open activity:\n")
-				.append(msg.getRaw().toString());
 
 		}
 
 		@Override
 		public void dismissNotification(Context context, UMessage msg) {
 			super.dismissNotification(context, msg);
-			new StringBuilder()
-				.append("dismissNotification:\n")
-				.append(msg.getRaw().toString());
 		}
 	};
 

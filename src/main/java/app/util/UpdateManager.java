@@ -93,8 +93,7 @@ public class UpdateManager {
             }
             @Override
             public void onFailure(Call call, IOException e) {
-                // 拼接失败信息，并恢复点击前的按钮以便重试
-                new StringBuilder().append("onFailure: ").append(e.getMessage());
+                // 恢复点击前的按钮以便重试
                 context.runOnUiThread(() -> {
                     if (progressBar != null) {
                         progressBar.setVisibility(View.GONE);

@@ -29,7 +29,6 @@ public class UserSessionHelper {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getId() == id){
                     name = list.get(i).getName();
-                    new StringBuilder().append(id).append("***").append(name);
                     return name;
                 }
             }
@@ -111,8 +110,6 @@ public class UserSessionHelper {
 
             String registrationId = user1.getDevice_token();
             PushConfig.setRegistrationId(registrationId);
-            new StringBuilder().append("UserInfoUtill:").append(activity.getLocalClassName());
-            new StringBuilder().append(System.currentTimeMillis()).append("");
             try {
                 // Blocks the calling thread for one second before navigation. An interrupt is only
                 // printed, and the method continues.
@@ -120,10 +117,6 @@ public class UserSessionHelper {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            new StringBuilder().append("UserInfoUtill:").append(activity.getLocalClassName()).append("1");
-            new StringBuilder().append(System.currentTimeMillis()).append("");
-
-            new StringBuilder().append("is_stu: ").append(is_stu);
 
             //判定是否是从点击通知打开的应用
             String pushdata = activity.getIntent().getStringExtra("pushdata");

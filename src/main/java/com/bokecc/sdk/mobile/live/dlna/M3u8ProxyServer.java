@@ -161,10 +161,8 @@ public class M3u8ProxyServer extends NanoHTTPD {
                     byte[] segmentData = downloadSegment(url);
                     if (segmentData != null) {
                         segmentCache.put(url, segmentData);
-                        new StringBuilder().append("Prefetched segment: ").append(url);
                     }
                 } catch (Exception e) {
-                    new StringBuilder().append("Failed to prefetch segment: ").append(url);
                 }
             }
         }).start();

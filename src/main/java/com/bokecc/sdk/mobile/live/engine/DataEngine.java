@@ -1483,7 +1483,6 @@ public class DataEngine implements FileDownloader.ContentListener {
     }
 
     public void setLastPosition(long position) {
-        new StringBuilder().append("setLastPosition:").append(position);
         lastPosition = position;
     }
 

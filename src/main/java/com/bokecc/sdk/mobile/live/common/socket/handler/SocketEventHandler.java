@@ -78,7 +78,6 @@ public final class SocketEventHandler {
                         }
                     });
                 } catch (JSONException e) {
-                    new StringBuilder().append("registStartLotteryListener:").append(e.toString());
                 }
             }
         });
@@ -309,7 +308,6 @@ public final class SocketEventHandler {
                         });
                     }
                 } catch (JSONException e) {
-                    new StringBuilder().append("registWinLotteryListener:").append(e.toString());
                 }
             }
         });

@@ -356,7 +356,6 @@ public final class SocketRoomHandler {
 
 
                 } catch (Exception e) {
-                    new StringBuilder().append("registerRoomTeacherCountListener:").append(e.getMessage());
                 }
             }
         });
