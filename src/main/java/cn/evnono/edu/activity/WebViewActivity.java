@@ -126,12 +126,10 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
-                    new StringBuilder().append("onPageStarted: ").append(url);
                 }
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) { //重定向   即为url
-                    new StringBuilder().append("shouldOverrideUrlLoading: ").append(url);
                     view.loadUrl(url);  //重新打开新的
                     return true;
                 }
@@ -139,7 +137,6 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    new StringBuilder().append("onPageFinished: ").append(url);
                 }
 
                 //客户端证书请求
@@ -152,7 +149,6 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    new StringBuilder().append("onReceivedError: ").append(error.getDescription());
                 }
             });
         } else if (pageType == 3) {
@@ -240,7 +236,6 @@ public class WebViewActivity extends BaseActivity {
                 }
                 finish();
             }
-            new StringBuilder().append("get: 打印").append(info);
         }
     }
 
@@ -376,7 +371,6 @@ public class WebViewActivity extends BaseActivity {
                     result = data1;
                     //系统文件管理器
                     Uri[] contents = new Uri[]{result};
-                    new StringBuilder().append("系统返回URI：").append(result.toString());
                     filePathCallbacks.onReceiveValue(contents);
                 } else {
                     filePathCallbacks.onReceiveValue(new Uri[]{this.cameraImageUri});
@@ -405,7 +399,6 @@ public class WebViewActivity extends BaseActivity {
                 Uri data1 = data.getData();
                 if (data1 != null) {
                     result = data1;
-                    new StringBuilder().append("系统返回URI：").append(result.toString());
                     uploadCallback.onReceiveValue(result);
                 } else {
                     uploadCallback.onReceiveValue(null);

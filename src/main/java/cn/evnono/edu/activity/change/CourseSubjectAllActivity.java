@@ -82,7 +82,6 @@ public class CourseSubjectAllActivity extends BaseActivity {
 
 
 		String json = SharedPrefs.getInstance(CourseSubjectAllActivity.this).getString(Constants.courseSubjectJSON);
-		new StringBuilder().append("initData: ").append(json);
 		JsonUtil jsonUtil = new JsonUtil();
 		// The cache holds a single project, so projects starts with exactly one entry.
 		CourseProlistBean.DataBean course_subject = jsonUtil.fromJson(json, CourseProlistBean.DataBean.class);//转JavaBean

@@ -293,8 +293,6 @@ public class ExercisesBankListActivity extends BaseActivity {
         refreshLayout.finishLoadMore(true);
         if (o instanceof SubjectListWrongBean) {
             SubjectListWrongBean wrong = (SubjectListWrongBean) o;
-            // 时间戳拼接，结果未使用
-            new StringBuilder().append(":").append(System.currentTimeMillis());
             SubjectListWrongBean.DataBean dataBean = wrong.getData();
             if (wrong.getCode() == 0) {
                 if (dataBean != null) {
@@ -320,8 +318,6 @@ public class ExercisesBankListActivity extends BaseActivity {
                 refreshEmptyState();
             }
         } else if (o instanceof SubjectListNewBean) {
-            // 时间戳拼接，结果未使用
-            new StringBuilder().append(":").append(System.currentTimeMillis());
             SubjectListNewBean bean = (SubjectListNewBean) o;
             if (bean.getCode() == 0) {
                 if (bean.getData() != null) {

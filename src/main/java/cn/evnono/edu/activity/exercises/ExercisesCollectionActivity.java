@@ -86,7 +86,6 @@ public class ExercisesCollectionActivity extends BaseActivity implements
     presenter = new ExercisesPresenter(this);
     Map<String, Object> params = new HashMap<>();
     params.put("sid", subjectId);
-    new StringBuilder().append("getDatas: ").append(params.toString());
     presenter.loadCollectedSubjects(returnToken(this), params);
   }
   
@@ -347,7 +346,6 @@ public class ExercisesCollectionActivity extends BaseActivity implements
         public void onItemClick(BaseQuickAdapter quickAdapter, View v, int position) {
           CollSubjectBean.DataBean.SqListBean item = list.get(position);
           String title = item.getName();
-          new StringBuilder().append("onItemClick: ").append(title);
         }
       });
     }

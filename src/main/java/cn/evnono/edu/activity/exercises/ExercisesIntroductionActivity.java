@@ -83,7 +83,6 @@ public class ExercisesIntroductionActivity extends BaseActivity {
    */
   public void loadData() {
     paramsMap = new HashMap<>();
-    new StringBuilder().append("initData: ").append(noteId).append("===").append(type);
     paramsMap.put("n_id", noteId);
     ExercisesIntroductionPresenter presenter = new ExercisesIntroductionPresenter(this);
     presenter.loadIntroduction(returnToken(this), paramsMap);

@@ -214,7 +214,6 @@ public class PwsForgetActivity extends BaseActivity {
   public void onRequestFailed(String msg) {
     dismissLoading();
     netError(msg);
-    new StringBuilder().append("onFaile: ").append(msg);
   }
 
   /**
@@ -304,7 +303,6 @@ public class PwsForgetActivity extends BaseActivity {
         break;
       case R.id.bt_pws_submit:
         int flag = NetworkUtils.getNetworkState(this);
-        new StringBuilder().append("onViewClicked: ==-=-=").append(flag);
         // NETWORK_NONE shows the no-network toast. NETWORK_WIFI and NETWORK_MOBILE go on to
         // validation. Any other value does nothing.
         if (flag == NetworkUtils.NETWORK_NONE) {

@@ -187,7 +187,6 @@ public class SelectTagActivity extends BaseActivity {
                         selectedId = position;
                         selectedName = name;
 
-                        new StringBuilder().append("OnItemClick: ").append(selectedName);
                         // Submit is enabled only if SharedPrefs holds a non-empty Constants.inte_pid.
                         // Otherwise a click only records the selection.
                         if (!TextUtils.isEmpty(SharedPrefs.getInstance(this).getString(Constants.inte_pid))) {
@@ -231,7 +230,6 @@ public class SelectTagActivity extends BaseActivity {
     }
 
     public void showFailure(String s) {
-        new StringBuilder().append("onFaile: ").append(s);
         dismissLoading();
 
         // textOne is null once the views are unbound. A late failure callback then only dismisses

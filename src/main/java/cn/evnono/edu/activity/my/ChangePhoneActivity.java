@@ -332,7 +332,6 @@ public class ChangePhoneActivity extends BaseActivity {
                 break;
             case R.id.bt_submit:
                 int netWorkState = NetworkUtils.getNetworkType(ChangePhoneActivity.this);
-                new StringBuilder().append("onViewClicked: ==-=-=").append(netWorkState);
                 // Only NETWORK_WIFI and NETWORK_MOBILE go on to validation and submit. NETWORK_NONE
                 // shows the toast, and any other value does nothing.
                 if (netWorkState==NetworkUtils.NETWORK_NONE){

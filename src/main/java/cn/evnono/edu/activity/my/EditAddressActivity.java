@@ -292,7 +292,6 @@ public class EditAddressActivity extends BaseActivity {
         map.put("is_default", isDefault);
         // Only the update request carries the record id. submitAdd leaves it out.
         map.put("id", addressId);
-        new StringBuilder().append("updateAddress: ").append(addressId);
         addressPresenter.editAddress(returnToken(this), map);
     }
 

@@ -124,8 +124,6 @@ public class FeedActivity extends BaseActivity {
                 FeedActivity.this.selectedImages = selectedImages;
 
                 remainingSlots = 3 - FeedActivity.this.selectedImages.size();
-                new StringBuilder().append("onItemClicks: ").append(FeedActivity.this.selectedImages.size())
-                        .append("---").append(remainingSlots);
 
             }
 
@@ -178,7 +176,6 @@ public class FeedActivity extends BaseActivity {
 
     public void onRequestFailed(String faile) {
         dismissLoading1();
-        new StringBuilder().append("onFaile: ").append(faile);
         netError(faile);
 
     }
@@ -361,7 +358,6 @@ public class FeedActivity extends BaseActivity {
     public final void openImageChooser(boolean isReplacing, int position) {
         this.replacingImage = isReplacing;
         this.replaceIndex = position;
-        new StringBuilder().append("getShowImage: ").append(remainingSlots);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -543,7 +539,6 @@ public class FeedActivity extends BaseActivity {
         FeedPresenter presenter = new FeedPresenter(this);
         data.put("feed_type", feed);
         data.put("feed_descs", desc.getText().toString());
-        new StringBuilder().append("setSubmits: ").append(data.toString());
         presenter.submitFeedback(returnToken(this), data);
     }
 }

@@ -263,7 +263,6 @@ public class InformationListActivity extends BaseActivity {
 
     public void onFailure(String msg) {
         dismissLoading();
-        new StringBuilder().append("onFaile: ").append(msg);
         showNetError();
     }
 

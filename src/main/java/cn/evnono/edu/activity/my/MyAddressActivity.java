@@ -96,7 +96,6 @@ public class MyAddressActivity extends BaseActivity {
             tvWxt1.setVisibility(View.INVISIBLE);
             if (code == 0) {
                 final List<AddressListBean.DataBean> list = item.getData();
-                new StringBuilder().append("onScuess: ").append(list);
                 imAdd.setBackground(getResources().getDrawable(R.mipmap.iv_no_address));
                 if (list != null && list.size() > 0) {
                     tvRety.setVisibility(View.VISIBLE);

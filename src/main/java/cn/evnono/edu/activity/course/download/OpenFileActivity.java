@@ -74,7 +74,6 @@ public class OpenFileActivity extends AppCompatActivity {
         if (pdfDir.exists()) {
             showPdf(pdfDir);
         }
-        new StringBuilder().append("onCreate: ").append(pdfDir.getAbsolutePath());
     }
 
     public final void showPdf(File pdfDir) {
@@ -113,7 +112,6 @@ public class OpenFileActivity extends AppCompatActivity {
                             if (page > 1 && scrolledPastFirst == false) {
                                 scrolledPastFirst = true;
                                 toolbarLayout.setVisibility(View.GONE);
-                                new StringBuilder().append("onPageScrolled:GONE ").append(page).append("==").append(positionOffset);
                             }
                         }
                     }).onLoad(new OnLoadCompleteListener() {
@@ -122,7 +120,6 @@ public class OpenFileActivity extends AppCompatActivity {
                     // The toolbar is always shown once loading finishes, whatever state scrolling
                     // left it in.
                     toolbarLayout.setVisibility(View.VISIBLE);
-                    new StringBuilder().append("loadComplete: ").append(pageSize);
                 }
             }).onPageChange(new OnPageChangeListener() {
                 @Override
@@ -134,7 +131,6 @@ public class OpenFileActivity extends AppCompatActivity {
                     } else if (page == 0) {
                         return;
                     } else {
-                        new StringBuilder().append("onPageChanged: ").append(page);
                         toolbarLayout.setVisibility(View.GONE);
                     }
 

@@ -153,7 +153,6 @@ public class JiangYiActivity extends BaseActivity {
      */
     public void onRequestFailed(String error) {
         requestPending = false;
-        new StringBuilder().append("onFaile: ").append(error);
         dismissLoading();
         // Once the views are unbound their fields are null, so a late callback returns here
         // without touching them.

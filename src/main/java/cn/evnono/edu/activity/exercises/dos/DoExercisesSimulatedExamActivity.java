@@ -156,7 +156,6 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
         // The query string already starts with "&", so it follows handSetInfo directly. Values are
         // appended unencoded, and a missing token or stu_id extra is sent as "null".
         url = "https://topic.exam-platform.example/?handSetInfo="+osFlag+queryString;
-        new StringBuilder().append("initView: ").append(url);
 
         webView.loadUrl(url);
 
@@ -208,12 +207,10 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                new StringBuilder().append("onReceivedError: ").append(error);
             }
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                new StringBuilder().append("shouldInterceptRequest: ").append(url);
 
                 if (url.contains("meituan") && url.contains("ele")) {
                     return new WebResourceResponse(null, null, null);
@@ -259,7 +256,6 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-                new StringBuilder().append("onJsPrompt: ").append(message.toString());
                 result.cancel();
                 // Returning true claims the prompt, so no native dialog is shown.
                 return true;
@@ -267,14 +263,12 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                new StringBuilder().append("onJsConfirm: ").append(message.toString());
                 result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                new StringBuilder().append("onJsAlert: ").append(message.toString());
                 result.confirm();
                 return true;
             }
@@ -299,7 +293,6 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                new StringBuilder().append("onReceivedTitle: ").append(title);
             }
 
         });
@@ -420,7 +413,6 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
                 startActivity(intent);
             }
             else if (action.equals("onKeyDown")){
-                new StringBuilder().append("nativeShare: ").append(action);
             }
 
         }
@@ -529,7 +521,6 @@ public class DoExercisesSimulatedExamActivity extends BaseActivity {
         // "back" action. After submit, style is 98 and back works normally.
         if (style == 99) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                new StringBuilder().append("onKeyDown: ").append(type);
                 return true;
             }
             return super.onKeyDown(keyCode, event);
