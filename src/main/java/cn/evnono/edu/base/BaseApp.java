@@ -82,13 +82,11 @@ public class BaseApp extends Application {
         UMConfigure.preInit(this,PushConfig.vivoAppId,PushConfig.channelName);
         int yinsi = SharedPrefs.getInstance(this).getInt(Constants.yinsi);
         String token = SharedPrefs.getInstance(app).getString(Constants.token);
-        new StringBuilder().append("onCreate: token").append(token).append("isagrees").append(yinsi);
         // A stored token also writes yinsi as 1, so later launches take the first branch.
         // Otherwise setup waits for initAbs.
         if(yinsi==1){
             init();
         }else if(!TextUtils.isEmpty(token)){
-            new StringBuilder().append("onCreate:ssssss ").append(token);
             SharedPrefs.getInstance(this).putInt(Constants.yinsi, 1);
             init();
         }
@@ -114,14 +112,12 @@ public class BaseApp extends Application {
         pushAgent.register(new UPushRegisterCallback() {
             @Override
             public void onSuccess(final String deviceToken) {
-                new StringBuilder().append("deviceToken: ").append(deviceToken);
                 PushConfig.setDeviceToken(deviceToken);
                 PushConfig.registerChannels(context);
             }
 
             @Override
             public void onFailure(String s, String s1) {
-                new StringBuilder().append("register failed! code:").append(s).append(",desc:").append(s1);
             }
         });
 

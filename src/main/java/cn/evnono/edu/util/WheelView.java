@@ -61,7 +61,6 @@ public class WheelView extends ScrollView {
 
 	public final void init(Context context) {
 		this.context = context;
-		new StringBuilder().append("parent: ").append(getParent());
 		this.setVerticalScrollBarEnabled(false);
 		container = new LinearLayout(context);
 		container.setOrientation(LinearLayout.VERTICAL);
@@ -307,9 +306,6 @@ public class WheelView extends ScrollView {
 	@Override
 	public void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-
-		new StringBuilder().append("w: ").append(w).append(", h: ").append(h).append(", oldw: ").append(oldw)
-				.append(", oldh: ").append(oldh);
 
 		width = w;
 		setBackgroundDrawable(null);

@@ -301,7 +301,6 @@ public class FloorView extends LinearLayout {
                                 View subLayout = factory.buildSubFloor(iterator.next(), FloorView.this);
                                 addView(subLayout);
                             }
-                            new StringBuilder().append("onClick: ssssss").append(comments.size());
                             showFloors(2);
                         }
                     }

@@ -201,7 +201,6 @@ public class LiveListTwoAdapter extends RecyclerView.Adapter {
                                     // NETWORK_NONE is treated as no network, and NETWORK_WIFI or
                                     // NETWORK_MOBILE as usable. Any other value does nothing.
                                     int netState = NetworkUtils.getNetworkState(context);  // 获得网络状态
-                                    new StringBuilder().append("onViewClicked: ==-=-=").append(netState);
                                     if (netState == NetworkUtils.NETWORK_NONE) {
                                         ToastUtil.showToast(context, "网络不可用，请检查网络");
                                     } else if (netState == NetworkUtils.NETWORK_WIFI || netState == NetworkUtils.NETWORK_MOBILE) {
@@ -292,7 +291,6 @@ public class LiveListTwoAdapter extends RecyclerView.Adapter {
                 displayName = phone.substring(0, 3) + "****" + phone.substring(7, 11);
             }
         }
-        new StringBuilder().append("doLiveLogin: ").append(stu_name);
 
         loginInfo.setViewerName(displayName); // 设置用户名
 
@@ -335,7 +333,6 @@ public class LiveListTwoAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent(context, LivePlayActivity.class);
                 intent.putExtra("headurl", "http://"+stu_file);
                 intent.putExtra("name", lecturer);
-                new StringBuilder().append("onLogin: ").append(class_url);
                 intent.putExtra("class_url", class_url);
                 intent.putExtra("class_type", class_type);
                 DateUtil.currentShortDateTime();
@@ -473,13 +470,11 @@ public class LiveListTwoAdapter extends RecyclerView.Adapter {
                 @Override
                 public void run() {
                     ToastUtil.showToast(context, string);
-                    new StringBuilder().append("onScuess: 2222222").append(string);
                 }
             });
         } else {
             //在主线程中弹出Toast
             ToastUtil.showToast(context, string);
-            new StringBuilder().append("onScuess: 3333333").append(string);
         }
     }
 

@@ -219,7 +219,6 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                         // NETWORK_NONE is treated as no network. NETWORK_WIFI and NETWORK_MOBILE
                         // start the request, and any other value does nothing.
                         int type = NetworkUtils.getNetworkType(activity);
-                        new StringBuilder().append("onViewClicked: ==-=-=").append(type);
                         if (type == NetworkUtils.NETWORK_NONE) {
                             ToastUtil.showToast(activity, "网络不可用，请检查网络");
                         } else if (type == NetworkUtils.NETWORK_WIFI || type == NetworkUtils.NETWORK_MOBILE) {

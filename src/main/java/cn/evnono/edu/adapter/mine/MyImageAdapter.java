@@ -20,7 +20,6 @@ public class MyImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 	@Override
 	public void convert(BaseViewHolder helper, String item) {
-		new StringBuilder().append("convert: ").append(item);
 		if (item.contains("http")){
 			Glide.with(mContext).load(item).into((ImageView) helper.getView(R.id.icon_image));
 		}else {

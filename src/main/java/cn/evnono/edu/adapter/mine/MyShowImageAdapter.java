@@ -185,7 +185,6 @@ public class MyShowImageAdapter extends PagerAdapter {
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			new StringBuilder().append("saveImageToGallery: ").append(file.getName());
 			fos.flush();
 			fos.close();
 		} catch (FileNotFoundException e) {

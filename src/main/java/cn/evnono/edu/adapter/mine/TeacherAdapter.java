@@ -124,7 +124,6 @@ public class TeacherAdapter extends RecyclerView.Adapter {
                         ToastUtil.showToast(activity, "复制成功");
                     }
 
-                    new StringBuilder().append("onClick: ").append(phone);
                 }
             });
 
@@ -135,7 +134,6 @@ public class TeacherAdapter extends RecyclerView.Adapter {
                         copyToClipboard(qq);
                         ToastUtil.showToast(activity, "复制成功");
                     }
-                    new StringBuilder().append("onClick: ").append(qq);
                 }
             });
 
@@ -148,7 +146,6 @@ public class TeacherAdapter extends RecyclerView.Adapter {
                         copyToClipboard(Constants.PHONETS);
                         ToastUtil.showToast(activity, "复制成功");
                     }
-                    new StringBuilder().append("onClick: ").append(qq);
                 }
             });
 

@@ -688,7 +688,6 @@ public class CourseFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             int netWorkState = NetworkUtils.getNetworkType(getContext());
-                            new StringBuilder().append("onViewClicked: ==-=-=").append(netWorkState);
 
                             // NETWORK_NONE shows the "network unavailable" toast. NETWORK_WIFI
                             // and NETWORK_MOBILE continue. Any other value ignores the click.
@@ -791,7 +790,6 @@ public class CourseFragment extends BaseFragment {
      * purchase prompt with the error toasted.
      */
     public void onRequestFailed(String error) {
-        new StringBuilder().append("onFaile:bbb ").append(error);
         dismissLoading();
         // When the bound views are null, the method skips all UI work and only dismisses loading.
         if (textOne == null) {
@@ -1304,7 +1302,6 @@ public class CourseFragment extends BaseFragment {
         // s_id is added only for the lesson list request.
         map.put("s_id", subjectId);
 
-        new StringBuilder().append(projectId).append("<<<<currentProjectid***getCourserListData***sid>>>>").append(subjectId);
         coursePresenter.getBuyerClass(returnToken(), map);
     }
 

@@ -197,7 +197,6 @@ public class CourseHistoryFragment extends BaseFragment {
      * available, which separates being offline from a failed load.
      */
     public void onLoadFailed(String msg) {
-        new StringBuilder().append("onFaile: ").append(msg);
         dismissLoading();
 
         // A null view means the bindings were cleared before this callback arrived.

@@ -168,7 +168,6 @@ public class LiveLessonFragment extends BaseFragment  {
     }
 
     public void showNetworkError(String errorMsg) {
-        new StringBuilder().append("onFaile: ").append(errorMsg);
         dismissLoading();
         // Fields are null after unbind, so a late error response is dropped here.
         if(textOne==null){

@@ -275,7 +275,6 @@ public class LiveStreamingFragment extends BaseFragment{
     }
 
     public void onRequestFailed(String result) {
-        new StringBuilder().append("onFaile: ").append(result);
         dismissLoading();
 
         // unbind sets the bound fields to null. A failure that arrives after the view is gone

@@ -184,8 +184,6 @@ public class ExercisesWrongTabFragment extends BaseFragment implements Expandabl
      */
     public void showError(String msg) {
         dismissLoadings();
-        // the failure message is built but not logged
-        new StringBuilder().append("onFaile: ").append(msg);
         if (textOne == null) {
             return;
         }

@@ -140,7 +140,6 @@ public class AuditionIndexCourseFragment extends BaseFragment {
   }
 
   public void onRequestFailed(String result) {
-    new StringBuilder().append("onFaile: ").append(result);
     dismissLoading();
 
     // A null textOne means the views were already unbound, so nothing below may run.

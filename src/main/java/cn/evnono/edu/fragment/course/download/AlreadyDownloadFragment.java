@@ -200,7 +200,6 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
                 recyclerView.setVisibility(View.VISIBLE);
                 rlNoData.setVisibility(View.GONE);
 
-                new StringBuilder().append("getData: ").append(subjectTypeWithSubjects.size());
                 // A new adapter and layout manager are set on each refresh.
                 final AlreadyDownloadAdapter alreadyDownloadAdapter = new AlreadyDownloadAdapter(subjectTypeWithSubjects, getActivity());
 

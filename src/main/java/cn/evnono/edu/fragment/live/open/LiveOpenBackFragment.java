@@ -187,7 +187,6 @@ public class LiveOpenBackFragment extends BaseFragment {
 
 
   public void onLoadFailed(String result) {
-    new StringBuilder().append("onFaile: ").append(result);
     dismissLoading();
     if (null == textOne) {
       return;

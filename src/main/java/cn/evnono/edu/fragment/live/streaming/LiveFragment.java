@@ -110,7 +110,6 @@ public class LiveFragment extends BaseFragment {
         Map<String,Object> map = new HashMap<>();
         map.put("project_id",projectId);
         presenter.loadLiveList(returnToken(), map);
-        new StringBuilder().append("getData: ====---、、").append(presenter.toString());
     }
 
     @Override
@@ -232,7 +231,6 @@ public class LiveFragment extends BaseFragment {
      * 加载数据失败
      */
     public void onLoadFailed(String tag) {
-        new StringBuilder().append("onFaile: ").append(tag);
         dismissLoading();
         // unbind sets textOne to null, so a failure arriving after the views are released only
         // dismisses the loader.

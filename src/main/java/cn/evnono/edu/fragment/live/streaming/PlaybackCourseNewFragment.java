@@ -100,10 +100,6 @@ public class PlaybackCourseNewFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                new StringBuilder().append("isAdded\uff1a").append(isAdded())
-                        .append("--isHidden\uff1a").append(isHidden())
-                        .append("--isResumed\uff1a").append(isResumed())
-                        .append("--isVisible\uff1a").append(isVisible()).append("");
                 if (!isAdded() || !isVisible() || !isResumed() || isDetached()) {
                     reloadPending = true;
                     return;
@@ -308,7 +304,6 @@ public class PlaybackCourseNewFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        new StringBuilder().append("hidden：").append(hidden);
         // Becoming shown again before any result has arrived triggers a load.
         if (!hidden && !dataLoaded) {
             loadCourses();

@@ -149,7 +149,6 @@ public class PlaybackTimeFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        new StringBuilder().append("hidden：").append(hidden);
     }
 
     @Override
@@ -167,9 +166,6 @@ public class PlaybackTimeFragment extends BaseFragment {
      * differs from the current one, or, with no project yet, when nothing has loaded.
      */
     public void reloadWhenVisible() {
-        new StringBuilder().append("isAdded：").append(isAdded()).append("--isHidden：").append(isHidden())
-                .append("--isResumed：").append(isResumed()).append("--isVisible：").append(isVisible())
-                .append("");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -128,7 +128,6 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
 
             //视频大小
             long mSize = downloadInfo.getEnd();//视频大小
-            new StringBuilder().append("refreshData:1111111 ").append(mSize);
             // getEnd() is used as a byte count. A value of zero or less clears the text so a
             // recycled row shows no old size.
             if (mSize > 0){
