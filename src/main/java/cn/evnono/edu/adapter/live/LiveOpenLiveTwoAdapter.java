@@ -323,13 +323,6 @@ public class LiveOpenLiveTwoAdapter extends RecyclerView.Adapter {
                 intent.putExtra("name",teacherName);
                 intent.putExtra("class_type", getClassType());
 
-                String nowTimeDay = DateUtil.currentShortDateTime();
-                String startTimeDay= DateUtil.formatShortDateTime(""+startAt);
-                String endTimeDay= DateUtil.formatShortDateTime(""+endAt);
-
-                DateUtil.compareMinuteTime(nowTimeDay,startTimeDay);
-                DateUtil.compareMinuteTime(nowTimeDay,endTimeDay);
-
                 context.startActivity(intent);
             }
 

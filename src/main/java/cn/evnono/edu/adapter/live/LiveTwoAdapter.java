@@ -138,9 +138,6 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
         int s = time2.intValue();
         String startTimeM =  TimeUtil.formatDate(s);
         String startTimeM2 =  TimeUtil.formatDate(startTime);
-        String endTimeM =  TimeUtil.formatDate(endTime);
-        //判断日期
-        TimeUtil.compareDate(startTimeM, endTimeM);
         int state = beans.get(position).getLive_states();
         //直播状态   0：上课中  1：预约
         if (state==0){

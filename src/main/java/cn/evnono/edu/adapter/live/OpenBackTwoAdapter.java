@@ -102,18 +102,12 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter{
 
             String s_name = streamList.get(position).getS_name();
             String ss_name = streamList.get(position).getSs_name();
-            int live_lat = streamList.get(position).getLive_lat();
-            int live_eat = streamList.get(position).getLive_eat();
             String live_courseware = streamList.get(position).getLive_courseware();
             int live_states = streamList.get(position).getLive_states();
             String live_instructor = streamList.get(position).getLive_instructor();
             int sId = streamList.get(position).getLive_s_id();
             //回放详细数值
             List<LiveStreamBean.DataBean.RectBean> rect = streamList.get(position).getRect();
-
-            //时间转换，结果未使用
-            TimeUtil.formatSeconds(live_lat);
-            TimeUtil.formatSeconds(live_eat);
 
             //根据回放状态显示
                 if (live_states==3) {
