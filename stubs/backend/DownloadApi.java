@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Course handouts (live_stream/download_data, D #42), the handout PDFs they point at
+ * Course handouts (live_stream/download_data), the handout PDFs they point at
  * (/handout/<id>.pdf), the video files the VOD download manager stand-in fetches (/vod/<videoId>)
  * and their lengths the VOD player stand-in asks for (/vod/info/<videoId>).
  */
