@@ -125,7 +125,7 @@ public class PickerScrollView extends View{
         invalidate();
     }
 
-    public int geteselected() {
+    public int getSelected() {
         return selected;
     }
 
@@ -201,7 +201,7 @@ public class PickerScrollView extends View{
     /**
      * 执行移动到对应位置
      */
-    public void setSelectednmnn(int selected) {
+    public void setSelectedIndex(int selected) {
         this.selected = selected;
         // Rotates until the chosen item sits at index size / 2. For 5 items and index 4, changeNum
         // is -2, so the list rotates left twice and selected becomes 2.
@@ -220,10 +220,10 @@ public class PickerScrollView extends View{
         invalidate();
     }
 
-    public void setSelecteds(int selected) {
+    public void setSelectedValue(int selected) {
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).equals("" + selected)) {
-                setSelectednmnn(i);
+                setSelectedIndex(i);
                 break;
             }
         }
