@@ -166,32 +166,31 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
             try {
                 // Seconds since the epoch, narrowed to int to match the int start and end fields.
                 long currentTimeMillis = System.currentTimeMillis() / 1000;
-                Long aLong = new Long(currentTimeMillis);
-                int at = aLong.intValue();
+                int at = (int) currentTimeMillis;
 
-                String f1 = TimeUtil.toDateTimeString(at);
-                String dqz = TimeUtil.toDateTimeString(liveStart);
+                String nowDateTime = TimeUtil.toDateTimeString(at);
+                String startDateTime = TimeUtil.toDateTimeString(liveStart);
                 TimeUtil.toDateTimeString(liveEnd);
-                long qianTime = TimeUtil.minutesBetween(f1, dqz);
-                String dqz1 = TimeUtil.toDateString(at);
-                String qian = TimeUtil.toDateString(liveStart);
-                int i = TimeUtil.daysBetween(dqz1, qian);
+                long minutesToStart = TimeUtil.minutesBetween(nowDateTime, startDateTime);
+                String today = TimeUtil.toDateString(at);
+                String startDate = TimeUtil.toDateString(liveStart);
+                int daysToStart = TimeUtil.daysBetween(today, startDate);
                 // Minutes until start plus one. For example, a start 20 minutes ahead gives 21,
                 // which falls in (0, 30] and shows "coming soon". A start already past gives 0 or
                 // less and, if fewer than 3 days apart, matches no branch.
-                long qianE = qianTime + 1;
-                if (qianE <= 30 && qianE >0) {
+                long minutesToStartPlusOne = minutesToStart + 1;
+                if (minutesToStartPlusOne <= 30 && minutesToStartPlusOne >0) {
                     //即将开课
                     itemHolder.stateText.setText("即将开播");
                     title = ssName + " | " + courseName;
                     itemHolder.courseNameText.setText(title);
 
-                } else if (i >=3) {
+                } else if (daysToStart >=3) {
                     //敬请期待
                     itemHolder.stateText.setText("敬请期待");
                     title = ssName + " | " + courseName;
                     itemHolder.courseNameText.setText(title);
-                } else if (qianE > 30 && i <3) { //三个条件都不满则预约
+                } else if (minutesToStartPlusOne > 30 && daysToStart <3) { //三个条件都不满则预约
                     title = ssName + " | " + courseName;
                     if (is_msg == 1) { //1已预约
                         itemHolder.stateText.setText("已预约");
