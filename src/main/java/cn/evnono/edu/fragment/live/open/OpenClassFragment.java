@@ -172,11 +172,11 @@ public class OpenClassFragment extends BaseFragment {
         map.put("count", 10);
         map.put("rule", 1);
         if (SharedPrefs.getInstance(getContext()).getString(Constants.is_stu).equals("2")) {//不是学生
-            String pId = SharedPrefs.getInstance(getContext()).getString(Constants.like_list);
-            if (!TextUtils.isEmpty(pId)) {
+            String likeListJson = SharedPrefs.getInstance(getContext()).getString(Constants.like_list);
+            if (!TextUtils.isEmpty(likeListJson)) {
                 List<Integer> proIds = new ArrayList<>();
                 JsonUtil jsonUtils = new JsonUtil();
-                List<UserDataBean.PListBean> pListBeanList = jsonUtils.fromJsonList(pId, UserDataBean.PListBean.class);
+                List<UserDataBean.PListBean> pListBeanList = jsonUtils.fromJsonList(likeListJson, UserDataBean.PListBean.class);
                 for (int i = 0; i < pListBeanList.size(); i++) {
                     proIds.add(pListBeanList.get(i).getId());
                 }
@@ -184,17 +184,17 @@ public class OpenClassFragment extends BaseFragment {
                 presenter.getLiveList(returnToken(), map);
             }
         } else {
-            String proId = SharedPrefs.getInstance(getContext()).getString(Constants.pro_list);
-            if (!TextUtils.isEmpty(proId)) {
-                List<CourseProlistBean.DataBean> proId1;
-                proId1 = JsonUtil.fromJsonList(proId, CourseProlistBean.DataBean.class);//解析json
+            String proListJson = SharedPrefs.getInstance(getContext()).getString(Constants.pro_list);
+            if (!TextUtils.isEmpty(proListJson)) {
+                List<CourseProlistBean.DataBean> proList;
+                proList = JsonUtil.fromJsonList(proListJson, CourseProlistBean.DataBean.class);//解析json
                 List<Integer> ids = new ArrayList<>();
-                for (int i = 0; i < proId1.size(); i++) {
-                    ids.add(proId1.get(i).getId());
+                for (int i = 0; i < proList.size(); i++) {
+                    ids.add(proList.get(i).getId());
                 }
-                String s = StringUtils.join(ids, "");//专业id
+                String pid = StringUtils.join(ids, "");//专业id
 
-                map.put("pid", s);
+                map.put("pid", pid);
                 presenter.getLiveList(returnToken(), map);
             } else {
                 presenter.getProList(returnToken());//专业id列表
@@ -293,9 +293,9 @@ public class OpenClassFragment extends BaseFragment {
                     for (int i = 0; i < data.size(); i++) {
                         ids.add(data.get(i).getId());
                     }
-                    String s = StringUtils.join(ids, "");
+                    String pid = StringUtils.join(ids, "");
                     HashMap<String, Object> map = new HashMap<>();
-                    map.put("pid", s);
+                    map.put("pid", pid);
                     map.put("page", page);
                     map.put("count", 10);
                     map.put("rule", 1);
