@@ -380,20 +380,20 @@ public class AskQuesFragment extends BaseFragment implements PopupBuilder.Custom
                 params.put("pic_url3", uploadedUrls.get(2));
             }
         }
-        String trim = edTitle.getText().toString().trim();
-        String trim1 = edDesc.getText().toString().trim();
+        String title = edTitle.getText().toString().trim();
+        String content = edDesc.getText().toString().trim();
         // Both fields are trimmed, so whitespace-only input counts as empty. When both are empty,
         // the title message is shown.
-        if (!TextUtils.isEmpty(trim1) && !TextUtils.isEmpty(trim)) {
+        if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(title)) {
             showLoading();
-            params.put("content", trim1);
+            params.put("content", content);
             // projectId and questionTypeId stay 0 unless a picker's sure button has set them.
             params.put("pid", projectId);
-            params.put("title", trim);
+            params.put("title", title);
             params.put("typ", questionTypeId);
             presenter.commitAnswer(returnToken(), params);
         } else {
-            if (TextUtils.isEmpty(trim)) {
+            if (TextUtils.isEmpty(title)) {
                 ToastUtil.showToast(getContext(), "标题不能为空");
             } else {
                 ToastUtil.showToast(getContext(), "内容不能为空");
