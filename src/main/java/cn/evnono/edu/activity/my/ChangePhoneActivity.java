@@ -338,21 +338,21 @@ public class ChangePhoneActivity extends BaseActivity {
                     ToastUtil.showToast(ChangePhoneActivity.this, "网络不可用，请检查网络");
                     return;
                 }else if (netWorkState==NetworkUtils.NETWORK_WIFI||netWorkState==NetworkUtils.NETWORK_MOBILE){
-                    String ce = etRpOldCode.getText().toString();
-                    String nap = etNewAccount.getText().toString();
-                    String npc = etRpNewCode.getText().toString();
+                    String oldCode = etRpOldCode.getText().toString();
+                    String newAccount = etNewAccount.getText().toString();
+                    String newCode = etRpNewCode.getText().toString();
                     if (step == 0) {
                         // Codes must be exactly 4 characters. In step 1 the phone length is
                         // checked before the code.
-                        if (ce.length() != 4) {
+                        if (oldCode.length() != 4) {
                             ToastUtil.showToast(this, "验证码格式不正确");
                             return;
                         }
                     } else if (step == 1) {
-                        if (nap.length() != 11) {
+                        if (newAccount.length() != 11) {
                             ToastUtil.showToast(this, "手机号格式不正确");
                             return;
-                        } else if (npc.length() != 4) {
+                        } else if (newCode.length() != 4) {
                             ToastUtil.showToast(this, "验证码格式不正确");
                             return;
                         }
