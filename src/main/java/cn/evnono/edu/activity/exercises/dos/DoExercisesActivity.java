@@ -107,10 +107,10 @@ public class DoExercisesActivity extends BaseActivity {
     public class JsInterface {
 
         @JavascriptInterface
-        public void nativeShare(String s) {
-            Bridge b=  new Gson().fromJson(s,Bridge.class);
-                    action=b.getName();
-                    bridgeType=b.getType();
+        public void nativeShare(String json) {
+            Bridge bridge=  new Gson().fromJson(json,Bridge.class);
+                    action=bridge.getName();
+                    bridgeType=bridge.getType();
             if (action.equals("back")) {
                 finish();
             } else if (action.equals("error")) {
@@ -162,12 +162,12 @@ public class DoExercisesActivity extends BaseActivity {
         token = SharedPrefs.getInstance(this).getString(Constants.token);
         projectId = SharedPrefs.getInstance(this).getInt(Constants.projectId);
 
-        String v = Build.VERSION.RELEASE;//得到手机的安卓版本号
-        if (!TextUtils.isEmpty(v)) {
-            String[] split = v.split("\\.");
+        String release = Build.VERSION.RELEASE;//得到手机的安卓版本号
+        if (!TextUtils.isEmpty(release)) {
+            String[] split = release.split("\\.");
             try {
             if (split.length == 0) {
-                handSetType = Integer.valueOf(v);
+                handSetType = Integer.valueOf(release);
             } else {
                 for (int j = 0; j < split.length; j++) {
                     handSetType = Integer.valueOf(split[0]);
