@@ -512,8 +512,8 @@ public class IndexFragment extends BaseFragment {
                 rvHomeTab.post(new Runnable() {
                     @Override
                     public void run() {
-                        int height = rvHomeTab.getWidth();
-                        tabListAdapter.setSelectedPosition(height);
+                        int width = rvHomeTab.getWidth();
+                        tabListAdapter.setSelectedPosition(width);
                     }
                 });
             }
