@@ -152,7 +152,7 @@ public class UploadErrorRecordsService extends Service {
         }
             // The first record supplies the record id and the shared fields sent for the whole
             // group.
-            CourseRecord mm = recordGroup.get(0);
+            CourseRecord firstRecord = recordGroup.get(0);
             List<CourseRecordChild> data = new ArrayList<>();
             for (int i = 0; i < recordGroup.size(); i++) {
                 CourseRecord record = recordGroup.get(i);
@@ -168,9 +168,9 @@ public class UploadErrorRecordsService extends Service {
                 }
                 data.add(record);
             }
-            Map<String, Object> params = mm.toMap(data);
+            Map<String, Object> params = firstRecord.toMap(data);
 
-            String recordId = mm.getRecord_id();
+            String recordId = firstRecord.getRecord_id();
             // 等待当前任务完成（最多等待30秒）
             waitForCurrentTask();
             // Recorded before the upload starts, so getNextRecordGroup skips this key on any later
