@@ -610,12 +610,12 @@ public class FilterPopup<T> extends PopupWindow {
      */
     public void clearRowSelection(FilterDataBean rowData, boolean listener) {
         for (int i = 0; i < filterDataList.size(); i++) {
-            FilterDataBean scnowfilterDataList = filterDataList.get(i);
-            if (scnowfilterDataList.getList_id().equals(rowData.getSearch_type())) {
+            FilterDataBean filterRow = filterDataList.get(i);
+            if (filterRow.getList_id().equals(rowData.getSearch_type())) {
                 List<String> ids = new ArrayList<>();
                 ids.add(rowData.getList_id());
                 if(listener){
-                    selectionMap.remove(scnowfilterDataList.getList_id());
+                    selectionMap.remove(filterRow.getList_id());
                 }
                 RelativeLayout re_other = container.getChildAt(i).findViewById(R.id.re_other);
                 re_other.setBackgroundResource(R.drawable.shape_month_bg);
@@ -635,11 +635,11 @@ public class FilterPopup<T> extends PopupWindow {
      */
     public void applySearchSelection(FilterDataBean rowData) {
         for (int i = 0; i < filterDataList.size(); i++) {
-            FilterDataBean scnowfilterDataList = filterDataList.get(i);
-            if (scnowfilterDataList.getList_id().equals(rowData.getSearch_type())) {
+            FilterDataBean filterRow = filterDataList.get(i);
+            if (filterRow.getList_id().equals(rowData.getSearch_type())) {
                 List<String> ids = new ArrayList<>();
                 ids.add(rowData.getList_id());
-                selectionMap.put(scnowfilterDataList.getList_id(), ids);
+                selectionMap.put(filterRow.getList_id(), ids);
                 RelativeLayout re_other = container.getChildAt(i).findViewById(R.id.re_other);
                 re_other.setBackgroundResource(R.drawable.shape_class_type_selected);
                 TextView tv = container.getChildAt(i).findViewById(R.id.tv_other);
@@ -741,8 +741,8 @@ public class FilterPopup<T> extends PopupWindow {
      */
     public final void clearSelections() {
         for (int i = 0; i < filterDataList.size(); i++) {
-            FilterDataBean scnowfilterDataList = filterDataList.get(i);
-            Map<String, List<String>> data = scnowfilterDataList.getSeleDataList();
+            FilterDataBean filterRow = filterDataList.get(i);
+            Map<String, List<String>> data = filterRow.getSeleDataList();
             if(data != null){
                 data.clear();
             }
