@@ -51,18 +51,18 @@ public class PlaybackCourseAdapter extends RecyclerView.Adapter {
         // getList() must not be null, since the loop below calls size() on it.
         List<PlaybackCourseBean.DataBean.CitemsBean> list = data.get(position).getList();
         // -- 只保留有课次的课程
-        List<PlaybackCourseBean.DataBean.CitemsBean> nlist = new ArrayList<>();
+        List<PlaybackCourseBean.DataBean.CitemsBean> coursesWithLessons = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if(list.get(i).getCourse_count()!=0){
-                nlist.add(list.get(i));
+                coursesWithLessons.add(list.get(i));
             }
         }
         // A new child adapter and layout manager are built on every bind. Child positions index
-        // the filtered nlist, not the original list.
-        PlaybackCourseTwoAdapter curfforAdapter = new PlaybackCourseTwoAdapter(nlist, context);
+        // coursesWithLessons, not the original list.
+        PlaybackCourseTwoAdapter childAdapter = new PlaybackCourseTwoAdapter(coursesWithLessons, context);
         courseGroupViewHolder.list.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
-        courseGroupViewHolder.list.setAdapter(curfforAdapter);
-        curfforAdapter.setCourseClickListener(new PlaybackCourseTwoAdapter.OnCourseClickListener() {
+        courseGroupViewHolder.list.setAdapter(childAdapter);
+        childAdapter.setCourseClickListener(new PlaybackCourseTwoAdapter.OnCourseClickListener() {
             @Override
             public void onCourseClick(PlaybackCourseBean.DataBean.CitemsBean bean, int position_child) {
                 // position is the group row captured at bind time. position_child is whatever
