@@ -460,8 +460,8 @@ public class DoExercisesWrongActivity extends BaseActivity {
     }
 
     @OnClick({R.id.retry, R.id.im_back})
-    public void onViewClicked(View viewc) {
-        switch (viewc.getId()) {
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
             // Only im_back is handled. A retry click passes through the switch without effect.
             case R.id.im_back:
                 finish();
