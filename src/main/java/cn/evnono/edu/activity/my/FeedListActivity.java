@@ -96,7 +96,7 @@ public class FeedListActivity extends BaseActivity {
         refreshLayout.setVisibility(View.GONE);
     }
 
-    public void onRequestFailed(String faile) {
+    public void onRequestFailed(String message) {
         dismissLoading();
         updateNetworkState();
     }
