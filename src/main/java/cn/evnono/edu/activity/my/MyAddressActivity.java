@@ -110,11 +110,11 @@ public class MyAddressActivity extends BaseActivity {
 
                     adapter.setOnItemClickListener(new AddressListAdapter.AddressItemClickListener() {
                         @Override
-                        public void onItemClick(View itemView, int posi) {
-                            // posi indexes the same list given to the adapter. The bean goes into
+                        public void onItemClick(View itemView, int position) {
+                            // position indexes the same list given to the adapter. The bean goes into
                             // the intent as an extra, so DataBean must be Serializable or
                             // Parcelable.
-                            AddressListBean.DataBean dataBean = list.get(posi);
+                            AddressListBean.DataBean dataBean = list.get(position);
                             Intent intent = new Intent(MyAddressActivity.this, EditAddressActivity.class);
                             intent.putExtra("databean", dataBean);
                             intent.putExtra("type", 1);
