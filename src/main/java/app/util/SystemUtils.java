@@ -99,9 +99,9 @@ public class SystemUtils {
     public static float divideWithScale(int scale, int number1, int number2) {
         // Built from strings so the operands are exact. A zero divisor throws ArithmeticException.
         // Example: scale 2, 7/3 gives 2.33.
-        BigDecimal divident = new BigDecimal(String.valueOf(number1));
+        BigDecimal dividend = new BigDecimal(String.valueOf(number1));
         BigDecimal divisor = new BigDecimal(String.valueOf(number2));
-        return divident.divide(divisor,  scale, BigDecimal.ROUND_HALF_UP)
+        return dividend.divide(divisor,  scale, BigDecimal.ROUND_HALF_UP)
                 .floatValue();
     }
     /**
