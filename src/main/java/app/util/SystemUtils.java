@@ -123,8 +123,8 @@ public class SystemUtils {
      * Returns 1 when no ConnectivityManager is available.
      */
     public static int getNetworkType(Context mContext) {
-        int t = 0;
-        int t2 = 0;
+        int type = 0;
+        int sum = 0;
         ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return 1;
@@ -137,35 +137,35 @@ public class SystemUtils {
                 NetworkInfo networkInfo = manager.getNetworkInfo(networks[i]);
                 if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE
                         && !networkInfo.isConnected()) {
-                    t2 = t2 + 1;
+                    sum = sum + 1;
                 }
                 if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE
                         && networkInfo.isConnected()) {
-                    t2 = t2 + 2;
+                    sum = sum + 2;
                 }
                 if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                    t2 = t2 + 4;
+                    sum = sum + 4;
                 }
             }
         }
-        switch (t2) {
+        switch (sum) {
             case 0:
-                t = 0;
+                type = 0;
                 break;
             case 2:
-                t = 2;
+                type = 2;
                 break;
             case 4:
-                t = 1;
+                type = 1;
                 break;
             case 5:
-                t = 3;
+                type = 3;
                 break;
             default:
-                t = 1;
+                type = 1;
                 break;
         }
-        return t;
+        return type;
     }
 
     public static int getScreenHeight(Context mcnContext) {
