@@ -443,10 +443,10 @@ public class ExercisesFragment extends BaseFragment {
                     // Both total and err_count must be plain integer strings, because
                     // Integer.valueOf throws on anything else.
                     int right = Integer.valueOf(subjectTopBean.getData().getTotal()) - Integer.valueOf(subjectTopBean.getData().getErr_count());
-                    BigDecimal big = new BigDecimal(right);
-                    BigDecimal zong = new BigDecimal(subjectTopBean.getData().getTotal());
+                    BigDecimal rightCount = new BigDecimal(right);
+                    BigDecimal total = new BigDecimal(subjectTopBean.getData().getTotal());
                     // nothing answered yet, so there is no rate to divide out
-                    if (zong.signum() == 0) {
+                    if (total.signum() == 0) {
                         tv_subject_today_accuracy.setText("0%");
                         return;
                     }
@@ -455,7 +455,7 @@ public class ExercisesFragment extends BaseFragment {
                     // with the same mode. For example, total "20" and err_count "3" give 17 / 20 =
                     // 0.8500, which is shown as "85.00%". Rounding to 2 places also trims the long
                     // binary expansion that the round trip through double leaves behind.
-                    double pass = big.divide(zong, 4, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    double pass = rightCount.divide(total, 4, BigDecimal.ROUND_HALF_UP).doubleValue();
                     BigDecimal accuracy = new BigDecimal(pass);
                     accuracy = accuracy.multiply(new BigDecimal(100));
                     BigDecimal rate = accuracy.setScale(2, BigDecimal.ROUND_HALF_UP);
