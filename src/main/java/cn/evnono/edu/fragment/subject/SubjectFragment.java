@@ -143,8 +143,8 @@ public class SubjectFragment extends BaseFragment {
         // characters 0-2 and 7-10, so "13812345678" shows as "138****5678".
         String front = s.substring(0, 3);
         String end = s.substring(7, 11);
-        String midd = "****";
-        String phone = front + midd + end;
+        String mask = "****";
+        String phone = front + mask + end;
         tv_subject_phone.setText(phone);
         // Posted so it runs after layout; before that getWidth() returns 0 and every tile would
         // get zero size.
@@ -412,8 +412,8 @@ public class SubjectFragment extends BaseFragment {
                         // Passing that through a double makes the BigDecimal carry binary noise,
                         // so setScale(2) is what brings the label back to "71.43%".
                         double accuracy = new BigDecimal(i).divide(new BigDecimal(bean.getData().getTotal()), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        BigDecimal bignum = new BigDecimal(accuracy);
-                        BigDecimal multiply = bignum.multiply(new BigDecimal(100));
+                        BigDecimal accuracyDecimal = new BigDecimal(accuracy);
+                        BigDecimal multiply = accuracyDecimal.multiply(new BigDecimal(100));
                         BigDecimal bigDecimal = multiply.setScale(2, BigDecimal.ROUND_HALF_UP);
                         tv_subject_today_accuracy.setText(bigDecimal + "%");
                     }
