@@ -753,8 +753,8 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    public static void setImageVisible(ImageView imageView, View v, boolean b) {
-        if (b) {
+    public static void setImageVisible(ImageView imageView, View v, boolean visible) {
+        if (visible) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
