@@ -19,18 +19,18 @@ import okhttp3.ResponseBody;
  * so the activity receives either a NewPayBean or a ClassTagBean there.
  */
 public class ClassInfoPresenter {
-    public ClassInfoActivity v;
-    public RxJavaDataImp m;
+    public ClassInfoActivity activity;
+    public RxJavaDataImp dataModel;
 
-    public ClassInfoPresenter(ClassInfoActivity v) {
-        this.v = v;
-        m = new RxJavaDataImp();
+    public ClassInfoPresenter(ClassInfoActivity activity) {
+        this.activity = activity;
+        dataModel = new RxJavaDataImp();
     }
 
     //请求报班信息
     public void loadApplication(Map<String, Object> params, Map<String, Object> head) {
         String url = "https://api.school.example/stu-center/class/application";
-        m.postDataJsonAll(url, params, head, new Observer<ResponseBody>() {
+        dataModel.postDataJsonAll(url, params, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -43,10 +43,10 @@ public class ClassInfoPresenter {
                     // view gets no callback.
                     String json = value.string();
                     NewPayBean map = new Gson().fromJson(json, NewPayBean.class);
-                    // v is public and may be set to null; the check turns a late response into a
-                    // no-op.
-                    if (v != null) {
-                        v.onResultReceived(map);
+                    // activity is public and may be set to null; the check turns a late response
+                    // into a no-op.
+                    if (activity != null) {
+                        activity.onResultReceived(map);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -55,9 +55,9 @@ public class ClassInfoPresenter {
 
             @Override
             public void onError(Throwable e) {
-                if (v != null) {
+                if (activity != null) {
                     // getMessage() may be null, so onMessage can receive null.
-                    v.onMessage(e.getMessage());
+                    activity.onMessage(e.getMessage());
                 }
             }
 
@@ -71,7 +71,7 @@ public class ClassInfoPresenter {
     //获取班级标签
     public void loadTagList(Map<String, Object> param, Map<String, Object> head) {
         String url = "https://api.school.example/stu-center/class/tag_list";
-        m.getDataAll(url, param, head, new Observer<ResponseBody>() {
+        dataModel.getDataAll(url, param, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -84,8 +84,8 @@ public class ClassInfoPresenter {
                     // Handled the same way as loadApplication, but the result arrives as a
                     // ClassTagBean.
                     ClassTagBean map = new Gson().fromJson(json, ClassTagBean.class);
-                    if (v != null) {
-                        v.onResultReceived(map);
+                    if (activity != null) {
+                        activity.onResultReceived(map);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -94,9 +94,9 @@ public class ClassInfoPresenter {
 
             @Override
             public void onError(Throwable e) {
-                if (v != null) {
+                if (activity != null) {
                     // As in loadApplication, the message passed on may be null.
-                    v.onMessage(e.getMessage());
+                    activity.onMessage(e.getMessage());
                 }
             }
 

@@ -28,12 +28,12 @@ import app.util.JsonResponseUtils;
  * 获取首页数据
  */
 public class IndexPresenter {
-    public IndexFragment v;
-    public RxJavaDataImp m;
+    public IndexFragment fragment;
+    public RxJavaDataImp dataModel;
 
-    public IndexPresenter(IndexFragment v) {
-        this.v = v;
-        m = new RxJavaDataImp();
+    public IndexPresenter(IndexFragment fragment) {
+        this.fragment = fragment;
+        dataModel = new RxJavaDataImp();
     }
 
     /**
@@ -41,7 +41,7 @@ public class IndexPresenter {
      */
     public void loadClassList(Map<String, Object> param, Map<String, Object> head) {
         String url = "https://api.school.example/stu-center/class/list";
-        m.getDataAll(url, param, head, new Observer<ResponseBody>() {
+        dataModel.getDataAll(url, param, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -53,9 +53,9 @@ public class IndexPresenter {
                     ClassList map = new Gson().fromJson(json, ClassList.class);
                     // The check follows parsing, so a response for a detached view is still read
                     // and parsed before being dropped.
-                    if (v == null)
+                    if (fragment == null)
                         return;
-                    v.handleResponse(map);
+                    fragment.handleResponse(map);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -80,7 +80,7 @@ public class IndexPresenter {
      */
     public void loadProjectCountDown(Map<String, Object> param, Map<String, Object> head) {
         String url = "https://api.school.example/stu-center/index/get_by_pid";
-        m.getDataAll(url, param, head, new Observer<ResponseBody>() {
+        dataModel.getDataAll(url, param, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -93,9 +93,9 @@ public class IndexPresenter {
                     ProjectCountDownBean map = new Gson().fromJson(json, ProjectCountDownBean.class);
                     // Same flow as loadClassList; only the bean type handed to handleResponse
                     // differs.
-                    if (v == null)
+                    if (fragment == null)
                         return;
-                    v.handleResponse(map);
+                    fragment.handleResponse(map);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -118,7 +118,7 @@ public class IndexPresenter {
      */
     public void loadNewList(Map<String, Object> param, Map<String, Object> head) {
         String url = "https://api.school.example/stu-center/index/new_list";
-        m.getDataAll(url, param, head, new Observer<ResponseBody>() {
+        dataModel.getDataAll(url, param, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -129,9 +129,9 @@ public class IndexPresenter {
                 try {
                     String json = value.string();
                     IndexHotBean map = new Gson().fromJson(json, IndexHotBean.class);
-                    if (v == null)
+                    if (fragment == null)
                         return;
-                    v.handleResponse(map);
+                    fragment.handleResponse(map);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -154,7 +154,7 @@ public class IndexPresenter {
      */
     public void loadUnreadMessageState(Map<String, Object> head) {
         String url = "https://api.school.example/stu-center/msg_push/has_unread";
-        m.getDataHead(url, head, new Observer<ResponseBody>() {
+        dataModel.getDataHead(url, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -168,15 +168,15 @@ public class IndexPresenter {
                     // parsing. An empty body skips this check and goes straight to Gson.
                     if (!TextUtils.isEmpty(json) && JsonResponseUtils.isLoginExpired(json)) {
                         String errMessage = JsonResponseUtils.parseMessage(json);
-                        if (v != null) {
-                            v.startLogin(errMessage);
+                        if (fragment != null) {
+                            fragment.startLogin(errMessage);
                         }
-                        // Returns even when v is null, so an expired-login body is never parsed as
-                        // MsgStateBean.
+                        // Returns even when fragment is null, so an expired-login body is never parsed
+                        // as MsgStateBean.
                         return;
                     }
                     MsgStateBean map = new Gson().fromJson(json, MsgStateBean.class);
-                    v.handleResponse(map);
+                    fragment.handleResponse(map);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     // Unlike the other loaders here, any exception, parse failures included, is
@@ -202,7 +202,7 @@ public class IndexPresenter {
      */
     public void loadNotices(Map<String, Object> param, Map<String, Object> head) {
         String url = "https://api.school.example/stu-center/index/notify_list";
-        m.getDataAll(url, param, head, new Observer<ResponseBody>() {
+        dataModel.getDataAll(url, param, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -213,10 +213,10 @@ public class IndexPresenter {
                 try {
                     String json = value.string();
                     IndexNoticeBean map = new Gson().fromJson(json, IndexNoticeBean.class);
-                    // As in the other loaders, a null v drops the parsed notices silently.
-                    if (v == null)
+                    // As in the other loaders, a null fragment drops the parsed notices silently.
+                    if (fragment == null)
                         return;
-                    v.handleResponse(map);
+                    fragment.handleResponse(map);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -239,7 +239,7 @@ public class IndexPresenter {
      */
     public void loadFuncTabs(Map<String, Object> param, Map<String, Object> head) {
         String url = "https://api.school.example/stu-center/index/func_list";
-        m.getDataAll(url, param, head, new Observer<ResponseBody>() {
+        dataModel.getDataAll(url, param, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -252,9 +252,9 @@ public class IndexPresenter {
                     IndexTabBean map = new Gson().fromJson(json, IndexTabBean.class);
                     // The tab data is dropped silently when the fragment reference has been
                     // cleared.
-                    if (v == null)
+                    if (fragment == null)
                         return;
-                    v.handleResponse(map);
+                    fragment.handleResponse(map);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -277,7 +277,7 @@ public class IndexPresenter {
      */
     public void loadBanners(Map<String, Object> param, Map<String, Object> head) {
         String url = "https://api.school.example/stu-center/index/carousel_list";
-        m.getDataAll(url, param, head, new Observer<ResponseBody>() {
+        dataModel.getDataAll(url, param, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -290,9 +290,9 @@ public class IndexPresenter {
                     IndexBannerBean bean = new Gson().fromJson(json, IndexBannerBean.class);
                     // The banner bean is dropped silently when the fragment reference has been
                     // cleared.
-                    if (v == null)
+                    if (fragment == null)
                         return;
-                    v.handleResponse(bean);
+                    fragment.handleResponse(bean);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

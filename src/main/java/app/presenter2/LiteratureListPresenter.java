@@ -17,12 +17,12 @@ import okhttp3.ResponseBody;
  * 法律法规列表
  */
 public class LiteratureListPresenter {
-    public LiteratureListActivity v;
-    public RxJavaDataImp m;
+    public LiteratureListActivity activity;
+    public RxJavaDataImp dataModel;
 
-    public LiteratureListPresenter(LiteratureListActivity v) {
-        this.v = v;
-        m = new RxJavaDataImp();
+    public LiteratureListPresenter(LiteratureListActivity activity) {
+        this.activity = activity;
+        dataModel = new RxJavaDataImp();
     }
 
     /**
@@ -30,7 +30,7 @@ public class LiteratureListPresenter {
      */
     public void loadLiterature(Map<String, Object> param, Map<String, Object> head) {
         String url = "https://api.school.example/stu-center/index/laws_list";
-        m.getDataAll(url, param, head, new Observer<ResponseBody>() {
+        dataModel.getDataAll(url, param, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -43,8 +43,8 @@ public class LiteratureListPresenter {
                     // A read or Gson failure is only logged. showLoadError is called for network
                     // errors alone.
                     LiteratureBean args = new Gson().fromJson(json, LiteratureBean.class);
-                    if (v != null) {
-                        v.onLiteratureLoaded(args);
+                    if (activity != null) {
+                        activity.onLiteratureLoaded(args);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -53,9 +53,9 @@ public class LiteratureListPresenter {
 
             @Override
             public void onError(Throwable e) {
-                if (v != null) {
+                if (activity != null) {
                     // getMessage() may be null, so showLoadError can receive null.
-                    v.showLoadError(e.getMessage());
+                    activity.showLoadError(e.getMessage());
                 }
             }
 

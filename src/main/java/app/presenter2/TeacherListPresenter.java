@@ -14,22 +14,22 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 /**
- * Loads the teacher list for TeacherListActivity. v may be set to null to make late responses
- * no-ops.
+ * Loads the teacher list for TeacherListActivity. activity may be set to null to make late
+ * responses no-ops.
  */
 public class TeacherListPresenter {
-    public TeacherListActivity v;
-    public RxJavaDataImp m;
+    public TeacherListActivity activity;
+    public RxJavaDataImp dataModel;
 
-    public TeacherListPresenter(TeacherListActivity v) {
-        this.v = v;
-        m = new RxJavaDataImp();
+    public TeacherListPresenter(TeacherListActivity activity) {
+        this.activity = activity;
+        dataModel = new RxJavaDataImp();
     }
 
     //获取名师风采
     public void loadTeachers(Map<String, Object> param, Map<String, Object> head) {
         String url = "https://api.school.example/stu-center/index/teacher_list";
-        m.getDataAll(url, param, head, new Observer<ResponseBody>() {
+        dataModel.getDataAll(url, param, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -41,8 +41,8 @@ public class TeacherListPresenter {
                     String json = value.string();
                     // Parse failures go only to the log, not to onLoadError.
                     IndexTeacherList map = new Gson().fromJson(json, IndexTeacherList.class);
-                    if (v != null)
-                        v.onTeachersLoaded(map);
+                    if (activity != null)
+                        activity.onTeachersLoaded(map);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -50,9 +50,9 @@ public class TeacherListPresenter {
 
             @Override
             public void onError(Throwable e) {
-                if (v != null) {
+                if (activity != null) {
                     // onLoadError gets the throwable's message, which may be null.
-                    v.onLoadError(e.getMessage());
+                    activity.onLoadError(e.getMessage());
                 }
             }
 
