@@ -46,9 +46,9 @@ public class DownloadingAdapter extends BaseAdapter {
 
 	public DeleteFileDialog deleteDialog;
 
-	public DownloadingFragment fragmentx;
+	public DownloadingFragment fragment;
 
-	public DownloadingAdapter(DownloadingFragment fragmentx, Context context, CopyOnWriteArrayList<DownloadOperator> downloads, ImageView editIcon, TextView selectAllText, TextView deleteText, RelativeLayout emptyView) {
+	public DownloadingAdapter(DownloadingFragment fragment, Context context, CopyOnWriteArrayList<DownloadOperator> downloads, ImageView editIcon, TextView selectAllText, TextView deleteText, RelativeLayout emptyView) {
 		this.context = context;
 		this.downloads = downloads;
 		this.editIcon = editIcon;
@@ -56,7 +56,7 @@ public class DownloadingAdapter extends BaseAdapter {
 		this.deleteText = deleteText;
 		this.emptyView = emptyView;
 
-		this.fragmentx = fragmentx;
+		this.fragment = fragment;
 
 		// `selected` must hold one entry per download before the first `getView`, because
 		// `getView` reads `selected.get(i)` for every row.
@@ -373,7 +373,7 @@ public class DownloadingAdapter extends BaseAdapter {
 	}
 
 	public static DownloadingFragment getFragment(DownloadingAdapter downloadingAdapter) {
-		return downloadingAdapter.fragmentx;
+		return downloadingAdapter.fragment;
 	}
 
 }
