@@ -48,7 +48,7 @@ public class DeviceInfo2 {
     /**
      * 获取版本信息
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         // Returns null for a null context or when the package lookup fails.
         if (context == null) {
             return null;
@@ -70,7 +70,7 @@ public class DeviceInfo2 {
         return android.os.Build.VERSION.RELEASE;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         return dm;

@@ -45,7 +45,7 @@ public class RequestSigner {
         int num = RANDOM.nextInt(9000) + 1000;
 
         // 获取当前应用版本号
-        String version = String.valueOf(DeviceInfo2.getPackageInfo2(context).versionCode);
+        String version = String.valueOf(DeviceInfo2.getPackageInfo(context).versionCode);
 
         // 构建待签名字符串并进行MD5加密
         String signString = "5001:" + timestamp + ":" + num + ":" +salt;

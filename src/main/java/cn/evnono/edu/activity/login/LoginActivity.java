@@ -1028,9 +1028,9 @@ public class LoginActivity extends BaseActivity {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("code", logincode);
                     //获取设备信息
-                    String densityDpi = String.valueOf(DeviceInfo2.getDisplayMetrics2(LoginActivity.this).densityDpi);
+                    String densityDpi = String.valueOf(DeviceInfo2.getDisplayMetrics(LoginActivity.this).densityDpi);
                     String osVersion = DeviceInfo2.getOsVersion();
-                    String appVersion = DeviceInfo2.getPackageInfo2(LoginActivity.this).versionName;
+                    String appVersion = DeviceInfo2.getPackageInfo(LoginActivity.this).versionName;
                     params.put("device_id", DeviceInfo2.getAndroidId(LoginActivity.this));
                     params.put("device_type", DeviceInfo2.getDeviceModel());
                     // "device_model" carries the screen density dpi, and "device_type" carries the
@@ -1061,9 +1061,9 @@ public class LoginActivity extends BaseActivity {
         registering = true;
 
         Map<String, Object> params = new HashMap<>();
-        String densityDpi = String.valueOf(DeviceInfo2.getDisplayMetrics2(this).densityDpi);
+        String densityDpi = String.valueOf(DeviceInfo2.getDisplayMetrics(this).densityDpi);
         String osVersion = DeviceInfo2.getOsVersion();
-        String appVersion = DeviceInfo2.getPackageInfo2(this).versionName;
+        String appVersion = DeviceInfo2.getPackageInfo(this).versionName;
 
         params.put("phone", etAccount.getText().toString());
         params.put("code", etCheckCode.getText().toString());
@@ -1219,9 +1219,9 @@ public class LoginActivity extends BaseActivity {
         params.put("password", pwd);
         String uuid = DeviceInfo2.getAndroidId(this);
         String lightning = DeviceInfo2.getDeviceModel();
-        String densityDpi = String.valueOf(DeviceInfo2.getDisplayMetrics2(this).densityDpi);
+        String densityDpi = String.valueOf(DeviceInfo2.getDisplayMetrics(this).densityDpi);
         String osVersion = DeviceInfo2.getOsVersion();
-        String appVersion = DeviceInfo2.getPackageInfo2(this).versionName;
+        String appVersion = DeviceInfo2.getPackageInfo(this).versionName;
         params.put("device_id", uuid);
         params.put("device_type", lightning);
         params.put("device_model", densityDpi);
@@ -1249,9 +1249,9 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        String densityDpi = String.valueOf(DeviceInfo2.getDisplayMetrics2(this).densityDpi);
+        String densityDpi = String.valueOf(DeviceInfo2.getDisplayMetrics(this).densityDpi);
         String osVersion = DeviceInfo2.getOsVersion();
-        String appVersion = DeviceInfo2.getPackageInfo2(this).versionName;
+        String appVersion = DeviceInfo2.getPackageInfo(this).versionName;
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phoneNum);
         params.put("code", pwd);

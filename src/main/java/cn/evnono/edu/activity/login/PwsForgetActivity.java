@@ -353,11 +353,11 @@ public class PwsForgetActivity extends BaseActivity {
     // Both password fields are sent exactly as typed. The density is sent as its decimal string,
     // for example 480 becomes "480".
     Map<String, Object> params = new HashMap<>();
-    DisplayMetrics metric = DeviceInfo2.getDisplayMetrics2(this);
+    DisplayMetrics metric = DeviceInfo2.getDisplayMetrics(this);
     int densityDpi = metric.densityDpi;
     String dpi = String.valueOf(densityDpi);
     String systemVersion = DeviceInfo2.getOsVersion();
-    PackageInfo packageInfo = DeviceInfo2.getPackageInfo2(this);
+    PackageInfo packageInfo = DeviceInfo2.getPackageInfo(this);
     String versionName = packageInfo.versionName;
     params.put("phone", etAccount.getText().toString());
     params.put("code", etCheckCode.getText().toString());

@@ -390,10 +390,10 @@ public class UpdatePwsActivity extends BaseActivity {
         }
 
         Map<String, Object> map = new HashMap<>();
-        DisplayMetrics displayMetrics = DeviceInfo2.getDisplayMetrics2(this);
+        DisplayMetrics displayMetrics = DeviceInfo2.getDisplayMetrics(this);
         String deviceDensity = String.valueOf(displayMetrics.densityDpi);
         String osVersion = DeviceInfo2.getOsVersion();
-        String version = DeviceInfo2.getPackageInfo2(this).versionName;
+        String version = DeviceInfo2.getPackageInfo(this).versionName;
 
         // Both entries are sent as pass and pass1. device_type carries the model string, and
         // device_model carries the density in dpi, e.g. "480".
