@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -71,9 +70,7 @@ public class DeviceInfo2 {
     }
 
     public static DisplayMetrics getDisplayMetrics(Context context) {
-        Resources resources = context.getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        return dm;
+        return context.getResources().getDisplayMetrics();
     }
 
 }
