@@ -153,8 +153,9 @@ public class LiveHomeFragment extends BaseFragment {
 
 
     /**
-     * Static, so it is shared by every LiveHomeFragment. It is written only by
-     * TabFragmentPagerAdapter's constructor; onPageSelected and refreshLiveTab read the adapter's pages.
+     * Static, so it is shared by every LiveHomeFragment. TabFragmentPagerAdapter's constructor
+     * sets it to the adapter's pages, which its instantiateItem then updates; onPageSelected and
+     * refreshLiveTab read the adapter's own pages.
      */
     public static Fragment[] fragments;
 
