@@ -75,11 +75,11 @@ import java.util.Objects;
  */
 public class LoginActivity extends BaseActivity {
 
-    @BindView(R.id.lin_content)
+    @BindView(R.id.tab_login)
     TabLayout tab_login;
-    @BindView(R.id.fl_playback)
+    @BindView(R.id.ll_login_main)
     LinearLayout ll_login_main;
-    @BindView(R.id.fl_subject_collection)
+    @BindView(R.id.ll_regist_main)
     LinearLayout ll_regist_main;
     /**
      * 1 is phone + password login and 2 is phone + SMS code login. The commit button and the mode
@@ -564,7 +564,7 @@ public class LoginActivity extends BaseActivity {
 
     @BindView(R.id.tv_login_get_verf)
     TextView tvGetVerf;
-    @BindView(R.id.bt_pws_forgetsubmit)
+    @BindView(R.id.tv_call_phone)
     TextView tvCallPhone;
     @BindView(R.id.tv_login_policy)
     TextView tvPolicy;
@@ -574,9 +574,9 @@ public class LoginActivity extends BaseActivity {
     TextView tvProtocol;
     @BindView(R.id.tv_login_verf)
     TextView tvVerf;
-    @BindView(R.id.tv_login_register)
+    @BindView(R.id.tv_register1)
     TextView tvRegister1;
-    @BindView(R.id.tv_login_call_phone)
+    @BindView(R.id.tv_login_register)
     TextView tvRegister;
     @BindView(R.id.tv_regist_code)
     TextView tvCheckCode;
@@ -584,31 +584,31 @@ public class LoginActivity extends BaseActivity {
     TextView tvForgetPassword;
     @BindView(R.id.iv_regist_eliminate)
     ImageView loginEliminate;
-    @BindView(R.id.ll_play_error)
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView(R.id.iv_research)
+    @BindView(R.id.et_code_pwd)
     EditText etCodePwd;
     @BindView(R.id.tv_login_commit)
     TextView tvCommit;
     @BindView(R.id.iv_login_eliminate)
     ImageView ivEliminate;
-    @BindView(R.id.bt_pop_data_filter_menu_bottom_commit)
+    @BindView(R.id.et_account)
     EditText etAccount;
-    @BindView(R.id.rl_small_root)
+    @BindView(R.id.tv_pws_title)
     TextView tvPwsTitle;
-    @BindView(R.id.btn_Lottery_commit)
+    @BindView(R.id.cb_pwd)
     CheckBox cbPwd;
-    @BindView(R.id.id_msg_tips)
+    @BindView(R.id.et_newPws)
     EditText newPws;
-    @BindView(R.id.id_msg_tips)
+    @BindView(R.id.et_sureNewPws)
     EditText sureNewPws;
-    @BindView(R.id.ll_kuaidi_main)
+    @BindView(R.id.ch_sureNewPws)
     CheckBox sureChPws;
-    @BindView(R.id.id_msg_tips)
+    @BindView(R.id.ch_newPws)
     CheckBox chPws;
-    @BindView(R.id.ll_index_clock_main1)
+    @BindView(R.id.cb_xie_yi)
     CheckBox cbXieYi;
-    @BindView(R.id.tv_login_pws_title)
+    @BindView(R.id.et_checkCode)
     EditText etCheckCode;
     public IWXAPI wxApi;
     public TextView dialogGetCode;
@@ -619,7 +619,7 @@ public class LoginActivity extends BaseActivity {
     public WxAuthReceiver wxReceiver;
     @BindView(R.id.iv_login_wechat)
     ImageView ivWechat;
-    @BindView(R.id.all)
+    @BindView(R.id.et_registSelectPro)
     EditText etRegistSelectPro;
 
     @Override

@@ -34,13 +34,13 @@ public class FeedListActivity extends BaseActivity {
     RelativeLayout imBack;
     @BindView(R.id.index)
     TextView index;
-    @BindView(R.id.toolbar_titles)
+    @BindView(R.id.toolbarTitles)
     TextView toolbarTitles;
-    @BindView(R.id.toolbar_title)
+    @BindView(R.id.toolbarTitle)
     TextView toolbarTitle;
-    @BindView(R.id.toolbar_right_test)
+    @BindView(R.id.toolbarRightTest)
     TextView toolbarRightTest;
-    @BindView(R.id.recy_feed_back)
+    @BindView(R.id.ry_feedback)
     RecyclerView recyFeedBack;
     @BindView(R.id.net_lin)
     LinearLayout netLin;

@@ -46,13 +46,13 @@ public class PaperIntroduceActivity extends BaseActivity {
     ImageView dataTestPaperImg;
     @BindView(R.id.im_back)
     RelativeLayout imBack;
-    @BindView(R.id.data_question_bank)
+    @BindView(R.id.xrv_paper_introduce)
     XRecyclerView dataQuestionBank;
     @BindView(R.id.data_text_paper_text)
     TextView dataTextPaperText;
     @BindView(R.id.data_text_paper_btn)
     TextView dataTextPaperBtn;
-    @BindView(R.id.test_paper_item_title)
+    @BindView(R.id.data_test_paper_item_title)
     TextView dataTestPaperItemTitle;
     @BindView(R.id.scroll)
     ScrollView scroll;
