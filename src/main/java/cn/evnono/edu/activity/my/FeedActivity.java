@@ -220,6 +220,7 @@ public class FeedActivity extends BaseActivity {
                     submitFeed();
                 }
             } else {
+                dismissLoading1();
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
             }
             LogUtil.d(msg);
@@ -476,6 +477,7 @@ public class FeedActivity extends BaseActivity {
      */
     public void uploadImages() {
         showLoading1(getWindow().getDecorView());
+        uploadedUrls.clear();
         if (selectedImages != null && selectedImages.size() > 0) {
             for (int i = 0; i < selectedImages.size(); i++) {
                 String imagePath = selectedImages.get(i);
