@@ -222,7 +222,7 @@ public class PickerScrollView extends View{
 
     public void setSelectedValue(int selected) {
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).equals("" + selected)) {
+            if (data.get(i).getId() == selected) {
                 setSelectedIndex(i);
                 break;
             }
