@@ -127,7 +127,7 @@ public class DoSimulatedExamActivity extends BaseActivity {
 
         //构建查询
         String query = buildQuery();
-        url = "http://topic-new.example/?handSetInfo="+handSet+query;
+        url = "https://topic-new.example/?handSetInfo="+handSet+query;
         Log.e("doexactivityUrl", "initView: "+withoutQuery(url) );
         webView.loadUrl(url);
         // 如果页面中链接，如果希望点击链接继续在当前browser中响应，而不是新开Android的系统browser中响应该链接，必须覆盖webview的WebViewClient对象。

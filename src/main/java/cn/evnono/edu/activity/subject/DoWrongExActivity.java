@@ -107,7 +107,7 @@ public class DoWrongExActivity extends BaseActivity {
                 // 无法解析时保留默认值
             }
         }
-        url = "http://topic.example/?handSetInfo=" + androidMajor + content;
+        url = "https://topic.example/?handSetInfo=" + androidMajor + content;
         Log.e("doexactivityUrl", "initView: " + url);
         webView.loadUrl(url);
         WebSettings webSettings = webView.getSettings();

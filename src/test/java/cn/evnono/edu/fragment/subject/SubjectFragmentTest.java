@@ -122,7 +122,10 @@ public class SubjectFragmentTest extends AppTest {
         awaitText(wrong, "建设工程经济");
         awaitText(wrong, "1道题");
         click(wrong, R.id.ll_wrong_all);
-        assertTrue(page(open(DoWrongExActivity.class, awaitStarted())).contains("投资回收期属于哪类评价指标？"));
+        DoWrongExActivity wrongPage = open(DoWrongExActivity.class, awaitStarted());
+        assertTrue(page(wrongPage).contains("投资回收期属于哪类评价指标？"));
+        // The page's address carries the token, so it goes over https.
+        assertTrue(shadowOf((WebView) wrongPage.findViewById(R.id.webview)).getLastLoadedUrl().startsWith("https://"));
 
         WrongActivity bySubject = Robolectric.buildActivity(WrongActivity.class).setup().get();
         awaitText(bySubject, "章节练习");
@@ -155,7 +158,9 @@ public class SubjectFragmentTest extends AppTest {
         SimulatedExamActivity exams = Robolectric.buildActivity(SimulatedExamActivity.class, new Intent().putExtra("p_id", 1)).setup().get();
         awaitText(exams, "2026年一级建造师全真模拟考试");
         Bank.tap(exams, "开始考试");
-        assertTrue(page(open(DoSimulatedExamActivity.class, awaitStarted())).contains("class=\"q\""));
+        DoSimulatedExamActivity exam = open(DoSimulatedExamActivity.class, awaitStarted());
+        assertTrue(page(exam).contains("class=\"q\""));
+        assertTrue(shadowOf((WebView) exam.findViewById(R.id.webview)).getLastLoadedUrl().startsWith("https://"));
     }
 
     @Test
