@@ -1249,7 +1249,7 @@ public class ReplayMetaDataApi {
     private String buildDrawFileName(ReplayStaticPageInfo pageInfo, String template, int sliceIndex) {
         String docId = pageInfo.getDocId();
         int pageNum = pageInfo.getPageNum();
-        return template.replace("", docId)
+        return template.replace("${docId}", docId)
                 .replace("${pageNum}", Integer.toString(pageNum))
                 .replace("${index}", Integer.toString(sliceIndex));
     }
