@@ -1416,7 +1416,7 @@ public class ReplayMetaDataApi {
                 //去重：如果本次已经下载过了，就不再重复处理
                 if (savedFilePaths.contains(localPath)) {
                     onDrawTaskDone("acquireReplyDrawReal");
-                    return;
+                    continue;
                 }
                 String jsonName = fill;
                 startDrawSave(docId, pageNum, jsonName, localPath);
