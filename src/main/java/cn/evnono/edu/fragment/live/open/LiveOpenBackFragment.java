@@ -270,7 +270,7 @@ public class LiveOpenBackFragment extends BaseFragment {
             } else {
               adapter.setData(sortBeans1);
             }
-          } else {
+          } else if (dataList.size() == 0) {
             showNoData();
           }
         } else {

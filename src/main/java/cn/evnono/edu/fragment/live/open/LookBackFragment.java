@@ -255,7 +255,7 @@ public class LookBackFragment extends BaseFragment {
                             } else {
                                 adapter.setItems(sortList);
                             }
-                        } else {
+                        } else if (liveList.size() == 0) {
                             showNoData();
                         }
                     } else {
