@@ -289,7 +289,7 @@ public class LiveOpenBackFragment extends BaseFragment {
           for (int i = 0; i < data.size(); i++) {
             integers.add(data.get(i).getId());
           }
-          String pid = StringUtil.join(integers, "");
+          String pid = StringUtil.join(integers, ",");
           HashMap<String, Object> map = new HashMap<>();
           map.put("pid", pid);
           map.put("page", pageNo);

@@ -171,7 +171,7 @@ public class LookBackFragment extends BaseFragment {
                 for (int i = 0; i < pListBeans.size(); i++) {
                     isNotId.add(pListBeans.get(i).getId());
                 }
-                param.put("pid", StringUtils.join(isNotId, ""));
+                param.put("pid", StringUtils.join(isNotId, ","));
                 presenter.getLiveBackList(returnToken(), param);
             }
         } else {
@@ -182,7 +182,7 @@ public class LookBackFragment extends BaseFragment {
                 for (int i = 0; i < beanList.size(); i++) {
                     idList.add(beanList.get(i).getId());
                 }
-                param.put("pid", StringUtils.join(idList, ""));
+                param.put("pid", StringUtils.join(idList, ","));
                 presenter.getLiveBackList(returnToken(), param);
             } else {
                 presenter.getProList(returnToken());
@@ -276,7 +276,7 @@ public class LookBackFragment extends BaseFragment {
                     for (int i = 0; i < data.size(); i++) {
                         idList.add(data.get(i).getId());
                     }
-                    String pid = StringUtils.join(idList, "");
+                    String pid = StringUtils.join(idList, ",");
                     HashMap<String, Object> param = new HashMap<>();
                     param.put("pid", pid);
                     param.put("page", page);

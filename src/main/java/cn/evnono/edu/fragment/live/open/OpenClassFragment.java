@@ -180,7 +180,7 @@ public class OpenClassFragment extends BaseFragment {
                 for (int i = 0; i < pListBeanList.size(); i++) {
                     proIds.add(pListBeanList.get(i).getId());
                 }
-                map.put("pid", StringUtils.join(proIds, ""));
+                map.put("pid", StringUtils.join(proIds, ","));
                 presenter.getLiveList(returnToken(), map);
             }
         } else {
@@ -192,7 +192,7 @@ public class OpenClassFragment extends BaseFragment {
                 for (int i = 0; i < proList.size(); i++) {
                     ids.add(proList.get(i).getId());
                 }
-                String pid = StringUtils.join(ids, "");//专业id
+                String pid = StringUtils.join(ids, ",");//专业id
 
                 map.put("pid", pid);
                 presenter.getLiveList(returnToken(), map);
@@ -293,7 +293,7 @@ public class OpenClassFragment extends BaseFragment {
                     for (int i = 0; i < data.size(); i++) {
                         ids.add(data.get(i).getId());
                     }
-                    String pid = StringUtils.join(ids, "");
+                    String pid = StringUtils.join(ids, ",");
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("pid", pid);
                     map.put("page", page);
