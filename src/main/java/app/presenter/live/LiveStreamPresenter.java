@@ -45,10 +45,10 @@ public class LiveStreamPresenter {
      */
     public void loadLiveList(Map<String, Object> u, Map<String, Object> mapParams) {
         String url =  "https://api.example/stu-center/live_stream/list";
-        // These put calls overwrite any page and limit already in the caller's map. They also need
-        // a mutable map, or put throws UnsupportedOperationException. One request asks for the
-        // first page with at most 100 entries.
-        mapParams.put("page",1);
+        // A page in the caller's map is kept, else the first page is asked for; the limit
+        // overwrites any in the map. They need a mutable map, or put throws
+        // UnsupportedOperationException. One request asks for at most 100 entries.
+        if (!mapParams.containsKey("page")) mapParams.put("page",1);
         mapParams.put("limit",100);
         dataModel.getDataAll(url, u, mapParams, new Observer<ResponseBody>() {
             @Override

@@ -81,8 +81,8 @@ public class LiveFragment extends BaseFragment {
     @BindView(R.id.net_lin)
     LinearLayout netLin;
     /**
-     * Page 1 means the first page. loadData sends only project_id, so pageIndex here only decides
-     * whether onLoadSuccess replaces itemList (page 1) or appends to it (later pages).
+     * Page 1 means the first page. loadData sends it as page, and it decides whether onLoadSuccess
+     * replaces itemList (page 1) or appends to it (later pages).
      */
     public int pageIndex = 1;//第一页
     public List<LiveItemBean> itemList;
@@ -105,10 +105,11 @@ public class LiveFragment extends BaseFragment {
      * 加载数据显示
      */
     public void loadData() {
-        // The request carries only the project id that onResume reads from SharedPrefs. The token
-        // comes from returnToken().
+        // The request carries the project id that onResume reads from SharedPrefs and the page.
+        // The token comes from returnToken().
         Map<String,Object> map = new HashMap<>();
         map.put("project_id",projectId);
+        map.put("page",pageIndex);
         presenter.loadLiveList(returnToken(), map);
     }
 
@@ -176,8 +177,8 @@ public class LiveFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advancing the page makes onLoadSuccess append the response instead of replacing
-                // the list.
+                // Advancing the page asks for the next page, and makes onLoadSuccess append the
+                // response instead of replacing the list.
                 pageIndex += 1;
                 loadData();
             }
@@ -414,7 +415,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     public void reload() {
-
+        pageIndex = 1;
         loadData();
     }
 
