@@ -26,6 +26,10 @@ public class CourseAuditionAdapter extends RecyclerView.Adapter {
 
     private ItemClickListener itemClickListener;
 
+    public CourseAuditionAdapter(List<AuditionBean.DataBean> data, Context context) {
+        this.data = data;
+        this.context = context;
+    }
 
     public interface ItemClickListener {
 
@@ -34,6 +38,10 @@ public class CourseAuditionAdapter extends RecyclerView.Adapter {
 
     private SubItemClickListener subItemClickListener;
 
+    public CourseAuditionAdapter setSubItemClickListener(SubItemClickListener listener) {
+        this.subItemClickListener = listener;
+        return this;
+    }
 
     public interface SubItemClickListener {
         void onSubItemClick(AuditionBean.DataBean.PlayClBean playClBean, int postion);
