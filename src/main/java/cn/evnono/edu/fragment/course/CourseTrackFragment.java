@@ -182,6 +182,8 @@ public class CourseTrackFragment extends BaseFragment  {
         dismissLoading();
 
         if (data instanceof CourseTrackBean) {
+            // Null once the bindings are cleared; a response after the view is gone is ignored.
+            if (smartRefreshLayout == null) return;
             // Both refresh indicators are finished on any CourseTrackBean response, whether it
             // succeeded or not.
             smartRefreshLayout.finishRefresh();
