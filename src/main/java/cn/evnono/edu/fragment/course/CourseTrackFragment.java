@@ -76,8 +76,8 @@ public class CourseTrackFragment extends BaseFragment  {
     LinearLayout netLin;
 
     /**
-     * Pages are 1-based. Load-more increments this before requesting, and refresh resets it to 1.
-     * requestTrackList reads it, so set it first.
+     * Pages are 1-based. Load-more increments this before requesting, an error code steps it back,
+     * and refresh resets it to 1. requestTrackList reads it, so set it first.
      */
     public int page = 1;
     public List<CourseTrackBean.DataBean.ListBean> trackItems;
@@ -267,6 +267,8 @@ public class CourseTrackFragment extends BaseFragment  {
 
             }else {
                 //加载错误
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (page > 1) page--;
                 if(adapter==null||adapter.getData()==null||adapter.getData().size()<=0){
                     showLoadError();
                 }
