@@ -198,6 +198,7 @@ public class ExercisesSelectionActivity extends BaseActivity {
                     rcType.setAdapter(typeAdapter);
                 }
             } else {
+                if (rcType == null) return;
                 ToastUtil.showToast(this, msg);
                 ChapterBean.DataBean dataBean2 = new ChapterBean.DataBean();
                 dataBean2.setName("");

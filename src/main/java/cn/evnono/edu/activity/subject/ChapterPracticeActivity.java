@@ -203,6 +203,9 @@ public class ChapterPracticeActivity extends BaseActivity {
                     typeRe.setAdapter(typeAdapter);
                 }
             }else {
+                if(typeRe==null){
+                    return;
+                }
                 ToastUtil.showToast(this,msg);
                 ChapterBean.DataBean dataBean=new ChapterBean.DataBean();
                 dataBean.setName("");
