@@ -96,6 +96,10 @@ public class LiveOpenBackFragment extends BaseFragment {
         map.put("project_ids", dataBeanList);
         map.put("rule", 0);
         presenter.loadPublicLive(returnToken(), map);
+      } else {
+        dismissLoading();
+        smartRefreshLayout.finishRefresh();
+        showNoData();
       }
     } else {
       String pListStr = SharedPrefs.getInstance(getContext()).getString(Constants.pro_list);
@@ -108,6 +112,10 @@ public class LiveOpenBackFragment extends BaseFragment {
         map.put("project_ids", dataBeanList2);
         map.put("rule", 0);
         presenter.loadPublicLive(returnToken(), map);
+      } else {
+        dismissLoading();
+        smartRefreshLayout.finishRefresh();
+        showNoData();
       }
     }
   }

@@ -277,7 +277,7 @@ public class LiveOpenLiveFragment extends BaseFragment {
     /**
      * Sends page, a count of 10 and rule 1, plus the ids of the stored project list. Users whose
      * is_stu value is "2" use like_list, and everyone else uses pro_list. If the stored list is
-     * empty, no request is made and onDataLoaded is never called.
+     * empty, no request is made and the no-data view is shown.
      */
     public void loadData() {
         presenter = new LiveOpenPresenter(this);
@@ -298,6 +298,10 @@ public class LiveOpenLiveFragment extends BaseFragment {
                 map.put("project_ids", projectIds);
                 map.put("rule", 1);
                 presenter.loadPublicLive(returnToken(), map);
+            } else {
+                dismissLoading();
+                smartRefreshLayout.finishRefresh();
+                showNoData();
             }
         } else {
             String data = SharedPrefs.getInstance(getContext()).getString(Constants.pro_list);
@@ -310,6 +314,10 @@ public class LiveOpenLiveFragment extends BaseFragment {
                 map.put("project_ids", projectIds);
                 map.put("rule", 1);
                 presenter.loadPublicLive(returnToken(), map);
+            } else {
+                dismissLoading();
+                smartRefreshLayout.finishRefresh();
+                showNoData();
             }
         }
 

@@ -173,6 +173,9 @@ public class LookBackFragment extends BaseFragment {
                 }
                 param.put("pid", StringUtils.join(isNotId, ","));
                 presenter.getLiveBackList(returnToken(), param);
+            } else {
+                dismissLoading();
+                showNoData();
             }
         } else {
             String lookBackJson = SharedPrefs.getInstance(getContext()).getString(Constants.pro_list);

@@ -182,6 +182,9 @@ public class OpenClassFragment extends BaseFragment {
                 }
                 map.put("pid", StringUtils.join(proIds, ","));
                 presenter.getLiveList(returnToken(), map);
+            } else {
+                dismissLoading();
+                showNoData();
             }
         } else {
             String proListJson = SharedPrefs.getInstance(getContext()).getString(Constants.pro_list);
