@@ -169,8 +169,8 @@ public class CourseFragment extends BaseFragment {
      */
     public HashMap<String, Object> requestParams;
     /**
-     * selectedPosition is an index into data1List. The CourseTabBean branch also uses it to index
-     * the returned video list.
+     * selectedPosition is an index into data1List. The CourseTabBean branch reads the course's
+     * year from that entry.
      */
     public int selectedPosition, cordType, selectedYear;
 
@@ -940,9 +940,8 @@ public class CourseFragment extends BaseFragment {
 //                            进入视频
                         videoList = CourseVideoConverter.convertToVideoInfos(list, type);
                         if (videoList != null && videoList.size() > 0) {
-                            // Indexes the returned list with the data1List position, so both lists
-                            // must line up in order and length.
-                            selectedYear = list.get(selectedPosition).getYear();
+                            // The year of the last-studied course at the data1List position.
+                            selectedYear = data1List.get(selectedPosition).getCord_years();
                             openLastVideo();
                         }
                     }
