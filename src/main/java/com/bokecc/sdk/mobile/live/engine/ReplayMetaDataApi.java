@@ -812,18 +812,18 @@ public class ReplayMetaDataApi {
             return new ArrayList<>();
         if (practiceMsgs == null) {
             practiceMsgs = new ArrayList<>();
-        }
-        List<ReplayMetaData.ReplayClip> chats = dataRule.getPractices();
-        try {
-            for (ReplayMetaData.ReplayClip chat : chats) {
-                List<ReplayStaticPracticeMsg> msgs = (List<ReplayStaticPracticeMsg>) JsonStream.jsonFileToObject(chat.title,
-                        new TypeCreator<ArrayList<ReplayStaticPracticeMsg>>() {}.mType);
-                if (msgs != null) {
-                    practiceMsgs.addAll(msgs);
+            List<ReplayMetaData.ReplayClip> chats = dataRule.getPractices();
+            try {
+                for (ReplayMetaData.ReplayClip chat : chats) {
+                    List<ReplayStaticPracticeMsg> msgs = (List<ReplayStaticPracticeMsg>) JsonStream.jsonFileToObject(chat.title,
+                            new TypeCreator<ArrayList<ReplayStaticPracticeMsg>>() {}.mType);
+                    if (msgs != null) {
+                        practiceMsgs.addAll(msgs);
+                    }
                 }
+            } catch (Exception e) {
+                ELog.e(TAG, "getStaticQaMsgs:" + e.toString());
             }
-        } catch (Exception e) {
-            ELog.e(TAG, "getStaticQaMsgs:" + e.toString());
         }
         return practiceMsgs;
     }
