@@ -1692,26 +1692,28 @@ public class ReplayMetaDataApi {
                 return;
             }
             savedFilePaths.add(dst);
-            ConcurrentHashMap<Integer, ReplayCacheDrawData> pageNumDataMap = cacheDrawDataMap.get(docId);
-            ReplayCacheDrawData replayCacheDrawData;
-            if (pageNumDataMap == null) {
-                pageNumDataMap = new ConcurrentHashMap<>();
-                replayCacheDrawData = null;
-            } else {
-                replayCacheDrawData = pageNumDataMap.get(pageNumber);
-            }
-            if (replayCacheDrawData == null) {
-                replayCacheDrawData = new ReplayCacheDrawData();
-                replayCacheDrawData.filePaths.add(dst);
-            } else {
-                if (!replayCacheDrawData.filePaths.contains(dst)) {
-                    replayCacheDrawData.filePaths.add(dst);
+            synchronized (this) {
+                ConcurrentHashMap<Integer, ReplayCacheDrawData> pageNumDataMap = cacheDrawDataMap.get(docId);
+                ReplayCacheDrawData replayCacheDrawData;
+                if (pageNumDataMap == null) {
+                    pageNumDataMap = new ConcurrentHashMap<>();
+                    replayCacheDrawData = null;
+                } else {
+                    replayCacheDrawData = pageNumDataMap.get(pageNumber);
                 }
+                if (replayCacheDrawData == null) {
+                    replayCacheDrawData = new ReplayCacheDrawData();
+                    replayCacheDrawData.filePaths.add(dst);
+                } else {
+                    if (!replayCacheDrawData.filePaths.contains(dst)) {
+                        replayCacheDrawData.filePaths.add(dst);
+                    }
+                }
+                replayCacheDrawData.docId = docId;
+                replayCacheDrawData.pageNum = pageNumber;
+                pageNumDataMap.put(pageNumber, replayCacheDrawData);
+                cacheDrawDataMap.put(docId, pageNumDataMap);
             }
-            replayCacheDrawData.docId = docId;
-            replayCacheDrawData.pageNum = pageNumber;
-            pageNumDataMap.put(pageNumber, replayCacheDrawData);
-            cacheDrawDataMap.put(docId, pageNumDataMap);
         }
     }
 
@@ -1750,26 +1752,28 @@ public class ReplayMetaDataApi {
         }
         if (success) {
             savedFilePaths.add(localPath);
-            ConcurrentHashMap<Integer, ReplayCacheDrawData> pageNumDataMap = cacheDrawDataMap.get(docId);
-            ReplayCacheDrawData replayCacheDrawData;
-            if (pageNumDataMap == null) {
-                pageNumDataMap = new ConcurrentHashMap<>();
-                replayCacheDrawData = null;
-            } else {
-                replayCacheDrawData = pageNumDataMap.get(pageNumber);
-            }
-            if (replayCacheDrawData == null) {
-                replayCacheDrawData = new ReplayCacheDrawData();
-                replayCacheDrawData.filePaths.add(localPath);
-            } else {
-                if (!replayCacheDrawData.filePaths.contains(localPath)) {
-                    replayCacheDrawData.filePaths.add(localPath);
+            synchronized (this) {
+                ConcurrentHashMap<Integer, ReplayCacheDrawData> pageNumDataMap = cacheDrawDataMap.get(docId);
+                ReplayCacheDrawData replayCacheDrawData;
+                if (pageNumDataMap == null) {
+                    pageNumDataMap = new ConcurrentHashMap<>();
+                    replayCacheDrawData = null;
+                } else {
+                    replayCacheDrawData = pageNumDataMap.get(pageNumber);
                 }
+                if (replayCacheDrawData == null) {
+                    replayCacheDrawData = new ReplayCacheDrawData();
+                    replayCacheDrawData.filePaths.add(localPath);
+                } else {
+                    if (!replayCacheDrawData.filePaths.contains(localPath)) {
+                        replayCacheDrawData.filePaths.add(localPath);
+                    }
+                }
+                replayCacheDrawData.docId = docId;
+                replayCacheDrawData.pageNum = pageNumber;
+                pageNumDataMap.put(pageNumber, replayCacheDrawData);
+                cacheDrawDataMap.put(docId, pageNumDataMap);
             }
-            replayCacheDrawData.docId = docId;
-            replayCacheDrawData.pageNum = pageNumber;
-            pageNumDataMap.put(pageNumber, replayCacheDrawData);
-            cacheDrawDataMap.put(docId, pageNumDataMap);
             downloadedDrawFiles.incrementAndGet();
         }
         try {
@@ -1821,26 +1825,28 @@ public class ReplayMetaDataApi {
                         parentFile.mkdirs();
                     FileUtil.copyFile(srcFile, dstFile);
                     savedFilePaths.add(dst);
-                    ConcurrentHashMap<Integer, ReplayCacheDrawData> pageNumDataMap = cacheDrawDataMap.get(docId);
-                    ReplayCacheDrawData replayCacheDrawData;
-                    if (pageNumDataMap == null) {
-                        pageNumDataMap = new ConcurrentHashMap<>();
-                        replayCacheDrawData = null;
-                    } else {
-                        replayCacheDrawData = pageNumDataMap.get(pageNumber);
-                    }
-                    if (replayCacheDrawData == null) {
-                        replayCacheDrawData = new ReplayCacheDrawData();
-                        replayCacheDrawData.filePaths.add(dst);
-                    } else {
-                        if (!replayCacheDrawData.filePaths.contains(dst)) {
-                            replayCacheDrawData.filePaths.add(dst);
+                    synchronized (ReplayMetaDataApi.this) {
+                        ConcurrentHashMap<Integer, ReplayCacheDrawData> pageNumDataMap = cacheDrawDataMap.get(docId);
+                        ReplayCacheDrawData replayCacheDrawData;
+                        if (pageNumDataMap == null) {
+                            pageNumDataMap = new ConcurrentHashMap<>();
+                            replayCacheDrawData = null;
+                        } else {
+                            replayCacheDrawData = pageNumDataMap.get(pageNumber);
                         }
+                        if (replayCacheDrawData == null) {
+                            replayCacheDrawData = new ReplayCacheDrawData();
+                            replayCacheDrawData.filePaths.add(dst);
+                        } else {
+                            if (!replayCacheDrawData.filePaths.contains(dst)) {
+                                replayCacheDrawData.filePaths.add(dst);
+                            }
+                        }
+                        replayCacheDrawData.docId = docId;
+                        replayCacheDrawData.pageNum = pageNumber;
+                        pageNumDataMap.put(pageNumber, replayCacheDrawData);
+                        cacheDrawDataMap.put(docId, pageNumDataMap);
                     }
-                    replayCacheDrawData.docId = docId;
-                    replayCacheDrawData.pageNum = pageNumber;
-                    pageNumDataMap.put(pageNumber, replayCacheDrawData);
-                    cacheDrawDataMap.put(docId, pageNumDataMap);
                 }
                 onTaskDone("acquireReplyDrawReal");
             }
