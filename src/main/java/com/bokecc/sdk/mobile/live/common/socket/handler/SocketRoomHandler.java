@@ -546,6 +546,7 @@ public final class SocketRoomHandler {
                 String banReason = "";
                 int providerType = 0;
                 boolean isSpeak = false;
+                boolean hasSpeak = false;
 
                 try {
                     JSONObject jsonObject = new JSONObject(args[0].toString());
@@ -576,12 +577,9 @@ public final class SocketRoomHandler {
                         }
                     }
 
-                    // When allow_speak_interaction is absent the whole event is dropped here.
-                    // settingInfo, the ban state and the chat flag have already been parsed, but
-                    // none of the callbacks below fire.
-                    if (!jsonObject.has("allow_speak_interaction")) {
-                        return;
-                    }
+                    // When allow_speak_interaction is absent the other settings are still
+                    // delivered; only the speak setting is not.
+                    hasSpeak = jsonObject.has("allow_speak_interaction");
 
                     // If the server gives layout_video_main, the check is case-insensitive, so
                     // "TRUE" counts. Otherwise the template type decides: "4" and "5" give the
@@ -609,7 +607,7 @@ public final class SocketRoomHandler {
                     // false. There, providerType becomes ONE_VALUE only for provider "agora", and
                     // the status must equal the exact string "true". Any other combination leaves
                     // providerType at ZERO_VALUE.
-                    isSpeak = jsonObject.getBoolean("allow_speak_interaction");
+                    isSpeak = jsonObject.optBoolean("allow_speak_interaction");
                     if (!isSpeak) {
                         if (jsonObject.has("allow_speak_third_party")) {
                             JSONObject allow_speak_third_party = jsonObject.getJSONObject("allow_speak_third_party");
@@ -636,6 +634,7 @@ public final class SocketRoomHandler {
                 final boolean finalVideoMain = videoMain;
                 final boolean finalIsSpeak = isSpeak;
                 final int finalProviderType = providerType;
+                final boolean finalHasSpeak = hasSpeak;
 
                 mainHandler.post(new Runnable() {
                     @Override
@@ -652,7 +651,9 @@ public final class SocketRoomHandler {
                         // template fallback.
                         listener.onSwitchVideoDoc(finalVideoMain);
                         // 语音互动
-                        speakControlListener.onSpeakSetting(finalIsSpeak, finalProviderType);
+                        if (finalHasSpeak) {
+                            speakControlListener.onSpeakSetting(finalIsSpeak, finalProviderType);
+                        }
 
                         // Only a true is_ban is acted on here. A false value does not lift a ban;
                         // that happens only through unban_stream.
